@@ -1,0 +1,8 @@
+package app.data;
+
+/**
+ * Groups filter types; declares no members.
+ */
+public interface Filter {
+    // marker interface
+}

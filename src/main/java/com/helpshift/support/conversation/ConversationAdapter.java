@@ -1,0 +1,310 @@
+package com.helpshift.support.conversation;
+
+import android.content.Context;
+import android.view.ContextMenu;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.messages.contract.model.Attachment;
+import app.core.messages.contract.model.FooterState;
+import app.core.messages.contract.model.HistoryState;
+import app.core.messages.contract.model.Image;
+import app.core.messages.contract.model.Message;
+import app.core.messages.contract.model.Option;
+import app.core.messages.contract.model.ReviewRequest;
+import app.core.messages.contract.model.Screenshot;
+import app.core.messages.contract.model.ScreenshotRequest;
+import app.core.messages.contract.model.state.OptionState;
+import com.helpshift.support.chat.adapters.BaseMessageAdapter;
+import com.helpshift.support.chat.adapters.ConversationActions;
+import com.helpshift.support.chat.adapters.ConversationAdapters;
+import com.helpshift.support.conversation.adapters.ConversationViewType;
+import com.helpshift.support.conversation.adapters.FooterAdapter;
+import com.helpshift.support.chat.adapters.LoadingStateAdapter;
+
+import java.util.List;
+
+/**
+ * Adapter used by RecyclerView on conversation screen.
+ */
+public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BaseMessageAdapter.MessageActionListener, FooterAdapter.Listener, LoadingStateAdapter.RetryListener {
+
+    /**
+     * Rows are ordered: an optional history row at 0, then messages, then typing and footer rows.
+     */
+    private ConversationAdapters viewFactory;
+
+    // items in the conversation
+    private List<Message> items;
+
+    private FooterState footerState = FooterState.NONE;
+    private boolean agentTyping = false;
+
+    private ConversationActions listener;
+    private HistoryState historyState = HistoryState.NONE;
+
+    public ConversationAdapter(final Context context,
+                               final List<Message> items,
+                               final ConversationActions listener) {
+        viewFactory = new ConversationAdapters(context);
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == ConversationViewType.HISTORY_LOADING_VIEW.key) {
+            LoadingStateAdapter adapter = viewFactory.getLoadingAdapter();
+            adapter.setListener(this);
+            return adapter.createViewHolder(parent);
+        }
+        if (viewType == ConversationViewType.CONVERSATION_FOOTER.key) {
+            FooterAdapter adapter = viewFactory.getAttachmentAdapter();
+            adapter.setListener(this);
+            return adapter.createViewHolder(parent);
+        }
+        if (viewType == ConversationViewType.AGENT_TYPING_FOOTER.key) {
+            // The typing row uses a holder from the option adapter and is never bound in
+            // onBindViewHolder.
+            return viewFactory.getOptionAdapter().createViewHolder(parent);
+        }
+        BaseMessageAdapter adapter = viewFactory.getAdapter(viewType);
+        adapter.setListener(this);
+        return adapter.createViewHolder(parent);
+    }
+
+    @Override
+    public int getItemViewType(final int position) {
+        // The history row, when present, always takes position 0.
+        if (position < getHistoryCount()) {
+            return getHistoryViewType();
+        }
+
+        if (position < getHistoryCount() + getItemsCount()) {
+            return viewFactory.getViewType(getItem(position));
+        }
+
+        return getFooterViewType(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return getHistoryCount() + getItemsCount() + getFooterCount();
+    }
+
+    public void notifyHistoryRangeChanged(int positionStart, int count) {
+        // The offset maps message indexes to adapter positions past the history row.
+        notifyItemRangeChanged(positionStart + getHistoryCount(), count);
+    }
+
+    public void notifyHistoryRangeInserted(int positionStart, int count) {
+        notifyItemRangeInserted(positionStart + getHistoryCount(), count);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        final int viewType = holder.getItemViewType();
+        if (viewType == ConversationViewType.HISTORY_LOADING_VIEW.key) {
+            viewFactory.getLoadingAdapter().bindState((LoadingStateAdapter.LoadingViewHolder) holder, historyState);
+        } else if (viewType == ConversationViewType.CONVERSATION_FOOTER.key) {
+            viewFactory.getAttachmentAdapter().bindState((FooterAdapter.FooterViewHolder) holder, footerState);
+        } else if (viewType != ConversationViewType.AGENT_TYPING_FOOTER.key) {
+            final Message element = getItem(position);
+            viewFactory.getAdapter(viewType).bindViewHolder(holder, element);
+        }
+    }
+
+    /**
+     * After detaching, all forwarded actions are silently dropped.
+     */
+    public void detachListener() {
+        listener = null;
+    }
+
+    @Override
+    public void retry() {
+        if (listener != null) {
+            listener.onRetry();
+        }
+    }
+
+    @Override
+    public void onHistoryBottom() {
+        if (listener != null) {
+            listener.onRefresh();
+        }
+    }
+
+    @Override
+    public void onTextLinkClick(String linkText, Message message) {
+        if (listener != null) {
+            listener.onTextLinkClick(linkText, message);
+        }
+    }
+
+    @Override
+    public void onContextMenuCreated(ContextMenu contextMenu, String messageBody) {
+        if (listener != null) {
+            listener.onContextMenuCreated(contextMenu, messageBody);
+        }
+    }
+
+    @Override
+    public void onStatusChanged(int status, String messageId) {
+        if (listener != null) {
+            listener.onItemAction(status, messageId);
+        }
+    }
+
+    @Override
+    public void onOptionClick(Option option, OptionState.Listener listener, boolean isAutoSubmit) {
+        if (this.listener != null) {
+            this.listener.onOptionClick(option, listener, isAutoSubmit);
+        }
+    }
+
+    @Override
+    public void onFormSubmit(Message message, String optionTitle, String name) {
+        if (listener != null) {
+            listener.onFormSubmit(message, optionTitle, name);
+        }
+    }
+
+    @Override
+    public void onReviewRequestClick(ReviewRequest reviewRequest) {
+        if (listener != null) {
+            listener.onReviewRequestClick(reviewRequest);
+        }
+    }
+
+    @Override
+    public void onScreenshotRequestClick(ScreenshotRequest screenshotRequest) {
+        if (listener != null) {
+            listener.onScreenshotRequestClick(screenshotRequest);
+        }
+    }
+
+    @Override
+    public void onPositionAction(int position) {
+        if (listener != null) {
+            // The position is an adapter position, so getItem subtracts the history row.
+            final Message message = getItem(position);
+            listener.onMessageClick(message);
+        }
+    }
+
+    @Override
+    public void onScreenshotClick(Screenshot screenshot) {
+        if (listener != null) {
+            listener.onScreenshotClick(screenshot);
+        }
+    }
+
+    @Override
+    public void onAttachmentClick(Attachment attachment) {
+        if (listener != null) {
+            listener.onAttachmentClick(attachment);
+        }
+    }
+
+    @Override
+    public void onImageClick(Image image) {
+        if (listener != null) {
+            listener.onImageClick(image);
+        }
+    }
+
+    public void setHistoryState(final HistoryState state) {
+        if (state == null) return;
+        if (historyState != state) {
+            // Going from NONE adds a row at 0, going to NONE removes it, and any other change only
+            // rebinds it.
+            if (historyState == HistoryState.NONE) {
+                historyState = state;
+                notifyItemInserted(0);
+            } else if (state == HistoryState.NONE) {
+                historyState = state;
+                notifyItemRemoved(0);
+            } else {
+                historyState = state;
+                notifyItemChanged(0);
+            }
+        }
+    }
+
+    public void setAgentTyping(final boolean isTyping) {
+        if (agentTyping != isTyping) {
+            agentTyping = isTyping;
+            if (isTyping) {
+                // The position omits the history row, so with history showing it is one below the
+                // typing row.
+                notifyItemRangeInserted(items.size(), 1);
+            } else {
+                notifyItemRangeRemoved(items.size(), 1);
+            }
+        }
+    }
+
+    public void setFooterState(final FooterState reviewState) {
+        footerState = (reviewState != null) ? reviewState : FooterState.NONE;
+        // A full refresh, since the footer can appear, vanish or change state.
+        notifyDataSetChanged();
+    }
+
+    private int getFooterViewType(int position) {
+        final int last = position - (getHistoryCount() + getItemsCount());
+        final boolean footerEnabled = (footerState != FooterState.NONE);
+
+        // Offset 0 is the typing row if present, otherwise the footer; offset 1 is the footer
+        // after the typing row.
+        switch (last) {
+            case 0:
+                if (agentTyping) {
+                    return ConversationViewType.AGENT_TYPING_FOOTER.key;
+                } else if (footerEnabled) {
+                    return ConversationViewType.CONVERSATION_FOOTER.key;
+                }
+                break;
+            case 1:
+                if (footerEnabled) {
+                    return ConversationViewType.CONVERSATION_FOOTER.key;
+                }
+                break;
+        }
+        // -1 is returned for a position that has no footer row.
+        return -1;
+    }
+
+    private Message getItem(final int position) {
+        // items does not take into account of the extra
+        // element that represent the history loading state.
+        int idx = position - getHistoryCount();
+        return items.get(idx);
+    }
+
+    private int getFooterCount() {
+        int count = 0;
+        if (agentTyping) {
+            count++;
+        }
+        if (footerState != FooterState.NONE) {
+            count++;
+        }
+        return count;
+    }
+
+    private int getHistoryCount() {
+        return (historyState != HistoryState.NONE) ? 1 : 0;
+    }
+
+    private int getHistoryViewType() {
+        return ConversationViewType.HISTORY_LOADING_VIEW.key;
+    }
+
+    public int getItemsCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,6 @@
+package io.parking.core.analytics
+
+/**
+ * Marker interface with no members.
+ */
+interface AnalyticsHook

@@ -1,0 +1,185 @@
+package io.parking.core.ui.activesession;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.passportparking.mobile.goparkcity.R;
+
+import e.a.i0.b_2;
+import io.parking.core.data.session.Session;
+import io.parking.core.ui.activesession.QuickParkModel.QuickParkHolder;
+
+/**
+ * Quick-park row for one session, using the view_quick_park layout.
+ */
+public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<QuickParkHolder>, SessionModelMarker {
+
+    private OnModelBoundListener<QuickParkModel2, QuickParkHolder> onBindListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<QuickParkModel2, QuickParkHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<QuickParkModel2, QuickParkHolder> onUnbindListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<QuickParkModel2, QuickParkHolder> onVisibilityListener_epoxyGeneratedModel;
+
+    @Override
+    protected QuickParkHolder createNewHolder() {
+        return new QuickParkHolder();
+    }
+
+    @Override
+    public EpoxyModel id(long p0) {
+        setIdLong(p0);
+        return this;
+    }
+
+    @Override
+    public void addTo(EpoxyController p0) {
+        super.addTo(p0);
+        addWithDebugValidation(p0);
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.view_quick_park;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder p0, QuickParkHolder p1, int p2) {
+        // Throws if the session, zone, vehicle, duration or clicks changed between being added and
+        // being bound.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p2);
+    }
+
+    @Override
+    public void handlePostBind(QuickParkHolder p0, int p1) {
+        OnModelBoundListener<QuickParkModel2, QuickParkHolder> p_1 = onBindListener_epoxyGeneratedModel;
+        if (p_1 != null) {
+            p_1.onModelBound(this, p0, p1);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
+    }
+
+    public QuickParkModel2 setDuration(String p0) {
+        // Must come before the write; without it a change after adding would slip past the debug
+        // check.
+        onMutation();
+        this.duration = p0;
+        return this;
+    }
+
+    public QuickParkModel2 setVehicle(String p0) {
+        onMutation();
+        this.vehicle = p0;
+        return this;
+    }
+
+    public QuickParkModel2 setSession(Session p0) {
+        onMutation();
+        this.session = p0;
+        return this;
+    }
+
+    /**
+     * Replacing the clicks stream with another non-null one does not change equals or hashCode, so
+     * the row is not rebound for that alone.
+     */
+    public QuickParkModel2 setClicks(b_2<ActiveSessionsFragment.SessionEvent> p0) {
+        onMutation();
+        this.clicks = p0;
+        return this;
+    }
+
+    public QuickParkModel2 setZone(String p0) {
+        onMutation();
+        this.zone = p0;
+        return this;
+    }
+
+    public QuickParkModel2 setIdLong(long p0) {
+        super.id(p0);
+        return this;
+    }
+
+    @Override
+    public void unbind(QuickParkHolder p0) {
+        super.unbind(p0);
+        OnModelUnboundListener<QuickParkModel2, QuickParkHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
+        if (p_1 != null) {
+            p_1.onModelUnbound(this, p0);
+        }
+    }
+
+    @Override
+    public boolean equals(Object p0) {
+        if (p0 == this) {
+            return true;
+        }
+        if (!(p0 instanceof QuickParkModel2)) {
+            return false;
+        }
+        if (!super.equals(p0)) {
+            return false;
+        }
+        QuickParkModel2 m = (QuickParkModel2) p0;
+        if ((onBindListener_epoxyGeneratedModel == null) != (m.onBindListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (m.onModelBoundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onUnbindListener_epoxyGeneratedModel == null) != (m.onUnbindListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onVisibilityListener_epoxyGeneratedModel == null) != (m.onVisibilityListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if (duration != null ? !duration.equals(m.duration) : m.duration != null) {
+            return false;
+        }
+        if (vehicle != null ? !vehicle.equals(m.vehicle) : m.vehicle != null) {
+            return false;
+        }
+        if (zone != null ? !zone.equals(m.zone) : m.zone != null) {
+            return false;
+        }
+        // Session is compared with its own equals, so a session that changes on refresh makes
+        // Epoxy rebind the row.
+        if (session != null ? !session.equals(m.session) : m.session != null) {
+            return false;
+        }
+        // Only the presence of clicks is compared, matching hashCode's 0 or 1 term.
+        return (clicks == null) == (m.clicks == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + ((onBindListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelBoundListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onUnbindListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onVisibilityListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((duration != null) ? duration.hashCode() : 0);
+        result = 31 * result + ((vehicle != null) ? vehicle.hashCode() : 0);
+        result = 31 * result + ((zone != null) ? zone.hashCode() : 0);
+        result = 31 * result + ((session != null) ? session.hashCode() : 0);
+        // Uses 0 for a null clicks value and 1 otherwise, matching the presence check in equals.
+        result = 31 * result + ((clicks == null) ? 0 : 1);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // The label is QuickParkModel_ even though the class is QuickParkModel2.
+        return "QuickParkModel_{"
+                + "duration=" + duration
+                + ", vehicle=" + vehicle
+                + ", zone=" + zone
+                + ", session=" + session
+                + ", clicks=" + clicks
+                + "}"
+                + super.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package io.parking.core.ui.animation
+
+/**
+ * Marker interface for user tracking implementations.
+ */
+interface UserTracker

@@ -1,0 +1,191 @@
+package io.parking.core.ui.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
+import com.passportparking.mobile.goparkcity.R
+import io.parking.core.analytics.AnalyticsTracker
+import io.parking.core.analytics.FirebaseAnalyticsTracker
+import io.parking.core.ui.widgets.notification.NotificationConfig
+import io.parking.core.ui.widgets.notification.NotificationQueue
+
+abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
+
+  private var initialized = false
+
+  open val screenName: String = "base_controller"
+
+  companion object {
+    private const val IS_SWAP = "is_swap"
+  }
+
+  constructor()
+  constructor(args: Bundle?) : super(args)
+
+  private var isSwap: Boolean? = null
+
+  /**
+   * The swap flag is only restored when it was saved, so a missing key leaves it null to be worked
+   * out again in bindToolbar.
+   */
+  override fun a(savedInstanceState: Bundle) {
+    super.a(savedInstanceState)
+    savedInstanceState.apply {
+      if (containsKey(IS_SWAP)) {
+        isSwap = getBoolean(IS_SWAP)
+      }
+    }
+  }
+
+  override fun b(outState: Bundle) {
+    super.b(outState)
+    // Nothing is written while isSwap is still null, so a later restore leaves it unset.
+    isSwap?.let { i().putBoolean(IS_SWAP, it) }
+  }
+
+  /**
+   * By default a back button is shown only when the backstack holds more than one entry.
+   */
+  fun bindToolbar(
+    toolbar: Toolbar,
+    hasBackButton: Boolean = r().c() > 1,
+    disableNextButton: Boolean = false,
+    label: String = "",
+    isModal: Boolean = false
+  ) {
+    this.toolbar = toolbar
+    this.toolbar?.title = label
+    if (hasBackButton) {
+
+      val changeHandler = r().b().last().d()
+
+      // This is decided once from the top transaction's change handler, and after that the saved
+      // value wins so the icon stays stable across recreation.
+      if (isSwap == null) {
+        isSwap =
+          changeHandler is com.bluelinelabs.conductor.k.b_2 || changeHandler is com.bluelinelabs.conductor.k.d_2
+      }
+
+      // Modal or swapped-in screens get a close icon instead of a back arrow
+      val (backButtonText, backButtonDrawable) = if (isModal || (isSwap != null && isSwap == true && !disableNextButton)) {
+        val text = q()?.getString(R.string.content_description_close_button)
+        val drawable = b.g.e.a_2.c(g() as Context, R.drawable.ic_close)
+        text to drawable
+      } else {
+        val text = q()?.getString(R.string.content_description_back_button)
+        val drawable = b.g.e.a_2.c(g() as Context, R.drawable.ic_arrow_back)
+        text to drawable
+      }
+
+      this.toolbar?.navigationIcon = backButtonDrawable
+      this.toolbar?.navigationContentDescription = backButtonText
+
+      this.toolbar?.setNavigationOnClickListener { navigateBack() }
+    }
+
+    // The menu is cleared on every bind, with or without a back button.
+    this.toolbar?.let { clearMenu(it) }
+  }
+
+  open fun clearMenu(toolbar: Toolbar) {
+    toolbar.menu.clear()
+  }
+
+  var toolbar: Toolbar? = null
+    private set
+
+  open fun navigateBack() {
+    g()?.onBackPressed()
+  }
+
+  fun popController() {
+    r().a(this)
+  }
+
+  /**
+   * initViews runs only on the first view creation of this instance, while createView runs on
+   * every inflation.
+   */
+  protected final override fun a(inflater: LayoutInflater, container: ViewGroup): View {
+    if (!initialized) {
+      initialized = true
+      initViews()
+    }
+    return createView(inflater, container)
+  }
+
+  open fun initViews() {
+
+  }
+
+  abstract fun createView(inflater: LayoutInflater, container: ViewGroup): View
+
+  fun adjustResize() {
+    g()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+  }
+
+  fun showMessage(@StringRes id: Int) {
+    q()?.getString(id)?.let { showNotifications(NotificationConfig.PRESETS.fromMessage(it)) }
+  }
+
+  fun getStringOrEmpty(@StringRes resId: Int) = g()?.resources?.getString(resId) ?: ""
+
+  fun showServerError() {
+    showMessage(R.string.server_error)
+  }
+
+  fun hideKeyboard() {
+    val inputManager = g()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.hideSoftInputFromWindow(t()?.windowToken, 0)
+  }
+
+  private lateinit var notifactionQueue: NotificationQueue
+
+  lateinit var analytics: AnalyticsTracker
+
+  /**
+   * The notification queue is only created when an activity is attached, so showNotifications
+   * guards on g() before using it.
+   */
+  override fun b(view: View) {
+    super.b(view)
+    analytics = FirebaseAnalyticsTracker(g() as Context)
+    analytics.setCurrentScreen(g() as Activity, screenName, null)
+
+    g()?.let { notifactionQueue = NotificationQueue(it) }
+  }
+
+  fun showNotifications(vararg configs: NotificationConfig) {
+    if (g() != null) {
+      notifactionQueue.enqueue(*configs)
+      notifactionQueue.showIfIdle()
+    }
+
+  }
+
+  /**
+   * This needs the queue to exist already, so calling it before attach throws on the uninitialized
+   * lateinit.
+   */
+  fun dismissNotification(tag: String? = null) {
+    notifactionQueue.dismissByTag(tag)
+  }
+
+  val disposables = e.a.b0.b_2()
+
+  /**
+   * Clears the subscriptions held in disposables when this teardown callback runs.
+   */
+  override fun z() {
+    super.z()
+    disposables.a()
+  }
+
+}

@@ -1,0 +1,9 @@
+package io.parking.core.ui.injection.activity
+
+import dagger.Subcomponent
+import dagger.android.AndroidInjector
+
+interface TermsSubcomponent : AndroidInjector<TermsController> {
+    @Subcomponent.Builder
+    abstract class Builder : AndroidInjector.Builder<TermsController>()
+}

@@ -1,0 +1,15 @@
+package io.parking.core.ui.smssettings
+
+import android.view.View
+
+/**
+ * Clears focus from target whenever the flag image's focus changes, either way.
+ */
+internal class CountryImageFocusListener(
+    private val target: View
+) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        target.clearFocus()
+    }
+}

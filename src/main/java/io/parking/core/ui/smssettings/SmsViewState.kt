@@ -1,0 +1,6 @@
+package io.parking.core.ui.smssettings
+
+/**
+ * Everything SmsPreferencesViewModel can publish to the screen.
+ */
+sealed class SmsViewState

@@ -1,0 +1,43 @@
+package io.parking.core.ui.widgets.numberpad
+
+import android.widget.EditText
+import io.parking.core.ui.widgets.clearSelectedText
+import io.parking.core.ui.widgets.deleteCharBeforeCursor
+import io.parking.core.ui.widgets.insertAtCursor
+
+/**
+ * Manages the connection between a [NumberPad] and an [EditText]. The soft
+ * keyboard is not shown when the [EditText] gains focus.
+ */
+open class EditTextNumberPadHandler @JvmOverloads constructor(
+        private val editText: EditText,
+        numberPad: NumberPad,
+        callback: NumberPadHandler.Callback?,
+        subscribe: Boolean = true
+): NumberPadHandler(numberPad, callback, subscribe) {
+
+    init {
+        // Keeps the system keyboard down so the number pad is the only input while the field still
+        // takes focus and shows a cursor.
+        editText.showSoftInputOnFocus = false
+    }
+
+    /**
+     * A selection is removed before digits and deletes, so typing replaces it and delete removes
+     * only the selection first; confirm leaves the text untouched.
+     */
+    override fun handleKey(key: NumberPad.Key) {
+        if (key.type != NumberPad.Key.KeyType.CONFIRM) {
+            clearSelectedText(editText)
+        }
+        super.handleKey(key)
+    }
+
+    override fun onDelete() {
+        deleteCharBeforeCursor(editText)
+    }
+
+    override fun onValue(value: Int) {
+        insertAtCursor(editText, value.toString())
+    }
+}

@@ -1,0 +1,27 @@
+package io.torrivia.ui.ratepicker.adjust
+
+import io.torrivia.ui.ratepicker.Increment
+import io.torrivia.ui.ratepicker.Rate2
+
+class IncrementRateAssigner(
+    private val rates: List<Rate2.Shortcut>?,
+) : IncrementTransform {
+
+    /**
+     * A null rate list returns the input unchanged. Matching increments are changed in place, not
+     * copied.
+     */
+    override fun transform(sourceIncrements: List<Increment>): List<Increment> {
+        val shortcuts = rates ?: return sourceIncrements
+        // Look up shortcuts by their duration
+        val byDuration = shortcuts.map { it.duration to it }.toMap()
+        return sourceIncrements.map { increment ->
+            val shortcut = byDuration[increment.totalDuration]
+            if (shortcut != null) {
+                increment.partialPaymentOption = listOf(shortcut)
+                increment.totalFee = increment.partialPaymentOption[0].feeAmount
+            }
+            increment
+        }
+    }
+}
