@@ -1,5 +1,7 @@
 package app.drawable;
 
+import com.passportparking.mobile.goparkcity.R;
+
 /**
  * Holds one int per view id, each copied from the R.id field of the same name, so code can refer
  * to ids through this class instead of R.id. A field here must be renamed or removed together with
