@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  *
  * <pre>
  *   ParkingServer server = new ParkingServer(0).start();   // port 0 picks a free port
- *   server.baseUrl();  server.identityUrl();  server.lastCode("+17045550000");
+ *   server.baseUrl();  server.identityUrl();  server.lastCode("+15550100000");
  *   server.stop();
  * </pre>
  */
