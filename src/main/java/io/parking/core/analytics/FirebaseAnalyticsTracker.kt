@@ -15,7 +15,7 @@ class FirebaseAnalyticsTracker(context: Context) :
     /**
      * Empty companion object; declares nothing.
      */
-    companion object
+    companion object {}
 
     override fun setCurrentScreen(activity: Activity, screenName: String, screenClass: String?) {
         firebaseAnalytics.setCurrentScreen(activity, screenName, screenClass)

@@ -1,6 +1,6 @@
 package io.parking.core.data
 
-import e.a.u
+import io.reactivex.Scheduler
 
 /**
  * Holds the schedulers used for computation, main-thread and I/O work.
@@ -10,7 +10,7 @@ interface SchedulerPool {
     /**
      * Used for computation work.
      */
-    val computation: u
-    val mainThread: u
-    val io: u
+    val computation: Scheduler
+    val mainThread: Scheduler
+    val io: Scheduler
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import dagger.android.AndroidInjection
-import dagger.android.k.d_2
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Injects [activity] via [AndroidInjection.inject] when it supports injection, and registers
@@ -18,11 +18,11 @@ fun inject(activity: Activity) {
 }
 
 /**
- * Activities that are not d_2 still get fragment callbacks registered; only the inject call is
+ * Activities that are not HasSupportFragmentInjector still get fragment callbacks registered; only the inject call is
  * skipped for them.
  */
 private fun injectActivity(activity: Activity) {
-    if (activity is d_2) {
+    if (activity is HasSupportFragmentInjector) {
         AndroidInjection.inject(activity)
     }
     if (activity is FragmentActivity) {

@@ -1,23 +1,24 @@
 package io.parking.core.data.api
 
-import h.c0
-import h.u
+import io.reactivex.Maybe
+import okhttp3.Response
+import okhttp3.Interceptor
 import io.parking.core.data.auth.TokenRepository
-import k.a.a_2
+import timber.log.Timber
 
-class AddAuthCodesHeaderInterceptor(private val tokenRepository: TokenRepository) : u {
-    override fun intercept(chain: u.a_2): c0 {
-        var request = chain.w()
+class AddAuthCodesHeaderInterceptor(private val tokenRepository: TokenRepository) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
 
         // The token is read by blocking on the c() scheduler, which stalls the network thread
         // until the load finishes.
         tokenRepository.load("access_token")
-                .a(e.a.j_2.c())
-                .a()?.let {
-                    a_2.a(AddAuthCodesHeaderInterceptor::class.java.simpleName + ": adding bearer token")
+                .onErrorResumeNext(Maybe.empty())
+                .blockingGet()?.let {
+                    Timber.d(AddAuthCodesHeaderInterceptor::class.java.simpleName + ": adding bearer token")
                     request = attachAuthorizationHeader(request, it)
-                            .a()
+                            .build()
                 }
-        return chain.a(request)
+        return chain.proceed(request)
     }
 }

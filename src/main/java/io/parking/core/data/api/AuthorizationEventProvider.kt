@@ -1,6 +1,6 @@
 package io.parking.core.data.api
 
-import e.a.h_2
+import io.reactivex.Flowable
 
 interface AuthorizationEventProvider {
 
@@ -15,9 +15,9 @@ interface AuthorizationEventProvider {
         UNAUTHORIZED
     }
 
-    fun latestEvent(): Event
+    fun latestEvent(): Event?
 
     fun push(event: Event)
 
-    fun toFlowable(): h_2<Event>
+    fun toFlowable(): Flowable<Event>
 }

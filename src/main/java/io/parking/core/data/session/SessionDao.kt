@@ -2,7 +2,7 @@ package io.parking.core.data.session
 
 import androidx.lifecycle.LiveData
 
-import e.a.o
+import io.reactivex.Observable
 
 import io.parking.core.data.BaseDao
 
@@ -33,9 +33,9 @@ abstract class SessionDao : BaseDao<Session> {
     abstract fun getActiveSessions(time: OffsetDateTime): LiveData<List<Session>>
 
     /**
-     * Same query as getActiveSessions, but emitted through o instead of LiveData.
+     * Same query as getActiveSessions, but emitted through Observable instead of LiveData.
      */
-    abstract fun getActiveSessionsFlowable(time: OffsetDateTime): o<List<Session>>
+    abstract fun getActiveSessionsFlowable(time: OffsetDateTime): Observable<List<Session>>
 
     abstract fun getExpiredSessions(): LiveData<List<Session>>
 

@@ -13,7 +13,7 @@ import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e.a.o;
+import io.reactivex.Observable;
 
 import io.parking.core.data.db.DateTypeConverter;
 import io.parking.core.data.db.SessionTypeConverter;
@@ -252,7 +252,7 @@ public final class SessionDao_Impl extends SessionDao {
     __db.beginTransaction();
     try {
       _stmt.bindLong(1, id);
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       // If this line is not reached, endTransaction rolls the change back.
       __db.setTransactionSuccessful();
     } finally {
@@ -266,7 +266,7 @@ public final class SessionDao_Impl extends SessionDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSessions.acquire();
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -308,7 +308,7 @@ public final class SessionDao_Impl extends SessionDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // The same bound statement is reused for every recompute. That is why the arguments above
         // cannot change after the call.
@@ -370,7 +370,7 @@ public final class SessionDao_Impl extends SessionDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -380,7 +380,7 @@ public final class SessionDao_Impl extends SessionDao {
    * re-runs on writes to sessions.
    */
   @Override
-  public o<List<Session>> getActiveSessionsFlowable(final OffsetDateTime currentTime) {
+  public Observable<List<Session>> getActiveSessionsFlowable(final OffsetDateTime currentTime) {
     final String _sql = "\n        SELECT * FROM sessions\n        WHERE datetime(sessions.endTime) > datetime(?)\n        ORDER BY datetime(startTime) DESC\n        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -392,7 +392,7 @@ public final class SessionDao_Impl extends SessionDao {
     }
     // The table name array controls which table's changes trigger a re-query. A query that joined
     // other tables would need to list them here as well.
-    return RxRoom.a(__db, new String[]{"sessions"}, new Callable<List<Session>>() {
+    return RxRoom.createObservable(__db, new String[]{"sessions"}, new Callable<List<Session>>() {
       @Override
       public List<Session> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -450,7 +450,7 @@ public final class SessionDao_Impl extends SessionDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -478,7 +478,7 @@ public final class SessionDao_Impl extends SessionDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -535,7 +535,7 @@ public final class SessionDao_Impl extends SessionDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -562,7 +562,7 @@ public final class SessionDao_Impl extends SessionDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -620,7 +620,7 @@ public final class SessionDao_Impl extends SessionDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -645,7 +645,7 @@ public final class SessionDao_Impl extends SessionDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -702,7 +702,7 @@ public final class SessionDao_Impl extends SessionDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 
-import e.a.v
+import io.reactivex.Single
 
 import io.parking.core.data.BaseDao
 
@@ -18,7 +18,7 @@ abstract class TermsAndConditionsDao : BaseDao<TermsAndConditions> {
     abstract fun getDocuments(updatedAfter: Long): LiveData<List<TermsAndConditions>>
 
     @Query("SELECT * FROM TermsAndConditions where updated > :updatedAfter")
-    abstract fun getAll(updatedAfter: Long): v<List<TermsAndConditions>>
+    abstract fun getAll(updatedAfter: Long): Single<List<TermsAndConditions>>
 
     @Query("SELECT * FROM TermsAndConditions where updated > :updatedAfter")
     abstract fun getAllTerms(updatedAfter: Long): List<TermsAndConditions>

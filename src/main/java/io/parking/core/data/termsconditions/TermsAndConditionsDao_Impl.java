@@ -12,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e.a.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,7 +224,7 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       } else {
         _stmt.bindString(1, id);
       }
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -283,7 +283,7 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       _cursor.close();
       // Gives the pooled query back only after the cursor is closed. Both happen even if reading a
       // column throws.
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -307,7 +307,7 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // The bound statement is reused on every recompute, so it must not be released inside
         // compute.
@@ -356,19 +356,19 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       // The query is shared across recomputations and only given back when this object is collected.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
-  public v<List<TermsAndConditions>> getAll(final long time) {
+  public Single<List<TermsAndConditions>> getAll(final long time) {
     final String _sql = "SELECT * FROM terms WHERE updated > ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, time);
     // The query runs only when the Callable is invoked, not when this method returns. Each call
     // opens a new cursor on the same bound statement.
-    return v.b(new Callable<List<TermsAndConditions>>() {
+    return Single.fromCallable(new Callable<List<TermsAndConditions>>() {
       @Override
       public List<TermsAndConditions> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -415,7 +415,7 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       // The query is shared across calls and only given back when this object is collected.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -465,7 +465,7 @@ public final class TermsAndConditionsDao_Impl extends TermsAndConditionsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

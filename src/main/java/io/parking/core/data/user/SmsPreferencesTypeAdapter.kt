@@ -28,6 +28,7 @@ class SmsPreferencesTypeAdapter : JsonDeserializer<SmsPreferences>, JsonSerializ
                         val result = json.asBoolean
                         return SmsPreferences.parse(result)
                     }
+                    else -> {}
                 }
             }
         } catch (e: Exception) {

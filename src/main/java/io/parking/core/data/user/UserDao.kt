@@ -5,7 +5,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 
-import e.a.v
+import io.reactivex.Single
 
 import io.parking.core.data.BaseDao
 
@@ -15,7 +15,7 @@ abstract class UserDao : BaseDao<User> {
      * Without ORDER BY, the row returned is whichever one SQLite yields first when several exist.
      */
     @Query("SELECT id FROM users LIMIT 1")
-    abstract fun getUserId(): v<Long>
+    abstract fun getUserId(): Single<Long>
 
     @Query("SELECT id FROM users LIMIT 1")
     abstract fun getUserIdLiveData(): LiveData<Long>

@@ -230,7 +230,7 @@ public final class ZoneDao_Impl extends ZoneDao {
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAllZones.acquire();
         this.__db.beginTransaction();
         try {
-            acquire.p();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -244,7 +244,7 @@ public final class ZoneDao_Impl extends ZoneDao {
         SupportSQLiteStatement acquire = this.__preparedStmtOfClearNearbyZones.acquire();
         this.__db.beginTransaction();
         try {
-            acquire.p();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -315,7 +315,7 @@ public final class ZoneDao_Impl extends ZoneDao {
         } finally {
             // The cursor is closed on every path, including exceptions while mapping.
             query.close();
-            statement.b();
+            statement.release();
         }
     }
 
@@ -379,7 +379,7 @@ public final class ZoneDao_Impl extends ZoneDao {
             return zone;
         } finally {
             query.close();
-            statement.b();
+            statement.release();
         }
     }
 
@@ -412,7 +412,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                             invalidate();
                         }
                     };
-                    ZoneDao_Impl.this.__db.getInvalidationTracker().b(this._observer);
+                    ZoneDao_Impl.this.__db.getInvalidationTracker().addWeakObserver(this._observer);
                 }
                 Cursor query = ZoneDao_Impl.this.__db.query(statement);
                 try {
@@ -482,7 +482,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override // java.lang.Object
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
         }.getLiveData();
     }
@@ -512,7 +512,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                             invalidate();
                         }
                     };
-                    ZoneDao_Impl.this.__db.getInvalidationTracker().b(this._observer);
+                    ZoneDao_Impl.this.__db.getInvalidationTracker().addWeakObserver(this._observer);
                 }
                 Cursor query = ZoneDao_Impl.this.__db.query(statement);
                 try {
@@ -580,7 +580,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override // java.lang.Object
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
         }.getLiveData();
     }
@@ -606,7 +606,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                             invalidate();
                         }
                     };
-                    ZoneDao_Impl.this.__db.getInvalidationTracker().b(this._observer);
+                    ZoneDao_Impl.this.__db.getInvalidationTracker().addWeakObserver(this._observer);
                 }
                 Cursor query = ZoneDao_Impl.this.__db.query(statement);
                 try {
@@ -628,7 +628,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override // java.lang.Object
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
         }.getLiveData();
     }
@@ -650,7 +650,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                             invalidate();
                         }
                     };
-                    ZoneDao_Impl.this.__db.getInvalidationTracker().b(this._observer);
+                    ZoneDao_Impl.this.__db.getInvalidationTracker().addWeakObserver(this._observer);
                 }
                 Cursor query = ZoneDao_Impl.this.__db.query(statement);
                 try {
@@ -716,7 +716,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override // java.lang.Object
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
         }.getLiveData();
     }
@@ -738,7 +738,7 @@ public final class ZoneDao_Impl extends ZoneDao {
                             invalidate();
                         }
                     };
-                    ZoneDao_Impl.this.__db.getInvalidationTracker().b(this._observer);
+                    ZoneDao_Impl.this.__db.getInvalidationTracker().addWeakObserver(this._observer);
                 }
                 Cursor query = ZoneDao_Impl.this.__db.query(statement);
                 try {
@@ -804,7 +804,7 @@ public final class ZoneDao_Impl extends ZoneDao {
 
             @Override // java.lang.Object
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
         }.getLiveData();
     }
