@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import io.parking.core.data.api.ApiResponse
-import k.a.a_2
+import timber.log.Timber
 
 /**
  * A generic class that can provide a resource backed by the network.
@@ -43,7 +43,7 @@ abstract class NetworkUnboundResource<ResultType>(private val appExecutors: AppE
                             }
 
                         } catch (ex: Exception) {
-                            a_2.b("NetworkUnboundResource error in fetchFromNetwork.\n Code: ${apiResponse.code} \n ErrorMessage: ${ex.message} \n Body: ${apiResponse.body}")
+                            Timber.e("NetworkUnboundResource error in fetchFromNetwork.\n Code: ${apiResponse.code} \n ErrorMessage: ${ex.message} \n Body: ${apiResponse.body}")
                             // A failure while saving is reported as code 500 and still carries the
                             // fetched body.
                             val errorResource = Resource.error(ex.message, response, Resource.Error(500))

@@ -24,7 +24,7 @@ import io.parking.core.data.vehicle.VehicleDao
 import io.parking.core.data.wallet.WalletDao
 import io.parking.core.data.wallet.WalletTransactionDao
 import io.parking.core.data.zone.ZoneDao
-import io.parking.core.storage.LegacyUserSettings
+import io.parking.core.crypto.LegacyUserSettings
 import io.parking.core.settings.AppSettingsProvider
 import io.parking.core.settings.RemoteAppSettingsProvider
 import io.parking.core.utils.AppPreferences

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds the client through HttpClientModule.provideOkHttpClient from three interceptor
  * dependencies, each taken from its own provider.
  */
-public final class HttpClientFactory implements Factory<h.x> {
+public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   private final HttpClientModule module;
 
   /**
    * Passed as the first argument to the module method; the other two are the authorization
    * interceptors.
    */
-  private final Provider<h.c_2> loggingInterceptorProvider;
+  private final Provider<okhttp3.Cache> loggingInterceptorProvider;
 
   private final Provider<AddAuthorizationHeaderInterceptor> addAuthInterceptorProvider;
 
@@ -25,7 +25,7 @@ public final class HttpClientFactory implements Factory<h.x> {
 
   public HttpClientFactory(
       HttpClientModule module,
-      Provider<h.c_2> loggingInterceptorProvider,
+      Provider<okhttp3.Cache> loggingInterceptorProvider,
       Provider<AddAuthorizationHeaderInterceptor> addAuthInterceptorProvider,
       Provider<CheckAuthorizationInterceptor> checkAuthInterceptorProvider) {
     this.module = module;
@@ -36,16 +36,16 @@ public final class HttpClientFactory implements Factory<h.x> {
 
   public static HttpClientFactory create(
       HttpClientModule module,
-      Provider<h.c_2> loggingInterceptorProvider,
+      Provider<okhttp3.Cache> loggingInterceptorProvider,
       Provider<AddAuthorizationHeaderInterceptor> addAuthInterceptorProvider,
       Provider<CheckAuthorizationInterceptor> checkAuthInterceptorProvider) {
     return new HttpClientFactory(
         module, loggingInterceptorProvider, addAuthInterceptorProvider, checkAuthInterceptorProvider);
   }
 
-  public static h.x provideInstance(
+  public static okhttp3.OkHttpClient provideInstance(
       HttpClientModule module,
-      Provider<h.c_2> loggingInterceptorProvider,
+      Provider<okhttp3.Cache> loggingInterceptorProvider,
       Provider<AddAuthorizationHeaderInterceptor> addAuthInterceptorProvider,
       Provider<CheckAuthorizationInterceptor> checkAuthInterceptorProvider) {
     // Java evaluates arguments left to right, so the providers run in the order logging,
@@ -55,9 +55,9 @@ public final class HttpClientFactory implements Factory<h.x> {
         module, loggingInterceptorProvider.get(), addAuthInterceptorProvider.get(), checkAuthInterceptorProvider.get());
   }
 
-  public static h.x proxyProvideHttpClient(
+  public static okhttp3.OkHttpClient proxyProvideHttpClient(
       HttpClientModule instance,
-      h.c_2 loggingInterceptor,
+      okhttp3.Cache loggingInterceptor,
       AddAuthorizationHeaderInterceptor addAuthInterceptor,
       CheckAuthorizationInterceptor checkAuthInterceptor) {
     // A null client from the module throws NullPointerException with this message. The parameter
@@ -69,7 +69,7 @@ public final class HttpClientFactory implements Factory<h.x> {
   }
 
   @Override
-  public h.x get() {
+  public okhttp3.OkHttpClient get() {
     // This class caches nothing, so each call asks all three providers again and builds through
     // the module again.
     return proxyProvideHttpClient(

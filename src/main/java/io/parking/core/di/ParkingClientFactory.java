@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.parking.core.settings.LegacyUserSettings;
+import io.parking.core.crypto.LegacyUserSettings;
 import javax.inject.Provider;
 
 /**

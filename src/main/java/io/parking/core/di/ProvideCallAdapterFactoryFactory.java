@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the retrofit2.p.a.a_2 value that ProvideRetrofitFactory takes as its rxAdapter
+ * Supplies the retrofit2.converter.gson.GsonConverterFactory value that ProvideRetrofitFactory takes as its rxAdapter
  * argument.
  */
-public final class ProvideCallAdapterFactoryFactory implements Factory<retrofit2.p.a.a_2> {
+public final class ProvideCallAdapterFactoryFactory implements Factory<retrofit2.converter.gson.GsonConverterFactory> {
   private final NetworkModule module;
 
   public ProvideCallAdapterFactoryFactory(NetworkModule module) {
@@ -15,7 +15,7 @@ public final class ProvideCallAdapterFactoryFactory implements Factory<retrofit2
   }
 
   @Override
-  public retrofit2.p.a.a_2 get() {
+  public retrofit2.converter.gson.GsonConverterFactory get() {
     return provideInstance(module);
   }
 
@@ -23,12 +23,12 @@ public final class ProvideCallAdapterFactoryFactory implements Factory<retrofit2
     return new ProvideCallAdapterFactoryFactory(module);
   }
 
-  public static retrofit2.p.a.a_2 provideInstance(NetworkModule module) {
+  public static retrofit2.converter.gson.GsonConverterFactory provideInstance(NetworkModule module) {
     // Needs only the module.
     return proxyProvideCallAdapterFactory(module);
   }
 
-  public static retrofit2.p.a.a_2 proxyProvideCallAdapterFactory(NetworkModule instance) {
+  public static retrofit2.converter.gson.GsonConverterFactory proxyProvideCallAdapterFactory(NetworkModule instance) {
     // The value comes from this module method, and a null return throws NullPointerException with
     // this message.
     return Preconditions.checkNotNull(instance.provideGsonConverterFactory(), "Cannot return null from a non-@Nullable @Provides method");

@@ -11,7 +11,7 @@ import io.parking.core.settings.AppSettingsProvider;
  */
 public final class ProvideRemoteConfigWrapperFactory implements Factory<AppSettingsProvider> {
   public static AppSettingsProvider proxyProvideRemoteConfigWrapper(
-      DataModule instance, com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig) {
+      DataModule instance, com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig) {
     // A null result from the module throws NullPointerException.
     return Preconditions.checkNotNull(
         instance.provideFeatureConfig(firebaseRemoteConfig), "Cannot return null from a non-@Nullable @Provides method");

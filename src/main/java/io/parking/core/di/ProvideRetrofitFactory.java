@@ -24,9 +24,9 @@ public final class ProvideRetrofitFactory implements Factory<Retrofit> {
   private final Provider<Context> contextProvider;
 
   /**
-   * Typed with retrofit2.p.a.a_2 as declared. Its instance comes from the provider passed in.
+   * Typed with retrofit2.converter.gson.GsonConverterFactory as declared. Its instance comes from the provider passed in.
    */
-  private final Provider<retrofit2.p.a.a_2> rxAdapterProvider;
+  private final Provider<retrofit2.converter.gson.GsonConverterFactory> rxAdapterProvider;
 
   private final Provider<LiveDataCallAdapterFactory> liveDataAdapterProvider;
 
@@ -40,7 +40,7 @@ public final class ProvideRetrofitFactory implements Factory<Retrofit> {
    * provider.
    */
   public ProvideRetrofitFactory(NetworkModule module, Provider<Context> contextProvider,
-      Provider<retrofit2.p.a.a_2> rxAdapterProvider,
+      Provider<retrofit2.converter.gson.GsonConverterFactory> rxAdapterProvider,
       Provider<LiveDataCallAdapterFactory> liveDataAdapterProvider,
       Provider<RxJava2CallAdapterFactory> rxJavaAdapterProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
@@ -57,14 +57,14 @@ public final class ProvideRetrofitFactory implements Factory<Retrofit> {
   }
 
   public static ProvideRetrofitFactory create(NetworkModule module,
-      Provider<Context> contextProvider, Provider<retrofit2.p.a.a_2> rxAdapterProvider,
+      Provider<Context> contextProvider, Provider<retrofit2.converter.gson.GsonConverterFactory> rxAdapterProvider,
       Provider<LiveDataCallAdapterFactory> liveDataAdapterProvider,
       Provider<RxJava2CallAdapterFactory> rxJavaAdapterProvider, Provider<OkHttpClient> clientProvider) {
     return new ProvideRetrofitFactory(module, contextProvider, rxAdapterProvider, liveDataAdapterProvider, rxJavaAdapterProvider, clientProvider);
   }
 
   public static Retrofit provideInstance(NetworkModule module,
-      Provider<Context> contextProvider, Provider<retrofit2.p.a.a_2> rxAdapterProvider,
+      Provider<Context> contextProvider, Provider<retrofit2.converter.gson.GsonConverterFactory> rxAdapterProvider,
       Provider<LiveDataCallAdapterFactory> liveDataAdapterProvider,
       Provider<RxJava2CallAdapterFactory> rxJavaAdapterProvider, Provider<OkHttpClient> clientProvider) {
     // Java evaluates arguments left to right, so the providers resolve in this order: context,
@@ -73,7 +73,7 @@ public final class ProvideRetrofitFactory implements Factory<Retrofit> {
   }
 
   public static Retrofit proxyProvideRetrofit(NetworkModule instance, Context context,
-      retrofit2.p.a.a_2 rxAdapter, LiveDataCallAdapterFactory liveDataAdapter, RxJava2CallAdapterFactory rxJavaAdapter,
+      retrofit2.converter.gson.GsonConverterFactory rxAdapter, LiveDataCallAdapterFactory liveDataAdapter, RxJava2CallAdapterFactory rxJavaAdapter,
       OkHttpClient client) {
     // A null Retrofit from the module throws NullPointerException, so the service factories never
     // receive null.

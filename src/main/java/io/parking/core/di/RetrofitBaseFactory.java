@@ -19,7 +19,7 @@ public final class RetrofitBaseFactory implements Factory<Retrofit> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<retrofit2.p.a.a_2> converterFactoryProvider;
+  private final Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider;
 
   private final Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider;
 
@@ -28,7 +28,7 @@ public final class RetrofitBaseFactory implements Factory<Retrofit> {
   private final Provider<OkHttpClient> okHttpClientProvider;
 
   public RetrofitBaseFactory(NetworkModule module, Provider<Context> contextProvider,
-        Provider<retrofit2.p.a.a_2> converterFactoryProvider, Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
+        Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider, Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
         Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -47,7 +47,7 @@ public final class RetrofitBaseFactory implements Factory<Retrofit> {
   }
 
   public static RetrofitBaseFactory create(NetworkModule module,
-      Provider<Context> contextProvider, Provider<retrofit2.p.a.a_2> converterFactoryProvider,
+      Provider<Context> contextProvider, Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider,
       Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
       Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider,
       Provider<OkHttpClient> okHttpClientProvider) {
@@ -59,7 +59,7 @@ public final class RetrofitBaseFactory implements Factory<Retrofit> {
    * provideIdentityRetrofit runs.
    */
   public static Retrofit proxyProvideRetrofit(NetworkModule instance, Provider<Context> context,
-      Provider<retrofit2.p.a.a_2> converterFactory,
+      Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory,
       Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactory,
       Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory,
       Provider<OkHttpClient> okHttpClient) {
@@ -71,7 +71,7 @@ public final class RetrofitBaseFactory implements Factory<Retrofit> {
    * below.
    */
   public static Retrofit provideRetrofit(NetworkModule instance, Context context,
-      retrofit2.p.a.a_2 converterFactory, LiveDataCallAdapterFactory liveDataCallAdapterFactory,
+      retrofit2.converter.gson.GsonConverterFactory converterFactory, LiveDataCallAdapterFactory liveDataCallAdapterFactory,
       RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient okHttpClient) {
     return Preconditions.checkNotNull(instance.provideIdentityRetrofit(context, converterFactory, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -19,7 +19,7 @@ public final class RetrofitLiveDataFactory implements Factory<Retrofit> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<retrofit2.p.a.a_2> converterFactoryProvider;
+  private final Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider;
 
   private final Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider;
 
@@ -28,7 +28,7 @@ public final class RetrofitLiveDataFactory implements Factory<Retrofit> {
   private final Provider<OkHttpClient> okHttpClientProvider;
 
   public RetrofitLiveDataFactory(NetworkModule module, Provider<Context> contextProvider,
-        Provider<retrofit2.p.a.a_2> converterFactoryProvider, Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
+        Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider, Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
         Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -51,7 +51,7 @@ public final class RetrofitLiveDataFactory implements Factory<Retrofit> {
    * get().
    */
   public static RetrofitLiveDataFactory create(NetworkModule module,
-      Provider<Context> contextProvider, Provider<retrofit2.p.a.a_2> converterFactoryProvider,
+      Provider<Context> contextProvider, Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider,
       Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
       Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider,
       Provider<OkHttpClient> okHttpClientProvider) {
@@ -63,7 +63,7 @@ public final class RetrofitLiveDataFactory implements Factory<Retrofit> {
    * module runs. A provider that fails stops the build before providePciRetrofit is reached.
    */
   public static Retrofit proxyProvideRetrofit(NetworkModule instance, Provider<Context> context,
-      Provider<retrofit2.p.a.a_2> converterFactory,
+      Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory,
       Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactory,
       Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory,
       Provider<OkHttpClient> okHttpClient) {
@@ -71,7 +71,7 @@ public final class RetrofitLiveDataFactory implements Factory<Retrofit> {
   }
 
   public static Retrofit provideRetrofit(NetworkModule instance, Context context,
-      retrofit2.p.a.a_2 converterFactory, LiveDataCallAdapterFactory liveDataCallAdapterFactory,
+      retrofit2.converter.gson.GsonConverterFactory converterFactory, LiveDataCallAdapterFactory liveDataCallAdapterFactory,
       RxJava2CallAdapterFactory rxJava2CallAdapterFactory, OkHttpClient okHttpClient) {
     return Preconditions.checkNotNull(instance.providePciRetrofit(context, converterFactory, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -21,7 +21,7 @@ public final class RetrofitSingleFactory implements Factory<Retrofit> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<retrofit2.p.a.a_2> converterFactoryProvider;
+  private final Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider;
 
   private final Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider;
 
@@ -36,7 +36,7 @@ public final class RetrofitSingleFactory implements Factory<Retrofit> {
    * be wired before any of these objects exist.
    */
   public RetrofitSingleFactory(NetworkModule module, Provider<Context> contextProvider,
-        Provider<retrofit2.p.a.a_2> converterFactoryProvider, Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
+        Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider, Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
         Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider,
         Provider<SingleCallAdapterFactory> singleAdapterFactoryProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
@@ -57,7 +57,7 @@ public final class RetrofitSingleFactory implements Factory<Retrofit> {
   }
 
   public static RetrofitSingleFactory create(NetworkModule module,
-      Provider<Context> contextProvider, Provider<retrofit2.p.a.a_2> converterFactoryProvider,
+      Provider<Context> contextProvider, Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider,
       Provider<LiveDataCallAdapterFactory> liveDataFactoryProvider,
       Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider,
       Provider<SingleCallAdapterFactory> singleAdapterFactoryProvider,
@@ -70,7 +70,7 @@ public final class RetrofitSingleFactory implements Factory<Retrofit> {
    * okHttpClient. An exception from any provider skips the module call entirely.
    */
   public static Retrofit proxyProvideRetrofit(NetworkModule instance, Provider<Context> context,
-      Provider<retrofit2.p.a.a_2> converterFactory,
+      Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactory,
       Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactory,
       Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory,
       Provider<SingleCallAdapterFactory> singleCallAdapterFactory, Provider<OkHttpClient> okHttpClient) {
@@ -83,7 +83,7 @@ public final class RetrofitSingleFactory implements Factory<Retrofit> {
    * null.
    */
   public static Retrofit provideRetrofit(NetworkModule instance, Context context,
-      retrofit2.p.a.a_2 converterFactory, LiveDataCallAdapterFactory liveDataCallAdapterFactory,
+      retrofit2.converter.gson.GsonConverterFactory converterFactory, LiveDataCallAdapterFactory liveDataCallAdapterFactory,
       RxJava2CallAdapterFactory rxJava2CallAdapterFactory,
       SingleCallAdapterFactory singleCallAdapterFactory, OkHttpClient okHttpClient) {
     return Preconditions.checkNotNull(instance.provideApiRetrofit(context, converterFactory, liveDataCallAdapterFactory, rxJava2CallAdapterFactory, singleCallAdapterFactory, okHttpClient), "Cannot return null from a non-@Nullable @Provides method");

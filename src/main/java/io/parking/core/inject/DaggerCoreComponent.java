@@ -413,7 +413,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private Provider<SessionDao> sessionDaoProvider;
   private Provider<QuoteDao> quoteDaoProvider;
   private DataModule dataModule;
-  private Provider<retrofit2.p.a.a_2> converterFactoryProvider;
+  private Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider;
   private Provider<QuoteService> quoteServiceProvider;
   private BaseParkingApplication baseParkingApplication;
   private Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;

@@ -3,6 +3,7 @@ package io.parking.core.utils
 import android.app.Application
 
 import e.b.f_2
+import timber.log.Timber
 
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
@@ -20,9 +21,9 @@ object NtpTimeProvider {
      */
     fun getNetworkTimeMillis(): Long {
         return f_2.d.a()?.toLong()?.also {
-            k.a.a_2.d("NTP Time Available. $it")
+            Timber.d("NTP Time Available. $it")
         } ?: System.currentTimeMillis().also {
-            k.a.a_2.d("NTP Time Unavailable. Falling back to system time. ")
+            Timber.d("NTP Time Unavailable. Falling back to system time. ")
         }
     }
 
@@ -34,7 +35,7 @@ object NtpTimeProvider {
      * Always expressed in UTC (offset zero), whatever the device time zone is.
      */
     fun now(): OffsetDateTime = toOffsetDateTime(getNetworkTimeMillis()).also {
-        k.a.a_2.d("Current DateTime: $it")
+        Timber.d("Current DateTime: $it")
     }
 
 }

@@ -1,6 +1,6 @@
 package io.parking.core.data.api
 
-import k.a.a_2
+import timber.log.Timber
 import retrofit2.Response
 
 /**
@@ -30,7 +30,7 @@ class ApiResponse<T> {
     constructor(response: Response<T>, errorParser: ErrorParser) {
         code = response.code()
         // A non-numeric X-Total-Count header throws NumberFormatException here.
-        totalCount = response.headers().a("X-Total-Count")?.toInt()
+        totalCount = response.headers().get("X-Total-Count")?.toInt()
         if (response.isSuccessful()) {
             body = response.body()
             errorMessage = null
@@ -40,9 +40,9 @@ class ApiResponse<T> {
                 try {
                     // A parse failure is only logged; the code falls back to the HTTP status
                     // message.
-                    msg = errorParser.getError(response.errorBody().string())
+                    msg = errorParser.getError(response.errorBody()!!.string())
                 } catch (e: Exception) {
-                    a_2.a(e, "Could not parse error")
+                    Timber.e(e, "Could not parse error")
                 }
             }
             // A message that is blank or whitespace-only is replaced by the status message, or by

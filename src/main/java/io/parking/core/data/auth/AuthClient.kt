@@ -6,9 +6,9 @@ import androidx.lifecycle.Transformations
 
 import app.drawable.AppLanguage
 
-import e.a.b_2
-import e.a.h_2
-import e.a.v
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import io.parking.core.data.AbsentLiveData
 import io.parking.core.data.AppExecutors
@@ -57,7 +57,7 @@ class AuthClient(
             } else if (input.length != length) {
                 // With expected given and matching, this still requires the exact length; for
                 // example length = 4 rejects "12345".
-                throw InvalidInputException(length = length)
+                throw InvalidInputException(desiredLength = length)
             }
         }
     }
@@ -70,7 +70,7 @@ class AuthClient(
         value: String,
         pin: String,
         tempPassword: String?
-    ): b_2 =
+    ): Completable =
         authService.verify(when (type) {
                 // Email goes in the second slot and every other method, phone or voice, in the
                 // first, so a new Method value is sent as a phone number.
@@ -82,47 +82,47 @@ class AuthClient(
                 )
                 else -> AuthService.VerifyPinBody(value, null, tempPassword, pin)
             }
-        ).d { error: Throwable ->
+        ).onErrorResumeNext { error: Throwable ->
             when {
                 // Checked before the error itself: a non-empty identifier with no PIN is always
                 // reported as "pinNotAvailable", whatever the server returned. A null tempPassword
                 // also passes this test, since only the empty string is excluded.
                 value.isNotEmpty()
                     && tempPassword != ""
-                    && pin.isEmpty() -> v.a(Exception("pinNotAvailable"))
+                    && pin.isEmpty() -> Single.error(Exception("pinNotAvailable"))
                 // Matches on the exact message text, so a change in the wording of the server or
                 // client error makes this fall through to the HTTP branches.
                 error.message == "Invalid PIN" ->
-                    v.a(Exception("Invalid PIN"))
+                    Single.error(Exception("Invalid PIN"))
                 // Any HTTP error with a body other than 422 is parsed into a
                 // WrongCredentialException, so callers can show the server's own message.
-                error is HttpException -> if (error.response().errorBody() !== null) {
+                error is HttpException -> if (error.response()!!.errorBody() !== null) {
                     // A 422 with an error body is reported with a fixed message instead of the
                     // parsed body.
-                    if (error.response().code() == 422) {
-                        v.a(Exception("Failed to retrieve account information for parker"))
+                    if (error.response()!!.code() == 422) {
+                        Single.error(Exception("Failed to retrieve account information for parker"))
                     } else {
-                        v.a(
+                        Single.error(
                                 WrongCredentialException(
-                                BasicErrorParser().getError(error.response().errorBody().string())
+                                BasicErrorParser().getError(error.response()!!.errorBody()!!.string())
                             )
                         )
                     }
 
                 } else {
-                    v.a(UnknownErrorException())
+                    Single.error(UnknownErrorException())
                 }
-                else -> v.a(UnknownErrorException())
+                else -> Single.error(UnknownErrorException())
             }
-        }.b { userCredentials: AuthService.VerificationResponse ->
-            tokenClient.requestTokens(userCredentials.userId, userCredentials.password).a(
+        }.flatMapCompletable { userCredentials: AuthService.VerificationResponse ->
+            tokenClient.requestTokens(userCredentials.userId, userCredentials.password).andThen(
                 userRepository.save({ helpshiftLogin(it)} ))
-                .b {
+                .doOnComplete {
                     // Pushed only after tokens are fetched and the user is saved, so listeners
                     // never see completion without a stored user.
                     authEventProvider.push(AuthorizationEventProvider.Event.AUTHORIZATION_COMPLETE)
                 }
-        }.b(appSchedulerPool.io).a(appSchedulerPool.mainThread)
+        }.subscribeOn(appSchedulerPool.io).observeOn(appSchedulerPool.mainThread)
 
     /**
      * Request a known user confirm some notification payload.
@@ -156,7 +156,7 @@ class AuthClient(
         value: String,
         pin: String,
         oneTimePassword: String?
-    ): b_2 =
+    ): Completable =
         authService.createUser(when (type) {
             AuthService.Method.EMAIL -> UserService.CreateUserBody(
                 null,
@@ -165,36 +165,36 @@ class AuthClient(
                 pin
             )
             else -> UserService.CreateUserBody(value, null, oneTimePassword, pin)
-        }).d { error: Throwable ->
-                if (error is HttpException && error.response().errorBody() != null) {
-                    v.a(
+        }).onErrorResumeNext { error: Throwable ->
+                if (error is HttpException && error.response()!!.errorBody() != null) {
+                    Single.error(
                         WrongCredentialException(
-                        BasicErrorParser().getError(error.response().errorBody().string())
+                        BasicErrorParser().getError(error.response()!!.errorBody()!!.string())
                     ))
                 } else {
-                    v.a(UnknownErrorException())
+                    Single.error(UnknownErrorException())
                 }
-            }.b { userCredentials: UserService.CreateUserResponse ->
+            }.flatMapCompletable { userCredentials: UserService.CreateUserResponse ->
                 tokenClient.requestTokens(userCredentials.userId, userCredentials.password)
-                .a(userRepository.save{
+                .andThen(userRepository.save{
                     helpshiftLogin(it)
                     // Terms are marked accepted only for a new user; a saved user without an id
                     // skips the per-user flag but still has all documents updated.
                     it.id?.let { it1 -> userSettingsProvider.setTermsUpdated(it1, true) }
                         termsAndConditionsRepository.updateAllDocuments(true)
-                }).b {
+                }).doOnComplete {
                     authEventProvider.push(AuthorizationEventProvider.Event.AUTHORIZATION_COMPLETE)
                 }
             }
-            .b {  }
-            .b(appSchedulerPool.io)
-            .a(appSchedulerPool.mainThread)
+            .doOnComplete {  }
+            .subscribeOn(appSchedulerPool.io)
+            .observeOn(appSchedulerPool.mainThread)
 
     /**
      * Emits whether a stored id token is available.
      */
-    fun isLoggedIn(): h_2<Boolean> =
-        tokenClient.load("id_token").b().d { _: Token -> true }.e { _: Throwable -> false }
+    fun isLoggedIn(): Flowable<Boolean> =
+        tokenClient.load("id_token").toFlowable().map { _: Token -> true }.onErrorReturn { _: Throwable -> false }
 
 
     /**
@@ -203,14 +203,14 @@ class AuthClient(
     fun logout() {
         // All steps run in order on the io scheduler; the tokens are cleared synchronously before
         // the tables are dropped and UNAUTHORIZED is announced.
-        b_2.c {
-            tokenClient.clear().b()
+        Completable.fromAction {
+            tokenClient.clear().blockingAwait()
             parkingDb.clearAllTables()
             authEventProvider.push(AuthorizationEventProvider.Event.UNAUTHORIZED)
             // The language is unset last, after listeners have already been told the session
             // ended.
             AppLanguage.unset()
-        }.b(appSchedulerPool.io).c()
+        }.subscribeOn(appSchedulerPool.io).subscribe()
     }
 
     /**
@@ -247,7 +247,7 @@ class AuthClient(
                     // token triggers a new request.
                     Transformations.switchMap(
                         LiveDataReactiveStreams.fromPublisher(
-                            tokenClient.requestInitial().b(appSchedulerPool.io)
+                            tokenClient.requestInitial().subscribeOn(appSchedulerPool.io)
                         )
                     ) {
                             authService.request(when (type) {
@@ -276,13 +276,13 @@ class AuthClient(
         value: String,
         pin: String,
         oneTimePassword: String?)
-    : b_2 =
+    : Completable =
         authService.resetPin(AuthService.ResetPinBody(pin, oneTimePassword ?: ""))
-            .a { error: Throwable ->
+            .onErrorResumeNext { error: Throwable ->
                 if (error is HttpException) {
                     // A 409 means the PIN cannot be reset; every other HTTP code maps to UNKNOWN
                     // with its code and message kept.
-                    b_2.a(
+                    Completable.error(
                         AuthException(
                             error.code(),
                             error.message(),
@@ -292,9 +292,9 @@ class AuthClient(
                         }))
                 } else {
                     // Non-HTTP failures lose their cause and message.
-                    b_2.a(Exception())
+                    Completable.error(Exception())
                 }
-            }.a(authenticate(type, value, pin, oneTimePassword))
-            .b(appSchedulerPool.io)
-            .a(appSchedulerPool.mainThread)
+            }.andThen(authenticate(type, value, pin, oneTimePassword))
+            .subscribeOn(appSchedulerPool.io)
+            .observeOn(appSchedulerPool.mainThread)
 }

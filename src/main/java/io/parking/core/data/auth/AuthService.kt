@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 
 import com.google.gson.annotations.SerializedName
 
-import e.a.b_2
-import e.a.v
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import io.parking.core.data.api.ApiResponse
 import io.parking.core.data.termsconditions.TermsAndConditions
 import io.parking.core.data.user.UserService
 
-import retrofit2.q.a_2
-import retrofit2.q.f_2
-import retrofit2.q.m
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface AuthService {
     
@@ -34,23 +34,23 @@ interface AuthService {
         val token: String? = null
     )
 
-    @m("/v1/parking/authcodes/confirm")
-    fun confirm(@a_2 body: ConfirmationBody): LiveData<ApiResponse<ConfirmationResponse>>
+    @POST("/v1/parking/authcodes/confirm")
+    fun confirm(@Body body: ConfirmationBody): LiveData<ApiResponse<ConfirmationResponse>>
 
-    @m("/v1/parking/authcodes/request")
-    fun request(@a_2 body: RequestBody): LiveData<ApiResponse<Void>>
+    @POST("/v1/parking/authcodes/request")
+    fun request(@Body body: RequestBody): LiveData<ApiResponse<Void>>
 
-    @m("/v1/parking/authcodes/verify")
-    fun verify(@a_2 body: VerifyPinBody): v<VerificationResponse>
+    @POST("/v1/parking/authcodes/verify")
+    fun verify(@Body body: VerifyPinBody): Single<VerificationResponse>
 
-    @m("/v1/parking/users")
-    fun createUser(@a_2 body: UserService.CreateUserBody): v<UserService.CreateUserResponse>
+    @POST("/v1/parking/users")
+    fun createUser(@Body body: UserService.CreateUserBody): Single<UserService.CreateUserResponse>
 
-    @f_2("/v1/parking/documents")
-    fun getDocumentsAsync(): v<List<TermsAndConditions>>
+    @GET("/v1/parking/documents")
+    fun getDocumentsAsync(): Single<List<TermsAndConditions>>
 
-    @m("/v1/parking/users/reset")
-    fun resetPin(@a_2 body: ResetPinBody): b_2
+    @POST("/v1/parking/users/reset")
+    fun resetPin(@Body body: ResetPinBody): Completable
 
     /**
      * Serialized field name is "token", not tempPassword, so renaming the property keeps the wire

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import java.util.NoSuchElementException
 import java.util.concurrent.locks.ReentrantLock
 
-import k.a.a_2
+import timber.log.Timber
 
 class BlockingTokenRefresher(
     private val tokenClient: TokenClient
@@ -22,7 +22,7 @@ class BlockingTokenRefresher(
 
     private fun getCurrentIdToken(): Token? {
         return try {
-            tokenClient.load(Token.Type.ID).a()
+            tokenClient.load(Token.Type.ID).blockingGet()
         } catch (noSuchElementException: NoSuchElementException) {
             null
         }
@@ -42,27 +42,27 @@ class BlockingTokenRefresher(
     fun refresh(idToken: String?, requestTag: String?) {
         try {
             if (tokenLock.tryLock()) {
-                a_2.d("TryLock acquired for request: $requestTag")
+                Timber.d("TryLock acquired for request: $requestTag")
                 val currentIdToken = getCurrentIdToken()
                 // Refresh only if no ID token is stored or the caller's token is still the stored
                 // one; otherwise another thread already refreshed.
                 if (currentIdToken == null || isTokenTheSame(idToken, currentIdToken)) {
-                    a_2.d("Refreshing token for request: $requestTag")
-                    val refreshToken = tokenClient.load(Token.Type.REFRESH).a()
-                    tokenClient.refreshTokens(refreshToken).a(RETRY_COUNT).b()
-                    a_2.d("Done refreshing token for request: $requestTag")
+                    Timber.d("Refreshing token for request: $requestTag")
+                    val refreshToken = tokenClient.load(Token.Type.REFRESH).blockingGet()
+                    tokenClient.refreshTokens(refreshToken).retry(RETRY_COUNT).blockingAwait()
+                    Timber.d("Done refreshing token for request: $requestTag")
                 }
             } else {
-                a_2.d("Waiting on token refresh for request: $requestTag")
+                Timber.d("Waiting on token refresh for request: $requestTag")
                 // Blocks until the refreshing thread releases, then returns without refreshing
                 // again.
                 tokenLock.lock()
-                a_2.d("Waking up on token refresh for request: $requestTag")
+                Timber.d("Waking up on token refresh for request: $requestTag")
             }
         } finally {
             // Both branches hold the lock here, so unlock is always balanced.
             tokenLock.unlock()
-            a_2.d("Lock released for request: $requestTag")
+            Timber.d("Lock released for request: $requestTag")
         }
     }
 }

@@ -23,7 +23,7 @@ data class Token(
         }
         // createdAt and lifetime are in seconds; e.g. created at 1000 with lifetime 3600 expires
         // once network time passes 4600 seconds.
-        val currentTimeInSeconds = NtpTimeProvider.instance.networkTimeMillis / 1000
+        val currentTimeInSeconds = NtpTimeProvider.getNetworkTimeMillis() / 1000
         return currentTimeInSeconds - createdAt > lifetime
     }
 }

@@ -62,7 +62,7 @@ class TokenClient(
                 // Access token
                 Token(
                     value = accessToken!!,
-                    ttl = expiresIn,
+                    lifetime = expiresIn,
                     createdAt = System.currentTimeMillis() / 1000,
                     type = "access_token"
                 )
@@ -94,7 +94,7 @@ class TokenClient(
     }.onErrorReturn {
         // Any failure, network or parsing, becomes one generic error resource with no cause
         // attached, so this Single never emits an error.
-        error(message = context.getString(R.string.error_network), data = null, error = null)
+        error(msg = context.getString(R.string.error_network), data = null, error = null)
     }
 
     // Request using username and password and returns completable of tokens with timestamps

@@ -7,7 +7,7 @@ import io.parking.core.data.api.ApiResponse
 import org.threeten.bp.OffsetDateTime
 import retrofit2.http.Body
 import retrofit2.http.Path
-import retrofit2.q.m
+import retrofit2.http.POST
 
 interface QuoteService {
 
@@ -64,13 +64,13 @@ interface QuoteService {
      * getQuote and activeSessionValidation post to the same path. The server tells the two
      * requests apart only by the body sent.
      */
-    @m("/v1/parking/quotes")
+    @POST("/v1/parking/quotes")
     fun getQuote(
         @Body
         body: RequestBody
     ): LiveData<ApiResponse<Quote>>
 
-    @m("/v1/parking/quotes")
+    @POST("/v1/parking/quotes")
     fun activeSessionValidation(
         @Body
         body: ValidationBody
@@ -80,7 +80,7 @@ interface QuoteService {
      * Attaches a validation code to a quote that already exists, identified by quote_id in the
      * path.
      */
-    @m("/v1/parking/quotes/{quote_id}")
+    @POST("/v1/parking/quotes/{quote_id}")
     fun addValidation(
         @Path("quote_id")
         quoteId: Long,

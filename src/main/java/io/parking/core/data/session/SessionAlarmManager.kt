@@ -78,7 +78,7 @@ object SessionAlarmManager {
      */
     private fun getWarningTimeInMillis(session: Session): Long {
         val endTime = session.endTime.toEpochSecond() * 1000
-        val currentTime = NtpTimeProvider.instance.networkTimeMillis
+        val currentTime = NtpTimeProvider.getNetworkTimeMillis()
         // The threshold is in minutes. With an end at 10:00:00 and no threshold set, the warning
         // is due at 09:50:00.
         val warningTime = endTime - ((warningThreshold ?: defaultThreshold) * 60L * 1000L)

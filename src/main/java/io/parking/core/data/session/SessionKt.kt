@@ -9,6 +9,6 @@ import io.parking.core.utils.NtpTimeProvider
  */
 fun Session.timeRemaining(): Long {
     // Network milliseconds are divided down to whole seconds to match toEpochSecond().
-    val deltaSeconds = this.endTime.toEpochSecond() - NtpTimeProvider.instance.networkTimeMillis / 1000
+    val deltaSeconds = this.endTime.toEpochSecond() - NtpTimeProvider.getNetworkTimeMillis() / 1000
     return 0L.coerceAtLeast(deltaSeconds)
 }

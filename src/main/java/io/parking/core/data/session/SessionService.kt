@@ -9,9 +9,9 @@ import io.parking.core.data.api.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.q.b_2
-import retrofit2.q.m
-import retrofit2.q.n
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
  * Every call returns LiveData wrapping ApiResponse, so results and failures arrive through the
@@ -19,26 +19,26 @@ import retrofit2.q.n
  */
 interface SessionService {
 
-    @m("/v1/parking/sessions")
+    @POST("/v1/parking/sessions")
     fun start(@Body requestBody: StartRequestBody): LiveData<ApiResponse<Session>>
 
-    @b_2("/v1/parking/sessions/{id}")
+    @DELETE("/v1/parking/sessions/{id}")
     fun stop(@Path("id") id: Long): LiveData<ApiResponse<StopResponse>>
 
-    @m("/v1/parking/sessions/{sessionId}/email")
+    @POST("/v1/parking/sessions/{sessionId}/email")
     fun sendReceipts(@Path("sessionId") id: Long): LiveData<ApiResponse<Any>>
 
     /**
      * The quote id and the validation code are both optional; Gson leaves null fields out of the
      * JSON by default.
      */
-    @n("/v1/parking/sessions/{id}")
+    @PUT("/v1/parking/sessions/{id}")
     fun extend(@Path("id") id: Long, @Body requestBody: ExtensionRequestBody): LiveData<ApiResponse<Session>>
 
     /**
      * Only the quote id is sent here; the path id names the active session being updated.
      */
-    @n("/v1/parking/sessions/{id}/validation")
+    @PUT("/v1/parking/sessions/{id}/validation")
     fun activeSessionValidation(@Path("id") id: Long, @Body requestBody: UpdateSessionBody): LiveData<ApiResponse<Session>>
 
     @GET("/v1/parking/sessions")

@@ -2,8 +2,8 @@ package io.parking.core.data.termsconditions
 
 import androidx.lifecycle.LiveData
 
-import e.a.b0.c_2
-import e.a.v
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
 
 import io.parking.core.data.AppExecutors
 import io.parking.core.data.CachePolicy
@@ -16,7 +16,7 @@ import io.parking.core.data.toScheduler
 import io.parking.core.data.user.UserDao
 import io.parking.core.data.usersettings.UserSettingsProvider
 
-import k.a.a_2
+import timber.log.Timber
 
 class TermsAndConditionsRepository(
     val appExecutors: AppExecutors,
@@ -28,7 +28,7 @@ class TermsAndConditionsRepository(
     private val authService: AuthService
 ) {
 
-    private var updateDocsDisposable: c_2? = null
+    private var updateDocsDisposable: Disposable? = null
 
     /**
      * Every insert restamps rows with the current time, which is what the updated > cutoff queries
@@ -47,11 +47,11 @@ class TermsAndConditionsRepository(
      */
     private fun insertUnacceptedDocuments(list: List<TermsAndConditions>) {
         if (list.isEmpty()) {
-            userDao.user?.id?.let {
+            userDao.getUser()?.id?.let {
                 settingsProvider.setTermsUpdated(it, false)
             }
         } else {
-            userDao.user?.id?.let {
+            userDao.getUser()?.id?.let {
                 settingsProvider.setTermsUpdated(it, true)
             }
             insertDocuments(list)
@@ -67,36 +67,36 @@ class TermsAndConditionsRepository(
         updateDocsDisposable = (if (force) {
             authService.getDocumentsAsync().a()
         } else {
-            tokenClient.requestInitial().b {
+            tokenClient.requestInitial().flatMap {
                 authService.getDocumentsAsync().a()
             }
         })
-            .b(appExecutors.networkIO().toScheduler())
-            .a(appExecutors.networkIO().toScheduler())
-            .a {
+            .subscribeOn(appExecutors.networkIO().toScheduler())
+            .observeOn(appExecutors.networkIO().toScheduler())
+            .doFinally {
                 // Release the subscription once the request has finished
                 updateDocsDisposable?.dispose()
             }
-            .a(
+            .subscribe(
                 {
                     insertDocuments(it)
                 },
                 {
-                    a_2.b("Getting documents failed ${it.message}")
+                    Timber.e("Getting documents failed ${it.message}")
                 }
             )
     }
 
-    fun updateUnacceptedDocuments(): c_2 {
+    fun updateUnacceptedDocuments(): Disposable {
         return service.getUnacceptedDocumentsAsync().a()
-            .b(appExecutors.networkIO().toScheduler())
-            .a(appExecutors.networkIO().toScheduler())
-            .a(
+            .subscribeOn(appExecutors.networkIO().toScheduler())
+            .observeOn(appExecutors.networkIO().toScheduler())
+            .subscribe(
                 {
                     insertUnacceptedDocuments(it)
                 },
                 {
-                    a_2.b("Getting documents failed ${it.message}")
+                    Timber.e("Getting documents failed ${it.message}")
                 }
             )
     }
@@ -114,7 +114,7 @@ class TermsAndConditionsRepository(
     /**
      * The flag is read per user, so it resets when a different user id is emitted.
      */
-    fun getTermsStatus(): v<Boolean> = userDao.userId.c {
+    fun getTermsStatus(): Single<Boolean> = userDao.getUserId().map {
         settingsProvider.getTermsUpdated(it)
     }
 
@@ -122,18 +122,18 @@ class TermsAndConditionsRepository(
      * On success the terms-updated flag is cleared for the current user; on failure it stays set,
      * so the prompt remains.
      */
-    fun acceptDocs(ids: List<String>): c_2 =
+    fun acceptDocs(ids: List<String>): Disposable =
         service.postAccepted(TermsAndConditionsService.AcceptedDocs(ids))
-            .b(appExecutors.networkIO().toScheduler())
-            .a(appExecutors.networkIO().toScheduler())
-            .a(
+            .subscribeOn(appExecutors.networkIO().toScheduler())
+            .observeOn(appExecutors.networkIO().toScheduler())
+            .subscribe(
                 {
-                    userDao.user?.id?.let {
+                    userDao.getUser()?.id?.let {
                         settingsProvider.setTermsUpdated(it, false)
                     }
                 },
                 {
-                    a_2.b("Accepting documents failed: ${it.message}")
+                    Timber.e("Accepting documents failed: ${it.message}")
                 }
             )
 

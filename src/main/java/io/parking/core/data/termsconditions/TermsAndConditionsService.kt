@@ -2,13 +2,13 @@ package io.parking.core.data.termsconditions
 
 import androidx.lifecycle.LiveData
 
-import e.a.v
+import io.reactivex.Single
 
 import io.parking.core.data.api.ApiResponse
 
-import retrofit2.q.a_2
-import retrofit2.q.f_2
-import retrofit2.q.m
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface TermsAndConditionsService {
 
@@ -18,15 +18,15 @@ interface TermsAndConditionsService {
      * This path has a leading slash and is resolved from the host root, unlike the relative
      * acceptance paths below.
      */
-    @f_2("/v1/parking/documents")
+    @GET("/v1/parking/documents")
     fun getDocuments(): LiveData<ApiResponse<List<TermsAndConditions>>>
 
-    @f_2("v1/parking/users/acceptance")
-    fun getUnacceptedDocumentsAsync(): v<List<TermsAndConditions>>
+    @GET("v1/parking/users/acceptance")
+    fun getUnacceptedDocumentsAsync(): Single<List<TermsAndConditions>>
 
     /**
      * The same path is used to read unaccepted documents and to post accepted ids.
      */
-    @m("v1/parking/users/acceptance")
-    fun postAccepted(@a_2 acceptedDocs: AcceptedDocs): v<List<String>>
+    @POST("v1/parking/users/acceptance")
+    fun postAccepted(@Body acceptedDocs: AcceptedDocs): Single<List<String>>
 }

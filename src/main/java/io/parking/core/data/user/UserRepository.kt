@@ -2,7 +2,7 @@ package io.parking.core.data.user
 
 import androidx.lifecycle.LiveData
 
-import e.a.v
+import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.functions.Action
 
@@ -23,7 +23,7 @@ class UserRepository @Inject constructor(
     private val sessionsDao: SessionDao,
     private val service: UserService
 ) {
-    val userId: v<Long>
+    val userId: Single<Long>
         get() = userDao.getUserId()
 
     val userIdLiveData: LiveData<Long>
@@ -42,14 +42,14 @@ class UserRepository @Inject constructor(
         override fun saveCallResult(item: User) {
             // Stamped with network time so the freshness check in findUser compares against the
             // same clock.
-            item.updated = NtpTimeProvider.networkTimeMillis
+            item.updated = NtpTimeProvider.getNetworkTimeMillis()
             userDao.insert(item)
         }
     }.asLiveData()
 
     // replaces the stored user and all sessions with the fetched user
     fun save(onSave: ((User) -> Unit)? = null): Completable {
-        return service.userFlowable.c {
+        return service.getUserFlowable().flatMapCompletable {
             Completable.fromAction(
                 Action {
                     // Delete before insert so only the fetched user remains, and no sessions are
@@ -75,7 +75,7 @@ class UserRepository @Inject constructor(
                 userDao.getUser()?.apply {
                     firstName = item.firstName
                     lastName = item.lastName
-                    updated = NtpTimeProvider.networkTimeMillis
+                    updated = NtpTimeProvider.getNetworkTimeMillis()
                     // the contact the user signed up with is kept; only the other one is taken from the update
                     when {
                         // A PHONE user keeps the stored phone; every other type, including

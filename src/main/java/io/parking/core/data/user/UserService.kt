@@ -2,7 +2,7 @@ package io.parking.core.data.user
 
 import androidx.lifecycle.LiveData
 import com.google.gson.annotations.SerializedName
-import e.a.h_2
+import io.reactivex.Flowable
 import io.parking.core.data.api.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,7 +19,7 @@ interface UserService {
      * Same endpoint as getUser, exposed as h_2 instead of LiveData.
      */
     @GET("/v1/parking/users")
-    fun getUserFlowable(): h_2<User>
+    fun getUserFlowable(): Flowable<User>
 
     data class CreateUserBody(
         val phone: String? = null,

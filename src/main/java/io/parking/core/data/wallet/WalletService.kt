@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.q.n
+import retrofit2.http.PUT
 
 /**
  * Retrofit endpoints for parking wallets; each call returns LiveData that emits one ApiResponse
@@ -34,7 +34,7 @@ interface WalletService {
      * The annotation `n` is used as it stands from retrofit2.q; it maps updateWallet to the same
      * path as get.
      */
-    @n("/v1/parking/wallets/{id}")
+    @PUT("/v1/parking/wallets/{id}")
     fun updateWallet(@Path("id") id: Long, @Body body: UpdateWalletBody): LiveData<ApiResponse<Wallet>>
 
     @GET("/v1/parking/wallets")

@@ -9,7 +9,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.q.n
+import retrofit2.http.PUT
 
 interface CardService {
 
@@ -46,7 +46,7 @@ interface CardService {
     @GET("/v1/parking/cards/{id}")
     fun getCardById(@Path("id") id: Long): LiveData<ApiResponse<Card>>
 
-    @n("/v1/parking/cards/{id}")
+    @PUT("/v1/parking/cards/{id}")
     fun updateCard(@Path("id") id: Long, @Body card: UpdateCard): LiveData<ApiResponse<Card>>
 
     @DELETE("/v1/parking/cards/{id}")
