@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 
 import io.parking.core.ui.activities.main.MainActivity
-import io.parking.core.utils.NonNullBlocks
+import io.parking.core.utils.ifNotNull
 
 /**
  * Receives the session alarm broadcasts and creates and shows a notification from the intent params
@@ -28,7 +28,7 @@ class SessionNotificationReceiver : BroadcastReceiver() {
 
         // A notification is shown only if all four extras are present. A missing extra silently
         // drops the broadcast.
-        NonNullBlocks.ifNotNull(
+        ifNotNull(
             intent?.getStringExtra(CHANNEL_ID_KEY),
             intent?.getStringExtra(TITLE_KEY), //sets the title and text
             intent?.getStringExtra(TEXT_KEY),

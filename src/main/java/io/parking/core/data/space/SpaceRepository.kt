@@ -139,7 +139,7 @@ class SpaceRepository constructor(
         }
         // The task runs a blocking execute(), so it must stay on the network executor.
         appExecutors.networkIO().execute(fetchNextPageTask)
-        return fetchNextPageTask.getTaskStatus()
+        return fetchNextPageTask.taskStatus
     }
 
 }

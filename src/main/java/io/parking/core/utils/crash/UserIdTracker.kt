@@ -44,7 +44,7 @@ class UserIdTracker(
 
         // This runs alongside the auth-event stream, so the reporter gets the stored user id at
         // startup even before any authorization event arrives.
-        userIdSubscription = userRepo.getUserId()
+        userIdSubscription = userRepo.userId
                 .subscribeOn(schedulerPool.io)
                 .doOnDispose {
                     userIdSubscription?.dispose()
@@ -65,7 +65,7 @@ class UserIdTracker(
             reporter: CrashReporter,
             repository: UserRepository
     ): Flowable<Unit> {
-        return repository.getUserId()
+        return repository.userId
                 .observeOn(schedulerPool.mainThread)
                 .doOnSuccess(UserIdConsumer(reporter))
                 .map(UserIdToUnitMapper)

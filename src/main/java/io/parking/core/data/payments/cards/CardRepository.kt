@@ -175,7 +175,7 @@ class CardRepository(
      */
     fun nextPage(): LiveData<Resource<Boolean>> {
         val nextPageTask = object : FetchNextPageTask<List<Card>>(
-            queryKey = queryKey,
+            key = queryKey,
             query = queryKey,
             db = db
         ) {
