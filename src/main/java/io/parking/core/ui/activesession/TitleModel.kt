@@ -2,7 +2,7 @@ package io.parking.core.ui.activesession
 
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import com.facebook.stetho.R
+import com.passportparking.mobile.goparkcity.R
 
 /**
  * title must be assigned before bind, or bind throws UninitializedPropertyAccessException.

@@ -9,7 +9,7 @@ public final class PurchaseStatusSwitchMap {
    * Same numbering as PurchaseResultSwitchMap. Each switch reads only its own table, so the two
    * must be changed separately.
    */
-  public static final int[] $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult = new int[PurchaseViewModel.PurchaseResult.values().length];
+  public static final int[] $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult = new int[PurchaseViewModel.PurchaseOutcome.values().length];
   /**
    * Status has two tables, one per case order: SUCCESS, ERROR, LOADING here, and SUCCESS, LOADING,
    * ERROR in the next.
@@ -18,10 +18,10 @@ public final class PurchaseStatusSwitchMap {
   public static final int[] $SwitchMap$io$parking$core$data$Status$;
 
   static {
-    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseResult.SUCCESS.ordinal()] = 1;
-    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseResult.QUOTE_EXPIRED.ordinal()] = 2;
-    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseResult.SUCCESS_SHOW_APP_REVIEW.ordinal()] = 3;
-    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseResult.SUCCESS_SHOW_SMS.ordinal()] = 4;
+    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseOutcome.SUCCESS.ordinal()] = 1;
+    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseOutcome.QUOTE_EXPIRED.ordinal()] = 2;
+    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseOutcome.SUCCESS_SHOW_APP_REVIEW.ordinal()] = 3;
+    $SwitchMap$io$parking$core$ui$screens$checkout$PurchaseViewModel$PurchaseResult[PurchaseViewModel.PurchaseOutcome.SUCCESS_SHOW_SMS.ordinal()] = 4;
     // Created inside the static block, after the PurchaseResult table. It is still filled before
     // the class is first used.
     $SwitchMap$io$parking$core$data$Status = new int[Status.values().length];

@@ -32,7 +32,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
         // This only logs. The observer is still registered but may miss events.
         if (hasActiveObservers()) {
-            k.a.a_2.e("$tag Multiple observers registered but only one will be notified of changes.")
+            timber.log.Timber.e("$tag Multiple observers registered but only one will be notified of changes.")
         }
 
         // Observe the internal MutableLiveData

@@ -13,7 +13,7 @@ class AppReviewViewModel(
     var userId: Long? = null
 
     val storeUrl: String
-        get() = String.format("market://details?id=%s", contextDecorator.packageName)
+        get() = String.format("market://details?id=%s", contextDecorator.getPackageName())
 
     fun markReviewedYes() {
         userId?.let { saveReviewedFlag(it) }

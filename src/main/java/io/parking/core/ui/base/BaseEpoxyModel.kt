@@ -1,14 +1,14 @@
 package io.parking.core.ui.base
 
-import com.airbnb.epoxy.v
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import io.parking.core.ui.activesession.ViewBindingHolder
 
-abstract class BaseEpoxyModel : v<BaseEpoxyModel.Holder>() {
+abstract class BaseEpoxyModel : EpoxyModelWithHolder<BaseEpoxyModel.Holder>() {
 
   /**
    * Intentionally binds nothing, so subclasses do their binding through the holder.
    */
-  override fun a(holder: Holder) {
+  override fun bind(holder: Holder) {
   }
 
   class Holder : ViewBindingHolder()

@@ -10,21 +10,21 @@ abstract class RouterTransactions {
    * A fade transaction is one of the handler types BaseController treats as a swap, so its toolbar
    * gets the close icon.
    */
-  fun withFadeTransaction(controller: com.bluelinelabs.conductor.d_2): com.bluelinelabs.conductor.i_2 {
-    return com.bluelinelabs.conductor.i_2.a(controller)
-      .b(com.bluelinelabs.conductor.k.b_2())
-      .a(com.bluelinelabs.conductor.k.b_2())
+  fun withFadeTransaction(controller: com.bluelinelabs.conductor.Controller): com.bluelinelabs.conductor.RouterTransaction {
+    return com.bluelinelabs.conductor.RouterTransaction.with(controller)
+      .pushChangeHandler(com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
+      .popChangeHandler(com.bluelinelabs.conductor.changehandler.FadeChangeHandler())
   }
 
-  fun withHorizontalTransaction(controller: com.bluelinelabs.conductor.d_2): com.bluelinelabs.conductor.i_2 {
-    return com.bluelinelabs.conductor.i_2.a(controller)
-      .b(com.bluelinelabs.conductor.k.c_2())
-      .a(com.bluelinelabs.conductor.k.c_2())
+  fun withHorizontalTransaction(controller: com.bluelinelabs.conductor.Controller): com.bluelinelabs.conductor.RouterTransaction {
+    return com.bluelinelabs.conductor.RouterTransaction.with(controller)
+      .pushChangeHandler(com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+      .popChangeHandler(com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
   }
 
-  fun withVerticalTransaction(controller: com.bluelinelabs.conductor.d_2): com.bluelinelabs.conductor.i_2 {
-    return com.bluelinelabs.conductor.i_2.a(controller)
-      .b(com.bluelinelabs.conductor.k.e_2())
-      .a(com.bluelinelabs.conductor.k.e_2())
+  fun withVerticalTransaction(controller: com.bluelinelabs.conductor.Controller): com.bluelinelabs.conductor.RouterTransaction {
+    return com.bluelinelabs.conductor.RouterTransaction.with(controller)
+      .pushChangeHandler(com.bluelinelabs.conductor.changehandler.VerticalChangeHandler())
+      .popChangeHandler(com.bluelinelabs.conductor.changehandler.VerticalChangeHandler())
   }
 }

@@ -2,16 +2,16 @@ package io.parking.core.ui.base
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class SubjectRecyclerAdapter<T> : RecyclerView.g_2<RecyclerView.d0>() {
+abstract class SubjectRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   /**
    * The subject is exposed read-only through observable, while subclasses emit through
    * publishSubject.
    */
-  private val subject = e.a.i0.b_2.h<T>()
+  private val subject = io.reactivex.subjects.PublishSubject.create<T>()
 
-  val observable: e.a.o<T> = subject
+  val observable: io.reactivex.Observable<T> = subject
 
-  protected val publishSubject: e.a.i0.b_2<T>
+  protected val publishSubject: io.reactivex.subjects.PublishSubject<T>
     get() = subject
 }

@@ -123,19 +123,19 @@ abstract class AsyncDiffListAdapter<T, E> : RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private inner class DiffUtilCallback : DiffUtil.Callback() {
-            override fun a(): Int = countItems(newItems)
+            override fun getNewListSize(): Int = countItems(newItems)
 
             /**
              * Read on the background thread from the adapter's current items, which stay unchanged
              * until onPostExecute.
              */
-            override fun b(): Int = itemCount
+            override fun getOldListSize(): Int = itemCount
 
             /**
              * Positions that fall outside either list, or a missing old list, count as different
              * items instead of throwing.
              */
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldItemToCompare = oldItems?.getOrNull(oldItemPosition)
                 val newItemToCompare = newItems.getOrNull(newItemPosition)
 
@@ -144,7 +144,7 @@ abstract class AsyncDiffListAdapter<T, E> : RecyclerView.Adapter<RecyclerView.Vi
                 } else false
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldItemToCompare = oldItems?.getOrNull(oldItemPosition)
                 val newItemToCompare = newItems.getOrNull(newItemPosition)
 

@@ -9,5 +9,5 @@ class SettingsViewModel constructor(
     /**
      * Delegates directly to the repository; the fragment treats an empty result as no selection.
      */
-    fun getSelectedLanguage() = repository.getSelectedLanguage()
+    fun getSelectedLanguage() = repository.selectedLanguage
 }

@@ -2,7 +2,7 @@ package io.parking.core.ui.scenes.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Fragment adapter for pager
@@ -10,15 +10,15 @@ import androidx.fragment.app.m
 class PagerFragmentAdapter(
     fragmentManager: FragmentManager,
     private val fragments: List<Fragment>
-) : m(fragmentManager, 1) { // 1: only the current fragment is resumed
+) : FragmentPagerAdapter(fragmentManager, 1) { // 1: only the current fragment is resumed
 
     /**
      * Page count is the number of fragments passed in.
      */
-    override fun a() = fragments.size
+    override fun getCount() = fragments.size
 
     /**
      * Position must be within the list, or this throws IndexOutOfBoundsException.
      */
-    override fun c(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 }
