@@ -2,14 +2,14 @@ package io.parking.core.ui.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 import io.parking.core.CodeEntryStyleable
 
 /**
  * Only the constructor with attributes applies a styled alpha; the plain constructor keeps the
  * background's own alpha.
  */
-class AlphaButton : f_2 {
+class AlphaButton : AppCompatButton {
     /**
      * The constructor for a button that lets you update the alpha
      */

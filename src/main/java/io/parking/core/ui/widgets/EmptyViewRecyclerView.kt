@@ -36,13 +36,13 @@ class EmptyViewRecyclerView @JvmOverloads constructor(
             updateEmptyState()
         }
 
-        override fun b(positionStart: Int, itemCount: Int) {
-            super.b(positionStart, itemCount)
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
             updateEmptyState()
         }
 
-        override fun c(positionStart: Int, itemCount: Int) {
-            super.c(positionStart, itemCount)
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
             updateEmptyState()
         }
 
@@ -51,8 +51,8 @@ class EmptyViewRecyclerView @JvmOverloads constructor(
             updateEmptyState()
         }
 
-        override fun a(positionStart: Int, itemCount: Int) {
-            super.a(positionStart, itemCount)
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+            super.onItemRangeChanged(positionStart, itemCount)
             updateEmptyState()
         }
 
@@ -74,7 +74,7 @@ class EmptyViewRecyclerView @JvmOverloads constructor(
                     // Only a successful load becomes EMPTY, so loading or error states stay shown
                     // while the list is empty.
                     if (currentState == StatusViews.State.SUCCESS_LOAD) {
-                        state = StatusViews.State.EMPTY
+                        setState(StatusViews.State.EMPTY)
                     }
                 }
                 (empty as View).visibility = View.VISIBLE

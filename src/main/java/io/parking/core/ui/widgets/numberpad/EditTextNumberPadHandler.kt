@@ -2,8 +2,8 @@ package io.parking.core.ui.widgets.numberpad
 
 import android.widget.EditText
 import io.parking.core.ui.widgets.clearSelectedText
-import io.parking.core.ui.widgets.deleteCharBeforeCursor
-import io.parking.core.ui.widgets.insertAtCursor
+import io.parking.core.ui.widgets.delete
+import io.parking.core.ui.widgets.insert
 
 /**
  * Manages the connection between a [NumberPad] and an [EditText]. The soft
@@ -28,16 +28,16 @@ open class EditTextNumberPadHandler @JvmOverloads constructor(
      */
     override fun handleKey(key: NumberPad.Key) {
         if (key.type != NumberPad.Key.KeyType.CONFIRM) {
-            clearSelectedText(editText)
+            editText.clearSelectedText()
         }
         super.handleKey(key)
     }
 
     override fun onDelete() {
-        deleteCharBeforeCursor(editText)
+        editText.delete()
     }
 
     override fun onValue(value: Int) {
-        insertAtCursor(editText, value.toString())
+        editText.insert(value.toString())
     }
 }

@@ -2,7 +2,7 @@ package io.parking.core.ui.widgets.numberpad
 
 import android.annotation.SuppressLint
 import io.reactivex.functions.Consumer
-import k.a.a_2
+import timber.log.Timber
 
 /**
  * A general handler for the number pad. Users should not directly extend this
@@ -52,7 +52,7 @@ abstract class NumberPadHandler(private val numberPad: NumberPad,
         // The disposable is not kept, so the subscription lasts as long as the pad's click stream;
         // errors are logged instead of crashing.
         numberPad.keyClicks().subscribe(Consumer { e -> handleKey(e) }, Consumer { t ->
-            a_2.a(t, "Error event from NumberPadHandler")
+            Timber.e(t, "Error event from NumberPadHandler")
         })
     }
 }

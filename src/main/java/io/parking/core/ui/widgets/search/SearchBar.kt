@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import androidx.cardview.widget.CardView
-import c.d.a.d.a_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.passportparking.mobile.goparkcity.R
-import e.a.o
-import e.a.c0.e_2
-import e.a.c0.f_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.parking.core.ViewIds
 import java.util.concurrent.TimeUnit
 
@@ -48,16 +48,16 @@ class SearchBar @JvmOverloads constructor(context: Context,
      * Each call builds a new stream. Clear-button visibility follows every keystroke, while
      * emitted terms are debounced by debounceMillis (100 ms).
      */
-    fun searchTermChanges(): o<String> {
-        return a_2.b(rootView.findViewById<TextInputEditText>(ViewIds.searchTerm))
-                .a(e_2<CharSequence> {
+    fun searchTermChanges(): Observable<String> {
+        return RxTextView.textChanges(rootView.findViewById<TextInputEditText>(ViewIds.searchTerm))
+                .doOnNext(Consumer<CharSequence> {
                     rootView.findViewById<ImageButton>(ViewIds.clearButton).visibility = if (it.toString().isEmpty()) INVISIBLE else VISIBLE
                 })
-                .c(SearchTermMapper)
-                .a(debounceMillis, TimeUnit.MILLISECONDS)
+                .map(SearchTermMapper)
+                .debounce(debounceMillis, TimeUnit.MILLISECONDS)
     }
 
-    private object SearchTermMapper : f_2<CharSequence, String> {
+    private object SearchTermMapper : Function<CharSequence, String> {
         override fun apply(t: CharSequence): String {
             // Both branches yield the same string; empty input maps to "".
             return if (t.toString().isNotEmpty()) t.toString() else ""
