@@ -83,7 +83,7 @@ class AccountMenuAdapter(private val locale:Locale,
                 event?.let {
                     // Clicks are published as Event values on the shared subject for the fragment
                     // to route.
-                    subject.onNext(it)
+                    publishSubject.onNext(it)
                 }
             }
         }

@@ -118,7 +118,7 @@ fun formatCurrency(amount: Float, currency: String, language: String, country: S
 }
 
 fun formatCurrencyForContext(amount: Float, currency: String, context: Context): String {
-    return currencyInLocale(currency, context.getLanguageCode(), context.getCountryCode()).format(amount)
+    return currencyInLocale(currency, getLanguageCode(context), getCountryCode(context)).format(amount)
 }
 
 fun formatDistanceMetric(distanceInMeters: Float): String {

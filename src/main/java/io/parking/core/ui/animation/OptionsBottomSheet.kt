@@ -97,7 +97,7 @@ class OptionsBottomSheet : BottomSheetDialogFragment() {
                     .setImageDrawable(ContextCompat.getDrawable(itemView.context, option.icon))
                 // Only the text view takes clicks. A tap on the icon is not reported.
                 itemView.findViewById<TextView>(ViewIds.text).setOnClickListener {
-                    subject.onNext(option.text)
+                    publishSubject.onNext(option.text)
                 }
             }
         }

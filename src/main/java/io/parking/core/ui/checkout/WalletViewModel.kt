@@ -24,5 +24,5 @@ class WalletViewModel @Inject constructor(
     /**
      * Read on each access, so the current setting is used. It is null when no card has been used.
      */
-    val lastUsedCardId: Long? get() = settingsProvider.getLastUsedCard()
+    val lastUsedCardId: Long? get() = settingsProvider.lastUsedCard
 }

@@ -25,7 +25,7 @@ class EditWalletViewModel(
      * Read from settings on each access, so it reflects the latest stored value.
      */
     val lastUsedCard: Long?
-        get() = settingsProvider.getLastUsedCard()
+        get() = settingsProvider.lastUsedCard
 
     /**
      * Each access calls getAll() again; callers should observe it once per binding.

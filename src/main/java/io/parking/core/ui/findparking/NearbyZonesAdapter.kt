@@ -46,7 +46,7 @@ class NearbyZonesAdapter(private val locationPhrase: String) : SubjectRecyclerAd
             holder.view.findViewById<TextView>(R.id.textZoneDistance).text = zones[position].formatDistance(holder.view.context)
             // Reads zones at click time, so a click after setZones is dispatched against the new
             // list at the bound position.
-            holder.itemView.setOnClickListener { subject.a(zones[position]) }
+            holder.itemView.setOnClickListener { publishSubject.onNext(zones[position]) }
         }
     }
 

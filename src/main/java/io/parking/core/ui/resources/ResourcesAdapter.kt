@@ -81,7 +81,7 @@ class ResourcesAdapter : SubjectRecyclerAdapter<String>() {
             item.link?.let {link ->
                 itemView.findViewById<TextView>(ViewIds.title).text = link.title
                 itemView.setOnClickListener {
-                    subject.onNext(link.url)
+                    publishSubject.onNext(link.url)
                 }
             }
 

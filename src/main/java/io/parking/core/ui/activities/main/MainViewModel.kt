@@ -39,7 +39,7 @@ class MainViewModel constructor(
   }
 
   fun hasLocationPermissionsShown(): Boolean {
-    return userSettings.getLocationPermissionsShown()
+    return userSettings.locationPermissionsShown
   }
 
   /**

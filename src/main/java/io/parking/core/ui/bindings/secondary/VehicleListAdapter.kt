@@ -57,7 +57,7 @@ class VehicleListAdapter : SubjectRecyclerAdapter<Vehicle>() {
             // The listener is set on each bind, so a recycled row emits the vehicle it was last
             // bound to.
             itemView.findViewById<ConstraintLayout>(ViewIds.container).setOnClickListener {
-                subject.onNext(vehicle)
+                publishSubject.onNext(vehicle)
             }
         }
     }

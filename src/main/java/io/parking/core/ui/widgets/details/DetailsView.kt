@@ -65,7 +65,7 @@ class DetailsView : LinearLayout {
                         val (title, time, timezone) = timeItem
                         // timezone must be a valid zone id such as "America/Toronto", otherwise
                         // ZoneId.of throws.
-                        rowView.setLabelAndDetail(title, time.formatZonedDateTime(context, ZoneId.of(timezone)))
+                        rowView.setLabelAndDetail(title, formatZonedDateTime(time, context, ZoneId.of(timezone)))
                         findViewById<LinearLayout>(ViewIds.feesContainer).addView(rowView)
                     }
                     DetailType.FEE -> {
@@ -73,7 +73,7 @@ class DetailsView : LinearLayout {
                         // Expects a Pair of a String label and a FeeItem.
                         val (title, value) = it.data as Pair<*, *>
                         val (amount, currencyCode) = value as FeeItem
-                        rowView.setLabelAndDetail(title as String, amount.formatCurrencyForContext(currencyCode, context))
+                        rowView.setLabelAndDetail(title as String, formatCurrencyForContext(amount, currencyCode, context))
                         // Negative amounts, e.g. -2.50, show both the label and the amount in
                         // green.
                         if (amount < 0) {
@@ -86,7 +86,7 @@ class DetailsView : LinearLayout {
                         val rowView = DetailRowView(context, R.layout.view_fee_total_item)
                         // Uses the total row layout, with the fee_total string as its label.
                         val (amount, currencyCode) = (it.data as FeeItem)
-                        val total = amount.formatCurrencyForContext(currencyCode, context)
+                        val total = formatCurrencyForContext(amount, currencyCode, context)
                         resources?.getString(R.string.fee_total)?.let { title -> rowView.setLabelAndDetail(title, total) }
                         findViewById<LinearLayout>(ViewIds.feesContainer).addView(rowView)
                     }

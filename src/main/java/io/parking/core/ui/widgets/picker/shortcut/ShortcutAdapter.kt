@@ -93,7 +93,7 @@ class ShortcutAdapter(
         fun bind(f: Rate.Shortcut?) {
             f?.let {
                 itemView.setOnClickListener {
-                    eventSubject.a(f)
+                    eventSubject.onNext(f)
                 }
                 itemView.findViewById<TextView>(ViewIds.shortcutName).text = f.label
             }

@@ -49,7 +49,7 @@ class SpaceAdapter : AsyncDiffListAdapter<Space, Space>() {
         init {
             // Registered once per holder and reads space at click time, so a recycled holder emits
             // whichever space was bound last.
-            itemView.setOnClickListener { eventSubject.a(space) }
+            itemView.setOnClickListener { eventSubject.onNext(space) }
         }
 
         fun bind(item: Space) {
