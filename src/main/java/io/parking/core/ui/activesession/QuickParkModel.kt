@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.passportparking.mobile.goparkcity.R
-import e.a.i0.b_2
+import io.reactivex.subjects.PublishSubject
 import io.parking.core.data.session.Session
 
 /**
@@ -15,7 +15,7 @@ abstract class QuickParkModel : EpoxyModelWithHolder<QuickParkModel.QuickParkHol
     lateinit var duration: String
     lateinit var vehicle: String
     lateinit var zone: String
-    lateinit var clicks: b_2<ActiveSessionsFragment.SessionEvent>
+    lateinit var clicks: PublishSubject<ActiveSessionsFragment.SessionEvent>
     lateinit var session: Session
 
     class QuickParkHolder : ViewBindingHolder() {
@@ -33,7 +33,7 @@ abstract class QuickParkModel : EpoxyModelWithHolder<QuickParkModel.QuickParkHol
         // The listener is replaced on every bind. It reads clicks and session when the card is
         // tapped, not when it is bound.
         card.setOnClickListener {
-            clicks.a(ActiveSessionsFragment.SessionEvent(
+            clicks.onNext(ActiveSessionsFragment.SessionEvent(
                     ActiveSessionsFragment.SessionEvent.SessionEventType.QUICK_PARK, session))
         }
     }

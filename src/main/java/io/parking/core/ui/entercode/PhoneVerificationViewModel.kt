@@ -3,7 +3,7 @@ package io.parking.core.ui.entercode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import io.parking.core.data.AbsentLiveData
 import io.parking.core.data.Status
 import io.parking.core.data.auth.AuthClient
@@ -29,13 +29,13 @@ class PhoneVerificationViewModel(
     /**
      * Starts as false so the loading indicator is off before any request.
      */
-    val loading: t<Boolean> = t<Boolean>().apply { postValue(false) }
+    val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) }
 
-    val credentialError = t<CredentialException>()
+    val credentialError = MutableLiveData<CredentialException>()
 
-    private val code = t<String>()
+    private val code = MutableLiveData<String>()
 
-    val validInput = t<Boolean>()
+    val validInput = MutableLiveData<Boolean>()
 
     fun requestVoiceCode() = requestCode(AuthService.Method.VOICE)
 
