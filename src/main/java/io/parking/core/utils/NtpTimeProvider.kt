@@ -2,7 +2,9 @@ package io.parking.core.utils
 
 import android.app.Application
 
-import e.b.f_2
+import com.lyft.kronos.AndroidClockFactory
+import com.lyft.kronos.KronosClock
+import com.passportparking.mobile.goparkcity.R
 import timber.log.Timber
 
 import org.threeten.bp.Instant
@@ -10,17 +12,19 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
 
 object NtpTimeProvider {
+    private var clock: KronosClock? = null
 
     fun start(application: Application) {
-        f_2.d.a(application)
+        clock = AndroidClockFactory.createKronosClock(application, null, listOf(application.getString(R.string.ntpHost)))
+            .also { it.syncInBackground() }
     }
 
     /**
-     * Uses network time when f_2.d.a() returns a non-null value, otherwise falls back to the
+     * Uses network time when the NTP clock has synced, otherwise falls back to the
      * device clock, which the user can change.
      */
     fun getNetworkTimeMillis(): Long {
-        return f_2.d.a()?.toLong()?.also {
+        return clock?.getCurrentNtpTimeMs()?.toLong()?.also {
             Timber.d("NTP Time Available. $it")
         } ?: System.currentTimeMillis().also {
             Timber.d("NTP Time Unavailable. Falling back to system time. ")

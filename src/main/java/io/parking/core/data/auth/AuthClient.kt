@@ -48,7 +48,7 @@ class AuthClient(
      * An exception of some sort will be thrown if a credential fails any validation.
      */
     companion object LocalCredentialValidator {
-        @Throws(AuthClientException::class)
+        @Throws(CredentialException::class)
         fun validate(input: String, expected: String? = null, length: Int) {
             // The match check runs first, so a mismatched input is reported even when its length
             // is also wrong.
@@ -247,7 +247,7 @@ class AuthClient(
                     // token triggers a new request.
                     Transformations.switchMap(
                         LiveDataReactiveStreams.fromPublisher(
-                            tokenClient.requestInitial().subscribeOn(appSchedulerPool.io)
+                            tokenClient.requestInitial().subscribeOn(appSchedulerPool.io).toFlowable()
                         )
                     ) {
                             authService.request(when (type) {

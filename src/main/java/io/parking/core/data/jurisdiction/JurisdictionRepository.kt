@@ -16,7 +16,7 @@ class JurisdictionRepository(
      * cache window.
      */
     fun loadCountries(): LiveData<Resource<List<Jurisdiction>>> {
-        return object : NetworkBoundResource<List<Jurisdiction>>(appExecutors) {
+        return object : NetworkBoundResource<List<Jurisdiction>, List<Jurisdiction>>(appExecutors) {
             override fun saveCallResult(item: List<Jurisdiction>) {
                 // Stamps each row before the insert, because the API never supplies updated and
                 // the freshness query depends on it.

@@ -27,7 +27,7 @@ object SessionAlarmManager {
             putExtra(SessionNotificationReceiver.CHANNEL_ID_KEY, channelId)
             putExtra(
                 SessionNotificationReceiver.TITLE_KEY,
-                context.getString(R.string.session_notification_title_warning, session.endTime.formatTime(context))
+                context.getString(R.string.session_notification_title_warning, formatTime(session.endTime, context))
             )
             putExtra(
                 SessionNotificationReceiver.TEXT_KEY, context.getString(
@@ -50,7 +50,7 @@ object SessionAlarmManager {
             putExtra(SessionNotificationReceiver.CHANNEL_ID_KEY, channelId)
             putExtra(
                 SessionNotificationReceiver.TITLE_KEY,
-                context.getString(R.string.session_notification_title_expired, session.endTime.formatTime(context))
+                context.getString(R.string.session_notification_title_expired, formatTime(session.endTime, context))
             )
             putExtra(
                 SessionNotificationReceiver.TEXT_KEY, context.getString(

@@ -65,10 +65,10 @@ class TermsAndConditionsRepository(
     private fun updateDocuments(force: Boolean) {
         // Without force, an initial token is requested before the documents are fetched
         updateDocsDisposable = (if (force) {
-            authService.getDocumentsAsync().a()
+            authService.getDocumentsAsync().cache()
         } else {
             tokenClient.requestInitial().flatMap {
-                authService.getDocumentsAsync().a()
+                authService.getDocumentsAsync().cache()
             }
         })
             .subscribeOn(appExecutors.networkIO().toScheduler())
@@ -88,7 +88,7 @@ class TermsAndConditionsRepository(
     }
 
     fun updateUnacceptedDocuments(): Disposable {
-        return service.getUnacceptedDocumentsAsync().a()
+        return service.getUnacceptedDocumentsAsync().cache()
             .subscribeOn(appExecutors.networkIO().toScheduler())
             .observeOn(appExecutors.networkIO().toScheduler())
             .subscribe(

@@ -32,7 +32,7 @@ class UserRepository @Inject constructor(
     fun load() = object : NetworkBoundResource<User, User>(appExecutors) {
 
         override fun loadFromDb(): LiveData<User> =
-            userDao.findUser(getCachePolicy().minValidTime())
+            userDao.findUser(cachePolicy.minValidTime())
 
         // A fetch happens only when no user is fresh enough under the cache policy's minValidTime.
         override fun shouldFetch(data: User?): Boolean = data == null

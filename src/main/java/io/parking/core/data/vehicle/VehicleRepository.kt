@@ -83,7 +83,7 @@ class VehicleRepository(
             /**
              * Always refetches; the cached row is shown meanwhile if newer than a day.
              */
-            override fun shouldFetch(vehicle: Vehicle) = true
+            override fun shouldFetch(vehicle: Vehicle?) = true
 
             override fun loadFromDb() = dao.getVehicleById(id, cachePolicy.minValidTime())
         }.asLiveData()
@@ -113,14 +113,14 @@ class VehicleRepository(
                 dao.insert(item)
             }
 
-            override fun shouldFetch(list: List<Vehicle>) = true
+            override fun shouldFetch(list: List<Vehicle>?) = true
 
             override fun loadFromDb() = dao.getAll(cachePolicy.minValidTime())
         }.asLiveData()
     }
 
     fun nextPage(): LiveData<Resource<Boolean>> {
-        val task = object : FetchNextPageTask<Vehicle>(
+        val task = object : FetchNextPageTask<List<Vehicle>>(
             queryKey,
             queryKey,
             db

@@ -1,18 +1,20 @@
 package io.parking.core.ui.animation
 
+import com.helpshift.Core
+import com.helpshift.HelpshiftUser
 import io.parking.core.data.user.User
 
 object DefaultUserTracker : UserTracker {
 
-    fun identify(user: User) {
+    override fun helpshiftLogin(user: User) {
         // Built from the id and email, then the full name joined with a single space.
-        val builder = c.c.e_2.b_2(user.id.toString(), user.email)
-        builder.b(user.firstName + " " + user.lastName)
+        val builder = HelpshiftUser.Builder(user.id.toString(), user.email)
+        builder.setName(user.firstName + " " + user.lastName)
 
-        c.c.b_2.a(builder.a())
+        Core.login(builder.build())
     }
 
     fun reset() {
-        c.c.b_2.a()
+        Core.logout()
     }
 }

@@ -1,6 +1,12 @@
 package io.parking.core.ui.animation
 
+import io.parking.core.data.user.User
+
 /**
- * Marker interface for user tracking implementations.
+ * Reports the signed-in user to support and analytics.
  */
-interface UserTracker
+interface UserTracker {
+    fun helpshiftLogin(user: User) {}
+
+    fun trackUser(user: User) {}
+}

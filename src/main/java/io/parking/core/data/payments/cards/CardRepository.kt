@@ -89,7 +89,7 @@ class CardRepository(
             /**
              * Always refetches; the cache only fills the gap until the reply arrives.
              */
-            override fun shouldFetch(data: List<Card>): Boolean {
+            override fun shouldFetch(data: List<Card>?): Boolean {
                 return true
             }
 
@@ -123,8 +123,8 @@ class CardRepository(
                         QueryResult(
                             key = queryKey,
                             query = queryKey,
-                            data = item.map { it.id },
-                            total = totalCount,
+                            itemIds = ArrayList(item.map { it.id }),
+                            totalCount = totalCount,
                             next = paginationNextPage
                         )
                     )

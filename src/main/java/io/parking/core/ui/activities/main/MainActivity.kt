@@ -121,6 +121,6 @@ class MainActivity : BaseActivity(), UserTracker {
   }
 
   override fun trackUser(user: User) {
-    analyticsTracker.identify(user)
+    analyticsTracker.helpshiftLogin(user)
   }
 }

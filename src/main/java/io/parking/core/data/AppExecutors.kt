@@ -1,0 +1,30 @@
+package io.parking.core.data
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/**
+ * Executors for the app's background work: one thread for the database, a small pool for network
+ * calls, and the main thread.
+ */
+class AppExecutors(
+    private val diskIO: Executor = Executors.newSingleThreadExecutor(),
+    private val networkIO: Executor = Executors.newFixedThreadPool(3),
+    private val mainThread: Executor = MainThreadExecutor()
+) {
+    fun diskIO(): Executor = diskIO
+
+    fun networkIO(): Executor = networkIO
+
+    fun mainThread(): Executor = mainThread
+
+    private class MainThreadExecutor : Executor {
+        private val mainThreadHandler = Handler(Looper.getMainLooper())
+
+        override fun execute(command: Runnable) {
+            mainThreadHandler.post(command)
+        }
+    }
+}
