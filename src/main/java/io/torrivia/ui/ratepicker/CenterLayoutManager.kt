@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import io.torrivia.ui.ratepicker.RatePicker.ScrollDirection
 
 class CenterLayoutManager(
     context: Context,

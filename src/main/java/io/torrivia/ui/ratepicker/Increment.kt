@@ -4,7 +4,7 @@ data class Increment(
     val blockIndex: Int,
     var blockChainIndex: Int,
     val label: String = "Test",
-    val type: Rate2.Block.BlockType,
+    val type: Rate.Block.BlockType,
     var startTime: Long,
     var endTime: Long,
     val timeZoneId: String,
@@ -14,8 +14,8 @@ data class Increment(
     var shouldSkip: Boolean = false,
     val parkingFee: Float,
     var totalDuration: Long = 0,
-    var totalFee: Float,
-    var shortcuts: List<Rate2.Shortcut> = listOf()
+    var totalFee: Float = 0f,
+    var shortcuts: List<Rate.Shortcut> = listOf()
 ) {
     /**
      * Negative if endTime comes before startTime.
@@ -28,8 +28,8 @@ data class Increment(
      */
     val isChargeable: Boolean
         get() {
-            return type != Rate2.Block.BlockType.CLOSED &&
-                    type != Rate2.Block.BlockType.UNDEFINED &&
-                    type != Rate2.Block.BlockType.FREE
+            return type != Rate.Block.BlockType.CLOSED &&
+                    type != Rate.Block.BlockType.UNDEFINED &&
+                    type != Rate.Block.BlockType.FREE
         }
 }

@@ -1,8 +1,8 @@
 package io.torrivia.ui.ratepicker
 
 fun List<Increment>.totalDurationFor(increment: Increment): Long {
-    // Measured from the last increment's start; abs makes the order of the two times irrelevant.
-    return Math.abs(increment.endTime - this.last().startTime)
+    // Measured from the first increment's start; abs makes the order of the two times irrelevant.
+    return Math.abs(increment.endTime - this.first().startTime)
 }
 
 /**
@@ -20,16 +20,15 @@ fun List<Increment>.maxIndex(): Int {
     val firstMaxIndex = this.indexOfFirst { it.isMax }
     if (firstMaxIndex > -1) return firstMaxIndex
 
-    // Searching from the end, the first increment that is not chargeable
-    var firstNonChargeableIndex = -1
+    // Searching from the end, the first increment that is chargeable
+    var lastChargeableIndex = -1
     for (i in this.indices.reversed()) {
-        if (!this[i].isChargeable) {
-            firstNonChargeableIndex = i
+        if (this[i].isChargeable) {
+            lastChargeableIndex = i
             break
         }
     }
 
-    // Index just before the last non-chargeable increment; gives -2 when every increment is
-    // chargeable.
-    return firstNonChargeableIndex - 1
+    // Otherwise the last chargeable index; like minIndex, -1 if none is chargeable.
+    return lastChargeableIndex
 }

@@ -55,10 +55,10 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
         coroutineScope.launch {
           increments = rate.calculateIncrements()
           adapter.setBlocks(increments)
-          gridDecoration.setIncrements(increments)
-          rateDecoration.setIncrements(increments)
-          timeDecoration.setIncrements(increments)
-          labelDecoration.setIncrements(increments)
+          gridDecoration.increments = increments
+          rateDecoration.increments = increments
+          timeDecoration.increments = increments
+          labelDecoration.increments = increments
 
           // A state with an initial duration scrolls to that time; otherwise it scrolls to the
           // block nearest zero. onLoaded fires right after the scroll is started, not when it
@@ -77,7 +77,7 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
   var logLevel: LogLevel = LogLevel.NONE
     set(value) {
       field = value
-      RatePickerLog.setLevel(field)
+      RatePickerLog.level = field
     }
 
   /**
@@ -195,8 +195,8 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
     }
   }
 
-  internal suspend fun Rate2.calculateIncrements(): List<Increment> = withContext(Dispatchers.Default) {
-    IncrementCalculator.calculateBlocks(this@calculateIncrements)
+  internal suspend fun Rate.calculateIncrements(): List<Increment> = withContext(Dispatchers.Default) {
+    DefaultBlockCalculator.calculateBlocks(this@calculateIncrements)
   }
 
   /**
@@ -211,11 +211,11 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
         // The offset is a running sum of dx and is never reset, so the grid stays aligned with the
         // content.
         scrollOffset += dx
-        gridDecoration.setScrollOffset(scrollOffset)
+        gridDecoration.scrollOffset = scrollOffset
         updateDirection(dx)
         if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
           getCurrentPosition()?.let {
-            val index = increments.findNearestIndex(it, scrollDirection)
+            val index = findNearestIndex(increments, it, scrollDirection)
             val increment = itemAtOrLast(index)
             if (increment != null) {
               notifySelection(increment)
@@ -227,7 +227,7 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           getCurrentPosition()?.let {
-            val index = increments.findNearestIndex(it, scrollDirection)
+            val index = findNearestIndex(increments, it, scrollDirection)
             val increment = itemAtOrLast(index)
             // Snapping only happens when a drag set a direction. The direction is reset so the
             // idle event from this snap does not snap or notify again.
@@ -264,7 +264,7 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
     }
   }
 
-  fun selectShortcut(shortcut: Rate2.Shortcut) {
+  fun selectShortcut(shortcut: Rate.Shortcut) {
     scrollToTime(shortcut.duration)
   }
 
@@ -301,7 +301,7 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
           super.onScrolled(recyclerView, dx, dy)
           scrollOffset += dx
-          gridDecoration.setScrollOffset(scrollOffset)
+          gridDecoration.scrollOffset = scrollOffset
         }
       })
       smoothScrollToPosition(selectedIndex)
@@ -315,7 +315,7 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
       override fun onPreDraw(): Boolean {
         scrollDirection = ScrollDirection.RIGHT
         // The initial scroll targets the block nearest zero and searches rightward.
-        val centerIndex = increments.findNearestIndex(0, scrollDirection)
+        val centerIndex = findNearestIndex(increments, 0, scrollDirection)
 
         RatePickerLog.logMessage("Initial Scroll: $centerIndex")
 
@@ -324,7 +324,7 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
           override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             scrollOffset += dx
-            gridDecoration.setScrollOffset(scrollOffset)
+            gridDecoration.scrollOffset = scrollOffset
           }
 
           override fun onScrollStateChanged(
@@ -403,7 +403,7 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
 
     fun onItemScrolled(increment: Increment)
 
-    fun onShortcutSelected(shortcut: Rate2.Shortcut)
+    fun onShortcutSelected(shortcut: Rate.Shortcut)
 
     fun onScrollStart() {}
   }

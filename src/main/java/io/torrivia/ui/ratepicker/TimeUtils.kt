@@ -56,8 +56,8 @@ fun findChildForIncrement(increments: List<Increment>, parent: RecyclerView, blo
  */
 fun findNearestIndex(increments: List<Increment>, child: Int, direction: RatePicker.ScrollDirection): Int {
     // Clamps to the plottable range before any end-of-list handling.
-    if (child <= minIndex(increments)) return minIndex(increments)
-    if (child >= maxIndex(increments)) return maxIndex(increments)
+    if (child <= increments.minIndex()) return increments.minIndex()
+    if (child >= increments.maxIndex()) return increments.maxIndex()
 
     // At either end, snap to the nearest chargeable increment that isn't skipped
     if (child == 0) return (0 until increments.lastIndex).first { increments[it].isChargeable && !increments[it].shouldSkip }
@@ -83,23 +83,23 @@ private fun adjustIndexByDirection(
 private fun findLeftIndex(child: Int, increments: List<Increment>): Int {
     // Moving left lands on the previous increment, so that one decides whether to skip.
     if (increments[child - 1].shouldSkip) {  // Check previous
-        val min = minIndex(increments)
+        val min = increments.minIndex()
         // Count steps until we find chargeable
-        val steps = (child downTo minIndex(increments)).map { increments[it] }.indexOfFirst { !it.shouldSkip }
+        val steps = (child downTo increments.minIndex()).map { increments[it] }.indexOfFirst { !it.shouldSkip }
         // steps of -1, meaning every increment down to the minimum is skipped, becomes 0 and
         // leaves child unchanged.
         return max(min, child - max(0, steps))
     }
-    return max(child - 1, minIndex(increments))
+    return max(child - 1, increments.minIndex())
 }
 
 private fun findRightIndex(child: Int, increments: List<Increment>): Int {
     // Moving right keeps the current index unless it is itself skipped.
     if (increments[child].shouldSkip) {  // Check current
-        val max = maxIndex(increments)
+        val max = increments.maxIndex()
         // Count steps until we find chargeable
-        val steps = (child..maxIndex(increments)).map { increments[it] }.indexOfFirst { !it.shouldSkip }
+        val steps = (child..increments.maxIndex()).map { increments[it] }.indexOfFirst { !it.shouldSkip }
         return min(max, child + max(0, steps))
     }
-    return min(child, maxIndex(increments))
+    return min(child, increments.maxIndex())
 }

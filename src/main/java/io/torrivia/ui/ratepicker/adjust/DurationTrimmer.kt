@@ -1,8 +1,8 @@
 package io.torrivia.ui.ratepicker.adjust
 
 import io.torrivia.ui.ratepicker.Increment
-import io.torrivia.ui.ratepicker.Rate2
-import io.torrivia.ui.ratepicker.TimeUtils
+import io.torrivia.ui.ratepicker.Rate
+import io.torrivia.ui.ratepicker.parseDurationMinutes
 import io.torrivia.ui.ratepicker.totalDurationFor
 import kotlin.math.min
 
@@ -12,7 +12,7 @@ import kotlin.math.min
  */
 class DurationTrimmer(
     private val durationMillis: Long,
-    val rate: Rate2,
+    val rate: Rate,
 ) : IncrementTransform {
 
     override fun transform(sourceIncrements: List<Increment>): List<Increment> {
@@ -90,14 +90,14 @@ class DurationTrimmer(
         (list.take(insertIndex) + trimmed + list.drop(insertIndex)).mapIndexed { i, increment: Increment ->
             if (increment.blockChainIndex == reference.blockChainIndex && increment.blockIndex == reference.blockIndex && increment.endTime > trimmed.endTime) {
                 // recompute start and end time from the block's increment
-                val block = rate.rateBlocks
-                    ?.flatMap(Rate2.BlockChain::blocks)
+                val block = rate.blockChains
+                    ?.flatMap(Rate.BlockChain::blocks)
                     ?.get(increment.blockIndex)
                 // A missing block or increment gives step 0, so the end time falls back to the
                 // block end, or to 0 when that is also missing.
                 val step = block?.increment ?: 0
                 increment.startTime = trimmed.endTime + ((i - (insertIndex + 1)) * step)
-                val blockEndTimeMillis = block?.endTime?.let(TimeUtils::parseDurationMinutes) ?: 0L
+                val blockEndTimeMillis = block?.endTime?.let(::parseDurationMinutes) ?: 0L
                 increment.endTime = when {
                     step != 0 -> min(increment.startTime + step, blockEndTimeMillis)
                     else -> blockEndTimeMillis

@@ -1,10 +1,10 @@
 package io.torrivia.ui.ratepicker.adjust
 
 import io.torrivia.ui.ratepicker.Increment
-import io.torrivia.ui.ratepicker.Rate2
+import io.torrivia.ui.ratepicker.Rate
 
 class FlatRateApplier(
-    private val rateBands: List<Rate2.BlockChain>?,
+    private val rateBands: List<Rate.BlockChain>?,
 ) : IncrementTransform {
 
     /**
@@ -46,7 +46,7 @@ class FlatRateApplier(
 
             // A FLAT block that reaches the cap is marked in place, and the whole band, including
             // later increments, is kept as is.
-            if (increments[capIdx].type == Rate2.Block.BlockType.FLAT) {
+            if (increments[capIdx].type == Rate.Block.BlockType.FLAT) {
                 // Flat block: mark it as the max fare and keep the band as is
                 val flatIncrement = increments[capIdx]
                 flatIncrement.isMaxFare = true
@@ -64,26 +64,26 @@ class FlatRateApplier(
             // 2) Determine how much exceeds the cap
             val overflow = aggregateFee - maxFare
             // An exact hit keeps increments up to capIdx. Otherwise the capIdx increment is split
-            // in two at fraction maxFare / aggregateFee of its duration. For a cap of 6 and an
-            // aggregate of 9, the split falls at two thirds.
+            // in two where its own fee reaches the cap. For a cap of 6, an aggregate of 9 and an
+            // increment fee of 4, the split falls at one quarter.
             val prefix = if (overflow == 0F) {
                 // Exact hit: no partial adjustment needed
                 increments.slice(0..capIdx)
             } else {
                 // Partially split the capIdx increment
                 val capThis = increments[capIdx]
-                val fraction = maxFare / aggregateFee
+                val fraction = 1 - overflow / capThis.parkingFee
 
                 val partOne = capThis.copy(
                     startTime = capThis.startTime,
-                    endTime   = (capThis.startTime + fraction * capThis.duration).toLong(),
-                    parkingFee = overflow,
+                    endTime   = capThis.startTime + (fraction * capThis.duration).toLong(),
+                    parkingFee = capThis.parkingFee - overflow,
                     totalFee   = maxFare
                 )
                 val partTwo = capThis.copy(
                     startTime = partOne.endTime,
                     endTime   = capThis.endTime,
-                    parkingFee = capThis.parkingFee,
+                    parkingFee = overflow,
                     totalFee   = maxFare,
                     isMaxFare = true
                 )

@@ -1,10 +1,10 @@
 package io.torrivia.ui.ratepicker.adjust
 
 import io.torrivia.ui.ratepicker.Increment
-import io.torrivia.ui.ratepicker.Rate2
+import io.torrivia.ui.ratepicker.Rate
 
 class IncrementRateAssigner(
-    private val rates: List<Rate2.Shortcut>?,
+    private val rates: List<Rate.Shortcut>?,
 ) : IncrementTransform {
 
     /**
@@ -18,8 +18,8 @@ class IncrementRateAssigner(
         return sourceIncrements.map { increment ->
             val shortcut = byDuration[increment.totalDuration]
             if (shortcut != null) {
-                increment.partialPaymentOption = listOf(shortcut)
-                increment.totalFee = increment.partialPaymentOption[0].feeAmount
+                increment.shortcuts = listOf(shortcut)
+                increment.totalFee = increment.shortcuts[0].parkingFee
             }
             increment
         }

@@ -1,21 +1,22 @@
 package io.torrivia.ui.ratepicker.adjust
 
 import io.torrivia.ui.ratepicker.Increment
-import io.torrivia.ui.ratepicker.Rate2
-import io.torrivia.ui.ratepicker.TimeUtils
+import io.torrivia.ui.ratepicker.Rate
+import io.torrivia.ui.ratepicker.parseDurationMinutes
+import io.torrivia.ui.ratepicker.parseEpochSeconds
 
 /**
  * Expands every block of every chain into increments; a null chain list gives an empty result and
  * the input list is ignored.
  */
-class RateIncrementGenerator(private val rate: Rate2) : IncrementTransform {
+class RateIncrementGenerator(private val rate: Rate) : IncrementTransform {
 
-    private fun buildVariableIncrements(blockIndex: Int, block: Rate2.Block, blockChainIndex: Int, timezone: String): List<Increment> {
+    private fun buildVariableIncrements(blockIndex: Int, block: Rate.Block, blockChainIndex: Int, timezone: String): List<Increment> {
         val minute = 60L
         // Variable blocks read start and end as epoch seconds and convert them to whole minutes by
         // integer division.
-        val start = (TimeUtils.parseEpochSeconds(block.startTime).div(minute)) // to minutes
-        val end = (TimeUtils.parseEpochSeconds(block.endTime).div(minute)) // to minutes
+        val start = (parseEpochSeconds(block.startTime).div(minute)) // to minutes
+        val end = (parseEpochSeconds(block.endTime).div(minute)) // to minutes
         // Minutes left over after whole steps, e.g. 130 minutes with a 60-minute increment gives
         // 10.
         val remainder = (end - start) % block.increment
@@ -26,7 +27,7 @@ class RateIncrementGenerator(private val rate: Rate2) : IncrementTransform {
                 Increment(blockIndex,
                     blockChainIndex,
                     block.label,
-                    block.blockType,
+                    block.getBlockType(),
                     start,
                     end,
                     timezone,
@@ -38,7 +39,7 @@ class RateIncrementGenerator(private val rate: Rate2) : IncrementTransform {
                 Increment(blockIndex,
                     blockChainIndex,
                     block.label,
-                    block.blockType,
+                    block.getBlockType(),
                     it + start,
                     it + start + block.increment,
                     timezone,
@@ -52,7 +53,7 @@ class RateIncrementGenerator(private val rate: Rate2) : IncrementTransform {
                             Increment(blockIndex,
                                 blockChainIndex,
                                 block.label,
-                                block.blockType,
+                                block.getBlockType(),
                                 last().endTime,
                                 last().endTime + remainder,
                                 timezone,
@@ -64,17 +65,17 @@ class RateIncrementGenerator(private val rate: Rate2) : IncrementTransform {
         }
     }
 
-    private fun buildFlatIncrement(blockIndex: Int, block: Rate2.Block, blockChainIndex: Int, timezone: String): List<Increment> {
+    private fun buildFlatIncrement(blockIndex: Int, block: Rate.Block, blockChainIndex: Int, timezone: String): List<Increment> {
         // Flat blocks read their times as durations in minutes, not epoch seconds, and always give
         // exactly one increment.
-        val start = TimeUtils.parseDurationMinutes(block.startTime)
-        val end = TimeUtils.parseDurationMinutes(block.endTime)
+        val start = parseDurationMinutes(block.startTime)
+        val end = parseDurationMinutes(block.endTime)
 
         return listOf(
             Increment(blockIndex,
                 blockChainIndex,
                 block.label,
-                block.blockType,
+                block.getBlockType(),
                 start,
                 end,
                 timezone,
@@ -87,8 +88,8 @@ class RateIncrementGenerator(private val rate: Rate2) : IncrementTransform {
         return rate.blockChains?.mapIndexed { blockChainIndex, blockChain ->
             blockChain.blocks.map { block ->
                 val blockIndex = rate.blockChains.flatMap { it.blocks }.indexOf(block)
-                when (block.blockType) {
-                    Rate2.Block.BlockType.VARIABLE -> {
+                when (block.getBlockType()) {
+                    Rate.Block.BlockType.VARIABLE -> {
                         buildVariableIncrements(blockIndex, block, blockChainIndex, rate.timezone)
                     }
                     else -> {

@@ -1,19 +1,19 @@
 package io.torrivia.ui.ratepicker.adjust
 
 import io.torrivia.ui.ratepicker.Increment
-import io.torrivia.ui.ratepicker.Rate2
-import io.torrivia.ui.ratepicker.TimeUtils
+import io.torrivia.ui.ratepicker.Rate
+import io.torrivia.ui.ratepicker.parseDurationMinutes
 import io.torrivia.ui.ratepicker.totalDurationFor
 import kotlin.math.absoluteValue
 import kotlin.math.min
 
 /**
  * Adjusts a generated increment list so one increment ends exactly at the target duration and is
- * flagged with isMin or isMaxFare; a zero target leaves the list untouched.
+ * flagged with isMin; a zero target leaves the list untouched.
  */
 class TargetAmountAdjuster(
     private val target: Long,
-    val rate : Rate2
+    val rate : Rate
 ) : IncrementTransform {
     // Inserts origin at splitIndex and realigns the later increments of the source block after it
     private fun splitIncrement(
@@ -32,7 +32,7 @@ class TargetAmountAdjuster(
                 val increment = block?.increment ?: 0
                 it.startTime = origin.endTime + (i - (splitIndex + 1)) * increment
 
-                val endTime = block?.endTime?.let { TimeUtils.parseDurationMinutes(it) } ?: 0L
+                val endTime = block?.endTime?.let { parseDurationMinutes(it) } ?: 0L
                 if (increment != 0) {
                     // The end is capped at the block's end so a shortened last increment never
                     // runs past it; with a zero increment every re-timed element ends at the block
@@ -58,7 +58,7 @@ class TargetAmountAdjuster(
 
         while (iterator.hasPrevious()) {
             val increment = iterator.previous()
-            if (totalDurationFor(sourceIncrements, increment) <= target && increment.isChargeable) {
+            if (sourceIncrements.totalDurationFor(increment) <= target && increment.isChargeable) {
                 targetIndex = iterator.nextIndex()
                 break
             }
@@ -68,7 +68,7 @@ class TargetAmountAdjuster(
         if (targetIndex == -1) {
             // Reached only when no chargeable increment fits within the target; if the last one is
             // chargeable it is marked as the minimum as-is.
-            if (totalDurationFor(sourceIncrements, sourceIncrements.last()) < target && sourceIncrements.last().isChargeable) {
+            if (sourceIncrements.totalDurationFor(sourceIncrements.last()) < target && sourceIncrements.last().isChargeable) {
                 sourceIncrements.last().isMin = true
                 return sourceIncrements
             } else {
@@ -79,7 +79,7 @@ class TargetAmountAdjuster(
                         // A flat block cannot be cut, so it is marked whole; otherwise a piece of
                         // exactly target minutes is inserted at the front, starting where the
                         // first chargeable increment starts.
-                        if (increment.type == Rate2.Block.BlockType.FLAT) {
+                        if (increment.type == Rate.Block.BlockType.FLAT) {
                             sourceIncrements[it].isMin = true
                             return sourceIncrements
                         } else {
@@ -87,7 +87,7 @@ class TargetAmountAdjuster(
                                 sourceIncrements[0].copy(
                                     startTime = increment.startTime,
                                     endTime = increment.startTime + target,
-                                    isMaxFare = true
+                                    isMin = true
                                 ), sourceIncrements, 0, increment
                             )
                         }
@@ -113,24 +113,24 @@ class TargetAmountAdjuster(
                 val flat = increment == iterItem
                 // Distance between the matched cumulative duration and the target; zero means the
                 // increment already ends on the target.
-                val timeDiff = (totalDurationFor(sourceIncrements, increment) - target).absoluteValue
+                val timeDiff = (sourceIncrements.totalDurationFor(increment) - target).absoluteValue
 
                 // Marks the match without splitting when the block is flat, the scan met the
                 // matched increment itself, the duration is at most one, or the target is hit
                 // exactly.
                 return if (
-                    increment.type == Rate2.Block.BlockType.FLAT || flat || increment.duration <= 1 || timeDiff == 0L
+                    increment.type == Rate.Block.BlockType.FLAT || flat || increment.duration <= 1 || timeDiff == 0L
                 ) {
                     sourceIncrements[lastIndex].isMin = true
                     return sourceIncrements
                 } else {
-                    // Otherwise a max-fare piece timeDiff long is inserted right after the match
+                    // Otherwise a minimum piece timeDiff long is inserted right after the match
                     // to cover the rest of the target.
                     splitIncrement(
                         increment.copy(
                             startTime = increment.endTime,
                             endTime = increment.endTime + timeDiff,
-                            isMaxFare = true
+                            isMin = true
                         ), sourceIncrements, lastIndex + 1, increment
                     )
                 }

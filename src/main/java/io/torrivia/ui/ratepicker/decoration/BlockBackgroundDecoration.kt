@@ -46,7 +46,7 @@ internal class BlockBackgroundDecoration(context: Context, increments: List<Incr
         }
 
         val increment = increments[parent.getChildAdapterPosition(left)]
-        val right = increments.findChildForIncrement(parent, increment.blockIndex)
+        val right = findChildForIncrement(increments, parent, increment.blockIndex)
         // Falls back to the parent's right edge when the block ends beyond the visible children.
         val x1 = right?.right?.toFloat() ?: parent.right.toFloat()
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.torrivia.ui.ratepicker.Increment
 import io.torrivia.ui.ratepicker.R
-import io.torrivia.ui.ratepicker.Rate2.Block
+import io.torrivia.ui.ratepicker.Rate.Block
 import io.torrivia.ui.ratepicker.findChildForIncrement
 
 /**
@@ -57,7 +57,7 @@ internal class ColoredBlockDecoration(private val context: Context, increments: 
             Block.BlockType.UNDEFINED -> R.color.rp_block_unknown
         }
         val backgroundColor = ContextCompat.getColor(context, color)
-        val right = increments.findChildForIncrement(parent, increment.blockIndex)
+        val right = findChildForIncrement(increments, parent, increment.blockIndex)
         // When the block's last child is off screen, the fill runs to the parent's right edge.
         val x1 = right?.right?.toFloat() ?: parent.right.toFloat()
 

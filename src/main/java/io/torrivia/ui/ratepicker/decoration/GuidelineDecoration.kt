@@ -5,7 +5,7 @@ import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import io.torrivia.ui.ratepicker.R_Dimens
+import io.torrivia.ui.ratepicker.R
 import io.torrivia.ui.ratepicker.RatePickerColors
 
 /**
@@ -26,13 +26,13 @@ class GuidelineDecoration(
      */
     private fun drawGuidelines(canvas: Canvas, view: RecyclerView) {
         paint.color = ContextCompat.getColor(view.context, RatePickerColors.rp_guideline) // line color
-        paint.strokeWidth = view.context.resources.getDimension(R_Dimens.rp_guideline_width) // line thickness
+        paint.strokeWidth = view.context.resources.getDimension(R.dimen.rp_guideline_width) // line thickness
 
         // With no children there is nothing to span, so nothing is drawn.
         val firstView = view.getChildAt(0) ?: return
         val lastView  = view.getChildAt(view.childCount - 1) ?: return
 
-        val height = view.context.resources.getDimension(R_Dimens.rp_guideline_minute_height)
+        val height = view.context.resources.getDimension(R.dimen.rp_guideline_minute_height)
         // Centres a line of the given height in the list. For a 100 px view and 40 px lines, ticks
         // run from 30 to 70.
         val lineTop  = (view.height - height) / 2

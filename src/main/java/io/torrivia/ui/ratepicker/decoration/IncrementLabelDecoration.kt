@@ -43,8 +43,8 @@ internal class IncrementLabelDecoration(context: Context, increments: List<Incre
         // Assumes increments is indexed by adapter position, so it must be replaced whenever the
         // adapter data changes.
         val increment = increments[parent.getChildAdapterPosition(left)]
-        val tail = increments.findChildForIncrement(parent, increment.blockIndex)
-        val text = increment.getLabel()
+        val tail = findChildForIncrement(increments, parent, increment.blockIndex)
+        val text = increment.label
         val width = labelPaint.measureText(text)
         // The end index excludes the last character; textBounds is filled but the drawing below
         // only uses measureText.
