@@ -15,21 +15,18 @@ import io.parking.core.data.session.Session
 import io.parking.core.data.session.SessionDao
 import io.parking.core.data.space.Space
 import io.parking.core.data.space.SpaceDao
-import io.parking.core.data.space.SpaceTypeConverter
 import io.parking.core.data.termsconditions.TermsAndConditions
 import io.parking.core.data.termsconditions.TermsAndConditionsDao
 import io.parking.core.data.user.User
 import io.parking.core.data.user.UserDao
 import io.parking.core.data.vehicle.Vehicle
 import io.parking.core.data.vehicle.VehicleDao
-import io.parking.core.data.wallet.TransactionTypeTypeConverter
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletDao
-import io.parking.core.data.wallet.WalletTransaction
 import io.parking.core.data.wallet.WalletTransactionDao
 import io.parking.core.data.wallet.WalletTransactionTypeConverter
 import io.parking.core.data.zone.Location
-import io.parking.core.data.zone.Rate
+import io.parking.core.data.rate.Rate
 import io.parking.core.data.zone.Zone
 import io.parking.core.data.zone.ZoneDao
 
@@ -43,7 +40,7 @@ import io.parking.core.data.zone.ZoneDao
     Card::class,
     Vehicle::class,
     Wallet::class,
-    WalletTransaction::class,
+    Wallet.Transaction::class,
     Zone::class,
     Location::class,
     Rate::class,
@@ -63,11 +60,9 @@ import io.parking.core.data.zone.ZoneDao
 @TypeConverters(
   DateTypeConverter::class,
   SessionTypeConverter::class,
-  SpaceTypeConverter::class,
   WalletTransactionTypeConverter::class,
   StringArrayListTypeConverter::class,
   SubdivisionListTypeConverter::class,
-  TransactionTypeTypeConverter::class,
   SmsPreferencesTypeConverter::class,
   LongArrayListTypeConverter::class
 )
