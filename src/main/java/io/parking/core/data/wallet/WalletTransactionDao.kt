@@ -14,5 +14,5 @@ interface WalletTransactionDao : BaseDao<Wallet.Transaction> {
      * Newest transactions come first; the list type allows null elements.
      */
     @Query("SELECT * FROM transactions ORDER BY occurred_at DESC")
-    fun getAll(): LiveData<List<Wallet.Transaction?>>
+    fun getAll(): LiveData<List<Wallet.Transaction>>
 }
