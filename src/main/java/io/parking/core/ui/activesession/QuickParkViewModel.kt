@@ -32,7 +32,7 @@ class QuickParkViewModel(
     val viewState = MediatorLiveData<ViewState>()
     private var currentState = ViewState()
     private val activeSessionsLiveData = sessionRepo.getActiveSessionsAsLiveData()
-    private val quickSessionsLiveData = sessionRepo.all
+    private val quickSessionsLiveData = sessionRepo.getAll()
     private val reducer = ActiveSessionReducer()
 
     /**

@@ -770,7 +770,7 @@ class ParkingViewModel(
                 trigger?.take()?.let { userId ->
                     quoteRepository.requestQuote(
                         rateCreated = viewState.rate!!.createdAt,
-                        userId = userId,
+                        duration = userId,
                         zoneId = viewState.selectedZone!!.id,
                         vehicleId = viewState.selectedVehicle?.id,
                         spaceId = viewState.selectedSpace?.id
