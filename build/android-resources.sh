@@ -17,7 +17,7 @@ unpack() { # aar, directory that takes its classes
     touch "$dir/.stamp"
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -x META-INF/MANIFEST.MF -d "$into"
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$into" && rm -f "$into/META-INF/MANIFEST.MF"
   done
   return 0
 }

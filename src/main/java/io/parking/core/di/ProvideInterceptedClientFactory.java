@@ -55,6 +55,6 @@ public final class ProvideInterceptedClientFactory implements Factory<OkHttpClie
     // A null from the module becomes a NullPointerException carrying this message, so callers
     // never receive a null client.
     return Preconditions.checkNotNull(
-        instance.provideInterceptedOkHttpClient(client, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideOkHttpClient(client, interceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
