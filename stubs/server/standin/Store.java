@@ -725,7 +725,7 @@ final class Store {
             if ("wallet".equals(m.getAsString())) walletAccepted = true;
             else cardMethods.add(m);
         }
-        JsonObject card = option(cardMethods, q, end, parking, fee(z, q.kind));
+        JsonObject card = option(cardMethods, q, end, parking, adjusted > 0 ? fee(z, q.kind) : 0.0);
         options.add(card);
         if (walletAccepted) {
             for (Owned w : walletsFor(u, q.zoneId)) {
@@ -836,8 +836,12 @@ final class Store {
         Quote q = usableQuote(quoteId, u, "parking", null);
         JsonObject z = zone(q.zoneId);
         JsonObject pay = body.has("payment") && body.get("payment").isJsonObject() ? body.getAsJsonObject("payment") : null;
-        if (pay == null || !pay.has("id") || !pay.has("type")) throw new ApiError(400, "Arguments Missing");
-        String type = pay.get("type").getAsString().toLowerCase();
+        boolean free = Pricing.money(q.parkingFee - q.discount) <= 0; // a fully validated quote needs no payment
+        if (pay == null || !pay.has("id") || !pay.has("type")) {
+            if (!free) throw new ApiError(400, "Arguments Missing");
+            pay = null;
+        }
+        String type = pay == null ? "none" : pay.get("type").getAsString().toLowerCase();
         Session s = new Session();
         s.id = nextId();
         s.userId = u.id;
@@ -860,6 +864,9 @@ final class Store {
             s.payType = "wallet";
             s.payId = w.json.get("id").getAsLong();
             convenience = 0.0;
+        } else if (pay == null) {
+            s.payType = "none";
+            convenience = 0.0;
         } else {
             Owned c = owned(cards, pay.get("id").getAsLong(), u);
             boolean accepted = false;
@@ -867,7 +874,7 @@ final class Store {
             if (!accepted) throw new ApiError(400, "Invalid card type");
             s.payType = "card";
             s.payId = c.json.get("id").getAsLong();
-            convenience = fee(z, "parking");
+            convenience = free ? 0.0 : fee(z, "parking");
         }
         charge(s, Pricing.money(q.parkingFee + convenience - q.discount));
         s.transactions.add(transaction(q, "initial", s.start, s.end, q.parkingFee, convenience, q.discount));

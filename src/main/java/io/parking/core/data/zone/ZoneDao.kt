@@ -35,11 +35,10 @@ abstract class ZoneDao {
     abstract fun getZoneById(id: Long): Zone
 
     /**
-     * Only ids above the given one come back, in ascending order, so passing the last id seen
-     * gives the next matches.
+     * Only rows updated after the given time come back, as in findById, so stale rows read as none.
      */
-    @Query("SELECT * FROM zones WHERE number = :number AND id > :id ORDER BY id ASC")
-    abstract fun findByNumber(number: String, id: Long): LiveData<List<Zone>>
+    @Query("SELECT * FROM zones WHERE number = :number AND updated > :time")
+    abstract fun findByNumber(number: String, time: Long): LiveData<List<Zone>>
 
     @Query("SELECT * FROM zones WHERE nearby = 1")
     abstract fun getNearbyZones(): LiveData<List<Zone>>
