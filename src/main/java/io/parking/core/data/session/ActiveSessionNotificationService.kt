@@ -107,7 +107,7 @@ class ActiveSessionNotificationService : LifecycleService() {
                             .map {
                                 session.timeRemaining()
                             }
-                            .filter { it > 0 }
+                            .takeWhile { it > 0 }
                             .subscribeOn(schedulers.computation)
                             .doOnSubscribe {
                                 Logger.log("${this@ActiveSessionNotificationService.javaClass.name} Starting notification countdown")

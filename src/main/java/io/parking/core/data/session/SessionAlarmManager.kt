@@ -110,13 +110,13 @@ object SessionAlarmManager {
             // The warning alarm uses the session id as its request code and the expiration alarm
             // uses its negation, so each session holds two distinct alarms. A session id of 0
             // makes both codes 0. An id beyond the Int range wraps on toInt().
-            val pendingWarningIntent = PendingIntent.getBroadcast(context, session.id.toInt(), warningIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingWarningIntent = PendingIntent.getBroadcast(context, session.id.toInt(), warningIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             alarmManager.cancel(pendingWarningIntent)
 
             val expirationIntent = buildSessionExpiredIntent(session, context, channelId)
             // Alarm cancellation matches the PendingIntent by its request code and target
             // receiver, so the extras do not have to match.
-            val pendingExpirationIntent = PendingIntent.getBroadcast(context, session.id.toInt() * -1, expirationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingExpirationIntent = PendingIntent.getBroadcast(context, session.id.toInt() * -1, expirationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             alarmManager.cancel(pendingExpirationIntent)
         }
     }
@@ -143,14 +143,14 @@ object SessionAlarmManager {
             //Create the Warning Alarm
             //Create the Expiration Alarm
             val warningIntent = buildSessionExpirationWarningIntent(session, context, channelId)
-            val pendingWarningIntent = PendingIntent.getBroadcast(context, session.id.toInt(), warningIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingWarningIntent = PendingIntent.getBroadcast(context, session.id.toInt(), warningIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // Cancels alarms already set for this session before they are set again, so only one
             // pair stays pending.
             alarmManager.cancel(pendingWarningIntent)
 
             val expirationIntent = buildSessionExpiredIntent(session, context, channelId)
-            val pendingExpirationIntent = PendingIntent.getBroadcast(context, session.id.toInt() * -1, expirationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingExpirationIntent = PendingIntent.getBroadcast(context, session.id.toInt() * -1, expirationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             alarmManager.cancel(pendingExpirationIntent)
 
