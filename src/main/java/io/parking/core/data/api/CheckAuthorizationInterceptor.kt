@@ -70,8 +70,9 @@ class CheckAuthorizationInterceptor(private val tokenClient: TokenClient,
                                 .newBuilder()
                                 .removeHeader(AUTHORIZATION)
                                 .header(AUTHORIZATION, "Bearer ${retryIdToken.value}")
-                        // This builds a second call on the same chain while the first response is
-                        // still unclosed.
+                        // The first response is closed before a second call goes out on the same
+                        // chain, which OkHttp requires.
+                        response.close()
                         val retryResponse = chain.proceed(retryRequest.build())
 
                         // Still rejected: clear tokens and report unauthorized
