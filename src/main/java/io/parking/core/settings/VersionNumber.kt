@@ -16,9 +16,9 @@ data class VersionNumber(private val versionString: String) : Comparable<Version
         while (pos < currentIntList.size && pos < suppliedIntList.size && currentIntList[pos] == suppliedIntList[pos]) { pos += 1 }
 
         return if (pos < currentIntList.size && pos < suppliedIntList.size) 
-            // Throws NumberFormatException if a differing part is not an integer. Example: 1.10 vs
-            // 1.9 gives 10 against 9, so 1.
-            currentIntList[pos].toInt().compareTo(suppliedIntList[pos].toInt()).sign
+            // A differing part that is not an integer (as in an empty version) counts as 0.
+            // Example: 1.10 vs 1.9 gives 10 against 9, so 1.
+            (currentIntList[pos].toIntOrNull() ?: 0).compareTo(suppliedIntList[pos].toIntOrNull() ?: 0).sign
         else 
             (currentIntList.size - suppliedIntList.size).sign
     }
