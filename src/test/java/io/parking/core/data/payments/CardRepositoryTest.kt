@@ -3,7 +3,7 @@ package io.parking.core.data.payments
 import io.parking.core.data.DataStack
 import io.parking.core.data.Status
 import io.parking.core.data.awaitResult
-import io.parking.core.data.session.signUp
+import io.parking.core.data.auth.signUp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +19,7 @@ class CardRepositoryTest {
     private val year = Year.now().value + 3
 
     @Before
-    fun signIn() = stack.signUp()
+    fun signIn() { stack.signUp() }
 
     @After
     fun close() = stack.close()

@@ -5,7 +5,7 @@ import io.parking.core.data.Status
 import io.parking.core.data.await
 import io.parking.core.data.awaitResult
 import io.parking.core.data.rate.Rate
-import io.parking.core.data.session.signUp
+import io.parking.core.data.auth.signUp
 import io.parking.core.data.session.vehicle
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class RateAndQuoteTest {
     private val stack = DataStack()
 
     @Before
-    fun signIn() = stack.signUp()
+    fun signIn() { stack.signUp() }
 
     @After
     fun close() = stack.close()

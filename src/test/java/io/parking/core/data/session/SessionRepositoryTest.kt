@@ -1,5 +1,6 @@
 package io.parking.core.data.session
 
+import io.parking.core.data.auth.signUp
 import io.parking.core.data.DataStack
 import io.parking.core.data.Status
 import io.parking.core.data.awaitResult
@@ -24,7 +25,7 @@ class SessionRepositoryTest {
     private val lat = 40.1271
 
     @Before
-    fun signIn() = stack.signUp()
+    fun signIn() { stack.signUp() }
 
     @After
     fun close() = stack.close()

@@ -3,17 +3,9 @@ package io.parking.core.data.session
 import io.parking.core.data.DataStack
 import io.parking.core.data.awaitOnMain
 import io.parking.core.data.awaitResult
-import io.parking.core.data.auth.AuthService
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.vehicle.Vehicle
 import java.time.Year
-
-/** Signs a new user up by phone code and PIN, as SignInTest does. */
-fun DataStack.signUp(phone: String = "+15550100123") {
-    authClient.requestInitialToken(AuthService.Method.PHONE, phone).awaitResult()
-    val confirmed = authClient.confirm(AuthService.Method.PHONE, phone, server.lastCode(phone)).awaitResult().data!!
-    authClient.createUser(AuthService.Method.PHONE, phone, "1234", confirmed.token).test().awaitOnMain().assertComplete()
-}
 
 /** A vehicle of the signed-in user, added through the app's repository. */
 fun DataStack.vehicle(lpn: String = "ABC123"): Vehicle = vehicleRepository.addNew("US-NC", lpn, null).awaitResult().data!!

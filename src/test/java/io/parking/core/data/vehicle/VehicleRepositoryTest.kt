@@ -3,7 +3,7 @@ package io.parking.core.data.vehicle
 import io.parking.core.data.DataStack
 import io.parking.core.data.Status
 import io.parking.core.data.awaitResult
-import io.parking.core.data.session.signUp
+import io.parking.core.data.auth.signUp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +17,7 @@ class VehicleRepositoryTest {
     private val vehicles = stack.vehicleRepository
 
     @Before
-    fun signIn() = stack.signUp()
+    fun signIn() { stack.signUp() }
 
     @After
     fun close() = stack.close()

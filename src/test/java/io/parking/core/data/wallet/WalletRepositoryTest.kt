@@ -7,7 +7,7 @@ import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.quote.Quote
 import io.parking.core.data.rate.Rate
 import io.parking.core.data.session.card
-import io.parking.core.data.session.signUp
+import io.parking.core.data.auth.signUp
 import io.parking.core.data.session.vehicle
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class WalletRepositoryTest {
     private val wallets = stack.walletRepository
 
     @Before
-    fun signIn() = stack.signUp()
+    fun signIn() { stack.signUp() }
 
     @After
     fun close() = stack.close()

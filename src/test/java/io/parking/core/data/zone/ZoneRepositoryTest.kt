@@ -4,7 +4,7 @@ import android.location.Location
 import io.parking.core.data.DataStack
 import io.parking.core.data.Status
 import io.parking.core.data.awaitResult
-import io.parking.core.data.session.signUp
+import io.parking.core.data.auth.signUp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +18,7 @@ class ZoneRepositoryTest {
     private val stack = DataStack()
 
     @Before
-    fun signIn() = stack.signUp()
+    fun signIn() { stack.signUp() }
 
     @After
     fun close() = stack.close()
