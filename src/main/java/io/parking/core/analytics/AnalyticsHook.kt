@@ -1,6 +1,10 @@
 package io.parking.core.analytics
 
+import android.os.Bundle
+
 /**
- * Marker interface with no members.
+ * Lets a screen log an analytics event with its values.
  */
-interface AnalyticsHook
+interface AnalyticsHook {
+    fun logEvent(eventName: String, values: Bundle)
+}

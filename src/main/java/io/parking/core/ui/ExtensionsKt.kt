@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxbinding2.view.clicks
 import com.passportparking.mobile.goparkcity.R
 
-import e.a.i0.b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -105,7 +105,7 @@ fun Session.getCost(language: String, country: String): String = formatCurrency(
  * Compares against the NTP-based clock, so a wrong device clock does not change the result.
  */
 fun Session.isActive(): Boolean =
-        endTime > NtpTimeProvider.instance.now()
+        endTime > NtpTimeProvider.now()
 
 fun bindSessionItem(itemView: View,
                     data: Session,
@@ -113,11 +113,11 @@ fun bindSessionItem(itemView: View,
                     country: String,
                     locationPhrase: String,
                     showUnderline: Boolean,
-                    events: b_2<HistoryAdapter.Event>?,
+                    events: PublishSubject<HistoryAdapter.Event>?,
                     showHistoryStyle: Boolean) {
     (itemView.findViewById<TextView>(ViewIds.listItemCost)).text = data.getCost(language, country)
     (itemView.findViewById<TextView>(ViewIds.historyListWeekDay)).text = data.getWeekday(itemView.context)
-    (itemView.findViewById<TextView>(ViewIds.startTime)).text = data.startTime.formatTime(context = itemView.context)
+    (itemView.findViewById<TextView>(ViewIds.startTime)).text = formatTime(data.startTime, context = itemView.context)
     (itemView.findViewById<TextView>(ViewIds.historyListMonthDayNumber)).text = "${data.startTime.dayOfMonth}"
 
     if (showHistoryStyle) {
@@ -140,7 +140,7 @@ fun bindSessionItem(itemView: View,
     if (events != null) {
         itemView.findViewById<LinearLayout>(ViewIds.rowContainer)
                 .setOnClickListener {
-                    events.a(HistoryAdapter.Event(HistoryAdapter.EventType.ROW_TAP, data.id))
+                    events.onNext(HistoryAdapter.Event(HistoryAdapter.EventType.ROW_TAP, data.id))
                 }
     }
 }

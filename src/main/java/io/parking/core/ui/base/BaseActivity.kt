@@ -17,9 +17,9 @@ import io.parking.core.utils.AppPreferences
 import java.util.Locale
 import javax.inject.Inject
 
-abstract class  BaseActivity : dagger.android.k.b_2(),
+abstract class  BaseActivity : dagger.android.support.DaggerAppCompatActivity(),
   AnalyticsHook,
-  dagger.android.k.d_2 {
+  dagger.android.support.HasSupportFragmentInjector {
 
   @Inject lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 
@@ -56,7 +56,7 @@ abstract class  BaseActivity : dagger.android.k.b_2(),
     // The tracker must be assigned before setCurrentScreen here and before any logEvent call,
     // since the lateinit field throws if it is read first.
     analytics = FirebaseAnalyticsTracker(this)
-    analytics.setCurrentScreen(this, screenName(), null)
+    analytics.setCurrentScreen(this, screenName, null)
     // The stored locale is applied first so that AppLanguage below reads the language just set.
     setLanguage(this)
     AppLanguage.setLanguage(
@@ -80,7 +80,7 @@ abstract class  BaseActivity : dagger.android.k.b_2(),
     }
   }
 
-  abstract fun screenName(): String
+  abstract val screenName: String
 
   private lateinit var analytics: AnalyticsTracker
 
@@ -88,7 +88,7 @@ abstract class  BaseActivity : dagger.android.k.b_2(),
     analytics.logEvent(eventName, values)
   }
 
-  override fun a(): DispatchingAndroidInjector<Fragment> {
+  override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> {
     return androidInjector
   }
 }

@@ -10,17 +10,19 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.analytics.AnalyticsTracker
 import io.parking.core.analytics.FirebaseAnalyticsTracker
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.notification.NotificationQueue
+import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
+abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.LifecycleController {
 
   private var initialized = false
 
-  open val screenName: String = "base_controller"
+  open val tag: String = "base_controller"
 
   companion object {
     private const val IS_SWAP = "is_swap"
@@ -35,8 +37,8 @@ abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
    * The swap flag is only restored when it was saved, so a missing key leaves it null to be worked
    * out again in bindToolbar.
    */
-  override fun a(savedInstanceState: Bundle) {
-    super.a(savedInstanceState)
+  override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+    super.onRestoreInstanceState(savedInstanceState)
     savedInstanceState.apply {
       if (containsKey(IS_SWAP)) {
         isSwap = getBoolean(IS_SWAP)
@@ -44,10 +46,10 @@ abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
     }
   }
 
-  override fun b(outState: Bundle) {
-    super.b(outState)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     // Nothing is written while isSwap is still null, so a later restore leaves it unset.
-    isSwap?.let { i().putBoolean(IS_SWAP, it) }
+    isSwap?.let { outState.putBoolean(IS_SWAP, it) }
   }
 
   /**
@@ -55,7 +57,7 @@ abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
    */
   fun bindToolbar(
     toolbar: Toolbar,
-    hasBackButton: Boolean = r().c() > 1,
+    hasBackButton: Boolean = router.backstackSize > 1,
     disableNextButton: Boolean = false,
     label: String = "",
     isModal: Boolean = false
@@ -64,23 +66,23 @@ abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
     this.toolbar?.title = label
     if (hasBackButton) {
 
-      val changeHandler = r().b().last().d()
+      val changeHandler = router.backstack.last().pushChangeHandler()
 
       // This is decided once from the top transaction's change handler, and after that the saved
       // value wins so the icon stays stable across recreation.
       if (isSwap == null) {
         isSwap =
-          changeHandler is com.bluelinelabs.conductor.k.b_2 || changeHandler is com.bluelinelabs.conductor.k.d_2
+          changeHandler is com.bluelinelabs.conductor.changehandler.FadeChangeHandler || changeHandler is com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
       }
 
       // Modal or swapped-in screens get a close icon instead of a back arrow
       val (backButtonText, backButtonDrawable) = if (isModal || (isSwap != null && isSwap == true && !disableNextButton)) {
-        val text = q()?.getString(R.string.content_description_close_button)
-        val drawable = b.g.e.a_2.c(g() as Context, R.drawable.ic_close)
+        val text = resources?.getString(R.string.content_description_close_button)
+        val drawable = ContextCompat.getDrawable(activity as Context, R.drawable.ic_close)
         text to drawable
       } else {
-        val text = q()?.getString(R.string.content_description_back_button)
-        val drawable = b.g.e.a_2.c(g() as Context, R.drawable.ic_arrow_back)
+        val text = resources?.getString(R.string.content_description_back_button)
+        val drawable = ContextCompat.getDrawable(activity as Context, R.drawable.ic_arrow_back)
         text to drawable
       }
 
@@ -102,48 +104,57 @@ abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
     private set
 
   open fun navigateBack() {
-    g()?.onBackPressed()
+    activity?.onBackPressed()
   }
 
   fun popController() {
-    r().a(this)
+    router.popController(this)
   }
 
   /**
    * initViews runs only on the first view creation of this instance, while createView runs on
    * every inflation.
    */
-  protected final override fun a(inflater: LayoutInflater, container: ViewGroup): View {
+  protected final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
     if (!initialized) {
       initialized = true
       initViews()
     }
-    return createView(inflater, container)
+    return createView(inflater, container).also { onViewCreated(it) }
   }
 
   open fun initViews() {
 
   }
 
+  /**
+   * Runs after every createView, with the new view.
+   */
+  open fun onViewCreated(view: View) {
+
+  }
+
+  open fun showHamburgerIconInToolBar(): Boolean = false
+
   abstract fun createView(inflater: LayoutInflater, container: ViewGroup): View
 
   fun adjustResize() {
-    g()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
   }
 
   fun showMessage(@StringRes id: Int) {
-    q()?.getString(id)?.let { showNotifications(NotificationConfig.PRESETS.fromMessage(it)) }
+    resources?.getString(id)?.let { showNotifications(NotificationConfig(message = it)) }
   }
 
-  fun getStringOrEmpty(@StringRes resId: Int) = g()?.resources?.getString(resId) ?: ""
+  fun getStringOrEmpty(@StringRes resId: Int) = activity?.resources?.getString(resId) ?: ""
 
   fun showServerError() {
     showMessage(R.string.server_error)
   }
 
   fun hideKeyboard() {
-    val inputManager = g()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    inputManager.hideSoftInputFromWindow(t()?.windowToken, 0)
+    val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.hideSoftInputFromWindow(view?.windowToken, 0)
   }
 
   private lateinit var notifactionQueue: NotificationQueue
@@ -152,18 +163,18 @@ abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
 
   /**
    * The notification queue is only created when an activity is attached, so showNotifications
-   * guards on g() before using it.
+   * guards on activity before using it.
    */
-  override fun b(view: View) {
-    super.b(view)
-    analytics = FirebaseAnalyticsTracker(g() as Context)
-    analytics.setCurrentScreen(g() as Activity, screenName, null)
+  override fun onAttach(view: View) {
+    super.onAttach(view)
+    analytics = FirebaseAnalyticsTracker(activity as Context)
+    analytics.setCurrentScreen(activity as Activity, tag, null)
 
-    g()?.let { notifactionQueue = NotificationQueue(it) }
+    activity?.let { notifactionQueue = NotificationQueue(it) }
   }
 
   fun showNotifications(vararg configs: NotificationConfig) {
-    if (g() != null) {
+    if (activity != null) {
       notifactionQueue.enqueue(*configs)
       notifactionQueue.showIfIdle()
     }
@@ -178,14 +189,14 @@ abstract class BaseController : com.bluelinelabs.conductor.j.b_2 {
     notifactionQueue.dismissByTag(tag)
   }
 
-  val disposables = e.a.b0.b_2()
+  val disposables = CompositeDisposable()
 
   /**
    * Clears the subscriptions held in disposables when this teardown callback runs.
    */
-  override fun z() {
-    super.z()
-    disposables.a()
+  override fun onDestroy() {
+    super.onDestroy()
+    disposables.clear()
   }
 
 }

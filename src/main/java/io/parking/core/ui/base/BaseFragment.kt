@@ -7,12 +7,14 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.analytics.AnalyticsTracker
 import io.parking.core.analytics.FirebaseAnalyticsTracker
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.notification.NotificationQueue
+import io.reactivex.disposables.CompositeDisposable
 
 open class BaseFragment : Fragment() {
 
@@ -22,12 +24,12 @@ open class BaseFragment : Fragment() {
 
   private var toolbar: Toolbar? = null
 
-  open val screenName: String = "base_controller"
+  open fun getScreenName(): String = "base_controller"
 
   /**
    * Unlike BaseController, the back button here is off by default and always uses the arrow icon.
    */
-  fun bindToolBar(
+  fun bindToolbar(
     toolbar: Toolbar,
     hasBackButton: Boolean = false,
     label: String = ""
@@ -38,8 +40,8 @@ open class BaseFragment : Fragment() {
     if (hasBackButton) {
 
       val (backButtonText, backButtonDrawable) = run {
-        val text = g0().getString(R.string.content_description_back_button)
-        val drawable = b.g.e.a_2.c(M() as Context, R.drawable.ic_arrow_back)
+        val text = resources.getString(R.string.content_description_back_button)
+        val drawable = ContextCompat.getDrawable(activity as Context, R.drawable.ic_arrow_back)
         text to drawable
       }
 
@@ -49,7 +51,7 @@ open class BaseFragment : Fragment() {
       // The click goes straight to the hosting activity's back handling and does nothing if it is
       // detached.
       this.toolbar?.setNavigationOnClickListener {
-        M()?.onBackPressed()
+        activity?.onBackPressed()
       }
     }
 
@@ -61,19 +63,19 @@ open class BaseFragment : Fragment() {
   }
 
   fun showNotifications(vararg configs: NotificationConfig) {
-    if (M() != null) {
+    if (activity != null) {
       notifactionQueue.enqueue(*configs)
       notifactionQueue.showIfIdle()
     }
   }
 
-  val disposables = e.a.b0.b_2()
+  val disposables = CompositeDisposable()
 
   /**
    * This is the hook where subclasses drop their view references through releaseViews.
    */
-  override fun G0() {
-    super.G0()
+  override fun onDestroyView() {
+    super.onDestroyView()
     releaseViews()
   }
 
@@ -82,28 +84,28 @@ open class BaseFragment : Fragment() {
   /**
    * Disposes of subscriptions in this teardown callback, separately from releaseViews.
    */
-  override fun E0() {
-    super.E0()
-    disposables.a()
+  override fun onDestroy() {
+    super.onDestroy()
+    disposables.clear()
   }
 
   /**
    * The analytics tracker and notification queue are created here, so showNotifications and
    * analytics must not be used before this runs.
    */
-  override fun c(savedInstanceState: Bundle?) {
-    super.c(savedInstanceState)
-    analytics = FirebaseAnalyticsTracker(M() as Context)
-    analytics.setCurrentScreen(M() as Activity, screenName, null)
-    M()?.let { notifactionQueue = NotificationQueue(it) }
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+    analytics = FirebaseAnalyticsTracker(activity as Context)
+    analytics.setCurrentScreen(activity as Activity, getScreenName(), null)
+    activity?.let { notifactionQueue = NotificationQueue(it) }
   }
 
   fun adjustResize() {
-    M()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
   }
 
   fun showMessage(@StringRes id: Int) {
-    g0()?.getString(id)?.let { showNotifications(NotificationConfig.PRESETS.fromMessage(it)) }
+    resources.getString(id).let { showNotifications(NotificationConfig(message = it)) }
   }
 
   fun showServerError() {
@@ -111,7 +113,7 @@ open class BaseFragment : Fragment() {
   }
 
   fun hideKeyboard() {
-    val inputManager = M()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    inputManager.hideSoftInputFromWindow(q0()?.windowToken, 0)
+    val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.hideSoftInputFromWindow(view?.windowToken, 0)
   }
 }
