@@ -26,8 +26,8 @@ import com.passportparking.mobile.goparkcity.R
 import javax.inject.Inject
 
 class AccountFragment2 : BaseFragment() {
-    override val screenTag: String
-        get() = screenName
+    override fun getScreenName(): String
+        = screenName
 
     private var screenName = "myaccount"
 

@@ -25,7 +25,7 @@ import io.parking.core.data.quote.QuoteService
 import io.parking.core.data.rate.Rate
 import io.parking.core.data.reObserve
 import io.parking.core.data.session.Session
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.formatting.formatCurrencyForContext
@@ -153,21 +153,21 @@ class AddTimeController(args: Bundle) : BaseController(args) {
         }
     }
 
-    override fun onCreated() {
-        super.onCreated()
-        ControllerInjector.inject(this)
+    override fun initViews() {
+        super.initViews()
+        FragmentInjector.inject(this)
         // The id is set from the arguments right after injection, before any view is bound.
         viewModel.setSessionId(args.getLong(KEY_SESSION_ID))
     }
 
-    override fun getTag() = "add_time"
+    override val tag: String get() = "add_time"
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_add_time, container, false)
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         clearFrameClickListener(view)
         // The park button is not used when extending a session.
         view.findViewById<LoadingButton>(R.id.parkButton)?.visibility = View.GONE
@@ -464,7 +464,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
     }
 
     /**
-     * Observes the session passed to onViewBound and wires the rate, duration and fee observers
+     * Observes the session passed to onViewCreated and wires the rate, duration and fee observers
      * once the session allows extensions.
      */
     private class ExtensionsObserver(

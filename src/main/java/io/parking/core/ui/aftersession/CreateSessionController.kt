@@ -113,7 +113,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     private val ratePickerNotifTag: String = "ratePickerNotifTag"
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return tagName
     }
 

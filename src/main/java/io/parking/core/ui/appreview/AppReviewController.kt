@@ -38,7 +38,7 @@ class AppReviewController(bundle: Bundle) : BaseController(bundle) {
     override fun initViews() {
         super.initViews()
         // Injection must come before the args are read, since viewModel is lateinit until then.
-        FragmentInjector.ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
         // Without the key, userId stays null and every mark call below becomes a no-op.
         if (args.containsKey("userid")) {
             viewModel.userId = args.getLong("userid")

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * removing a dialog fragment.
  */
 class AppReviewFragment : BaseFragment() {
-    override val screenName = "app_review"
+    override fun getScreenName() = "app_review"
 
     @Inject
     lateinit var viewModel: AppReviewViewModel

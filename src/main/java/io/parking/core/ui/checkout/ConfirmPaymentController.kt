@@ -44,7 +44,7 @@ import io.parking.core.data.session.Session
 import io.parking.core.data.session.SessionAlarmManager
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletPurchaseData
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.format.formatCurrency
 import io.parking.core.ui.format.isValidEmail
@@ -82,7 +82,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
     @Inject
     lateinit var mainNavigationEventHandler: AppNavigator
 
-    override var pageName = "create_session_confirm_pay"
+    override var tag = "create_session_confirm_pay"
 
     private var validationCancelled: Boolean = false
     var sessionId: Long? = null
@@ -224,7 +224,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 ?.subscribe {
                     val acceptedPayments = viewModel.quote.value?.acceptedPaymentMethods
                     val acceptedWallets = viewModel.quote.value?.validWallets ?: emptyList()
-                    analytics.logEventDefaults("create_session_add_payment")
+                    analytics.logEvent("create_session_add_payment")
                     viewModel.quote.value?.let {
                         val walletFlags = viewModel.quote.value?.walletFlags ?: emptyList()
                         mainNavigationEventHandler.openFilteredList(
@@ -351,11 +351,11 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         // observer, confirm button, analytics event names, reload alert text) reads this flag.
         isExtendingSession = sessionId != null && sessionId != 0L
         if (isExtendingSession) {
-            pageName = "extend_session_confirm"
+            tag = "extend_session_confirm"
         }
         fusedLocationClient =
             LocationServices.getFusedLocationProviderClient(activity as Activity)
-        ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
     }
 
     companion object {
@@ -564,7 +564,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             )
         val dialog = builder.setView(alertView).create()
         dialog.show()
-        analytics.logEventDefaults("create_session_validation")
+        analytics.logEvent("create_session_validation")
         setupValidationDialog(alertView, dialog, currentActivity)
     }
 
@@ -642,8 +642,8 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 activity.resources.getString(R.string.no_code_validated)
             val notification = NotificationConfig.info(message)
             val queue = NotificationQueue(activity)
-            queue.add(notification)
-            queue.show()
+            queue.enqueue(notification)
+            queue.showIfIdle()
         }
 
         //validate code
@@ -701,8 +701,8 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                         )
                         val notification = NotificationConfig.info(message)
                         val queue = NotificationQueue(activity)
-                        queue.add(notification)
-                        queue.show()
+                        queue.enqueue(notification)
+                        queue.showIfIdle()
                     }
                 }
                 Status.LOADING -> {
@@ -822,7 +822,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         val dialog = builder.setView(alertView).create()
 
         val value = if (isExtendingSession) "extend_session_wallet_reload_alert" else "create_session_wallet_reload_alert"
-        analytics.logEventDefaults(value)
+        analytics.logEvent(value)
 
         setupWalletReloadAlert(totalFeeString, alertView, dialog, onConfirm)
 
@@ -853,14 +853,14 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         )
         confirmButton.text = buttonText
         confirmButton.setOnClickListener { _ ->
-            analytics.logEventDefaults(alertConfirmEvent)
+            analytics.logEvent(alertConfirmEvent)
             // onConfirm runs before dismissal, so payment starts while the dialog is still shown.
             onConfirm()
             alertDialog.dismiss()
         }
 
         cancelButton.setOnClickListener { _ ->
-            analytics.logEventDefaults(alertCancelEvent)
+            analytics.logEvent(alertCancelEvent)
             alertDialog.dismiss()
         }
     }
@@ -876,7 +876,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
 
         val selectedPayment = view?.findViewById<PaymentSelector?>(CoreR.id.paymentSelector)?.paymentItem
         if (selectedPayment == null) {
-            analytics.logEventDefaults("create_session_confirm_payment_required")
+            analytics.logEvent("create_session_confirm_payment_required")
             showNotifications(
                 NotificationConfig.error(
                     resources?.getString(R.string.error_payment_type_required) ?: ""
@@ -890,7 +890,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
 
     private fun confirmPayment(view: View) {
         if (isExtendingSession) {
-            analytics.logEventDefaults("extend_session_confirm_pay")
+            analytics.logEvent("extend_session_confirm_pay")
             sessionId?.let {
                 // Without loaded session data, the extension silently does nothing.
                 payExtension(viewModel.session2.value?.data ?: return)
@@ -906,7 +906,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         if (priceForAlternate == 0.0F) {
             bindPaymentItem(view.findViewById<PaymentSelector>(CoreR.id.paymentSelector).paymentItem)
         } else if (view.findViewById<PaymentSelector>(CoreR.id.paymentSelector).paymentItem == null) {
-            analytics.logEventDefaults("create_session_confirm_payment_required")
+            analytics.logEvent("create_session_confirm_payment_required")
             showNotifications(
                 NotificationConfig.error(
                     resources?.getString(

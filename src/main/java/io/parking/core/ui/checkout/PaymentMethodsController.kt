@@ -68,7 +68,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
         ADD_CARD, ADD_WALLET, SHOW_OPTIONS, SHOW_ERROR
     }
 
-    override fun getTag(): String = screenName
+    override val tag: String get() = screenName
     lateinit var viewModel: CheckoutViewModel
     private lateinit var bottomSheetOptionsViewModel: BottomSheetOptionsViewModel
     lateinit var paymentSharedViewModel: WalletViewModel2

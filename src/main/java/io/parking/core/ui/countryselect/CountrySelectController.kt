@@ -15,7 +15,7 @@ import com.passportparking.mobile.goparkcity.R
 import io.parking.core.ViewIds
 import io.parking.core.data.Status
 import io.parking.core.data.reObserve
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.widgets.EmptyViewRecyclerView
@@ -56,7 +56,7 @@ class CountrySelectController : BaseController, StatusViews.RefreshListener {
 
     constructor(args: Bundle) : super(args)
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return tagName
     }
 
@@ -65,7 +65,7 @@ class CountrySelectController : BaseController, StatusViews.RefreshListener {
 
         // Injection runs here, so viewModel is not set until initViews has run; setupViews relies
         // on that.
-        ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {

@@ -134,7 +134,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
 
     companion object {
         /**
-         * The keys written here must match the ones read in onViewBound; fromActiveSessions hides
+         * The keys written here must match the ones read in onViewCreated; fromActiveSessions hides
          * the toolbar elevation there.
          */
         fun newInstance(idKey: Long, fromActiveSessions: Boolean = false): SessionDetailController {
@@ -192,7 +192,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
      */
     override fun initViews() {
         super.initViews()
-        FragmentInjector.ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
         // reObserve is used so that repeated initViews calls do not stack duplicate observers on
         // the same LiveData.
         viewModel.viewStateLiveData.reObserve(this, sessionObserver)
@@ -574,8 +574,8 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
             ?.apply { showNotifications(NotificationConfig.PRESETS.error(this)) }
     }
 
-    override fun onViewUnbound(view: View) {
-        super.onViewUnbound(view)
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         // The scroll view is set only after the first session bind, so it may not exist when the
         // view is unbound.
         if (this::scrollView.isInitialized) {
@@ -583,8 +583,8 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         }
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         // Defaults to 0 if the key is absent.
         val sessionId = args.getLong("idKey")
         // The view model requests need the activity; without one the screen is not loaded.
@@ -595,7 +595,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         }
         bindToolbar(
             toolbar = view.findViewById(ViewIds.toolbar),
-            canGoBack = true,
+            hasBackButton = true,
             hideElevation = args.getBoolean("FROM_ACTIVE_SESSIONS", false)
         )
     }

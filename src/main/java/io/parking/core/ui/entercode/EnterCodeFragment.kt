@@ -77,10 +77,10 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
                 // An empty message is used when the fragment is detached and no activity is
                 // available.
                 val message = activity?.getString(R.string.code_sent, getFormattedValue()) ?: ""
-                val config = NotificationConfig.PRESETS.withMessage(message)
+                val config = NotificationConfig(message = message)
                 val notificationQueue = activity?.let { NotificationQueue(it) }
                 notificationQueue?.run {
-                    show(config)
+                    enqueue(config)
                     showIfIdle()
                 }
             }
@@ -93,10 +93,10 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
         when (status) {
             Status.SUCCESS -> {
                 val message = activity?.getString(R.string.call_initiated, getFormattedValue()) ?: ""
-                val config = NotificationConfig.PRESETS.withMessage(message)
+                val config = NotificationConfig(message = message)
                 val notificationQueue = activity?.let { NotificationQueue(it) }
                 notificationQueue?.run {
-                    show(config)
+                    enqueue(config)
                     showIfIdle()
                 }
             }

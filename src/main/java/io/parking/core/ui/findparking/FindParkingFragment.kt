@@ -297,7 +297,7 @@ class FindParkingFragment : BaseFragment() {
         mapView?.b(outState)
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 

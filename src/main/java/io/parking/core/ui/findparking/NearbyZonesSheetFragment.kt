@@ -100,7 +100,7 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
         rootView.findViewById<Button>(ViewIds.cancelSearchButton)
             .setOnClickListener {
                 resetSearch()
-                analytics.logEventDefaults(
+                analytics.logEvent(
                     "\u00A0find_parking_search_field_cancel"
 
                 )
@@ -118,7 +118,7 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
                     // change.
                     return@OnTouchListener false
                 } else {
-                    analytics.logEventDefaults(
+                    analytics.logEvent(
                         "find_parking_search_field_tapped"
 
                     )

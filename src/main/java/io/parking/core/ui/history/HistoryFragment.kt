@@ -34,7 +34,7 @@ class HistoryFragment (): BaseController() {
         super.initViews()
         // Injection runs here, so viewModel and mainNavigationEventHandler are set before
         // onViewCreated uses them.
-        FragmentInjector.ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
     }
 
 

@@ -41,7 +41,7 @@ class LanguageSelectionController : BaseController() {
 
     override fun initViews() {
         super.initViews()
-        // Injection must happen here, before onViewBound reads languageViewModel.
+        // Injection must happen here, before onViewCreated reads languageViewModel.
         FragmentInjector.inject(this)
     }
 
@@ -49,8 +49,8 @@ class LanguageSelectionController : BaseController() {
         return inflater.inflate(R.layout.view_language_selection, container, false)
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         view.findViewById<ImageButton>(ViewIds.backButton).setOnClickListener {
             popController()
         }

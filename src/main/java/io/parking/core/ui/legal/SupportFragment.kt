@@ -56,7 +56,7 @@ class SupportFragment : BaseController() {
         view.findViewById<CollapsingToolbarLayout>(ViewIds.collapsing_toolbar).setTitle(activity?.getString(R.string.support))
 
         val toolbar: Toolbar = view.findViewById<AppBarLayout>(ViewIds.appBarLayout).findViewById(ViewIds.toolbar)
-        bindToolbar(toolbar, showBackButton = true)
+        bindToolbar(toolbar, hasBackButton = true)
         setupViews(view)
     }
 
@@ -83,7 +83,7 @@ class SupportFragment : BaseController() {
                     builder.a(s.b_2.a)
                     builder.a(true)
                     val config = builder.a()
-                    analytics.logEventDefaults("account_faq")
+                    analytics.logEvent("account_faq")
                     // This needs a non-null activity. A click after the controller is detached
                     // would throw here.
                     q.a(activity!!, config)
@@ -92,7 +92,7 @@ class SupportFragment : BaseController() {
                 }
 
                 SupportEventType.TERMS -> {
-                    analytics.logEventDefaults("account_terms_selected")
+                    analytics.logEvent("account_terms_selected")
                     val termsDoc = docs?.filter { doc ->
                         doc.type == "Terms of Service"
                     }
@@ -109,7 +109,7 @@ class SupportFragment : BaseController() {
                 }
 
                 SupportEventType.PRIVACY -> {
-                    analytics.logEventDefaults("account_privacy_policy_selected")
+                    analytics.logEvent("account_privacy_policy_selected")
                     val privacyPolicyDoc = docs?.filter { doc ->
                         doc.type == "Privacy Policy"
                     }
@@ -130,7 +130,7 @@ class SupportFragment : BaseController() {
         if (viewModel.hasSavedValue()) {
             view.findViewById<View>(ViewIds.citationsBanner).visibility = View.VISIBLE
             view.findViewById<View>(ViewIds.citationsBanner).setOnClickListener {
-                analytics.logEventDefaults("support_citation_payment_click")
+                analytics.logEvent("support_citation_payment_click")
                 val url = viewModel.getSavedValue()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)

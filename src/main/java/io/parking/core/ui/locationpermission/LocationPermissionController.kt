@@ -31,7 +31,7 @@ class LocationPermissionController : BaseController() {
     lateinit var userSettings: UserSettingsRepository
 
     /**
-     * Injection runs after the base setup so presenter and userSettings are set before onViewBound
+     * Injection runs after the base setup so presenter and userSettings are set before onViewCreated
      * reads them.
      */
     override fun initViews() {
@@ -43,8 +43,8 @@ class LocationPermissionController : BaseController() {
         return inflater.inflate(R.layout.view_location_permission, container, false)
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // Either button marks the prompt as shown, so it is recorded before leaving the screen
         // whichever choice is made.

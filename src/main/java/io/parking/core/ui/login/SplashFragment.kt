@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.transition.Scene
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.ViewIds
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.navigateWithTransition
 import io.parking.core.ui.throttledClicks
@@ -45,7 +45,7 @@ class SplashFragment : BaseController() {
 
   override fun initViews() {
     super.initViews()
-    ControllerInjector.inject(this)
+    FragmentInjector.inject(this)
   }
 
   override fun createView(

@@ -19,7 +19,7 @@ import io.parking.core.ViewIds
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.wallet.Wallet
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.navigation.AppNavigator
@@ -47,7 +47,7 @@ open class PaymentListController : BaseController,
     private val walletsObserver = ResetObserver()
 
     private val title: String = "payments"
-    override fun getTag()= title
+    override val tag: String get() = title
 
     constructor() : super()
 
@@ -108,7 +108,7 @@ open class PaymentListController : BaseController,
 
     override fun initViews() {
         super.initViews()
-        ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
         // The observer is registered before the shared view model lookup; if no activity is
         // attached, this throws after the observer is already in place.
         viewModel.viewStateLiveData.observe(this, cardsObserver)
@@ -240,8 +240,8 @@ open class PaymentListController : BaseController,
         return inflater.inflate(R.layout.view_payment_list, container, false)
     }
 
-    override fun bindViews(view: View) {
-        super.bindViews(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         setupViews(view)
         // This runs before sharedEditWalletViewModel is assigned below; card taps that use it only
         // happen after the user acts, once binding is done.
@@ -303,7 +303,7 @@ open class PaymentListController : BaseController,
                     navigationHandler.openLocationPicker(router)
                     true
                 }
-                else -> super.onMenuItemSelected(it)
+                else -> super.onOptionsItemSelected(it)
             }
         }
     }

@@ -145,8 +145,8 @@ class AddVehicleController : BaseController {
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.view_add_vehicle, container, false)
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         view.findViewById<TextView>(CoreR.id.title).text = activity?.getString(R.string.add_vehicle)
 
         disposables.addDisposable(view.findViewById<EditText>(CoreR.id.licensePlateEditText).editorActions()
@@ -196,7 +196,7 @@ class AddVehicleController : BaseController {
         if (!isInputValid()) {
             return
         }
-        analytics.logEventDefaults("account_add_vehicle_save")
+        analytics.logEvent("account_add_vehicle_save")
         val licenseNumber =
             view?.findViewById<EditText>(CoreR.id.licensePlateEditText)?.text.toString()
                 .removeWhiteSpace()

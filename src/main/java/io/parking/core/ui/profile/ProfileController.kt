@@ -62,7 +62,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
 
     override fun initViews() {
         super.initViews()
-        FragmentInjector.controllerInjector.inject(this)
+        FragmentInjector.inject(this)
         // Pan mode keeps the focused input visible above the keyboard without resizing the layout.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
@@ -166,7 +166,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
     /**
      * Typed values are kept so that unsaved edits survive when the view is recreated.
      */
-    override fun saveState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         view?.let {
             val firstName = it.findViewById<TextInputEditText>(ViewIds.firstNameEditText).text.toString()
             val lastName = it.findViewById<TextInputEditText>(ViewIds.lastNameEditText).text.toString()
@@ -179,13 +179,13 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
             outState.putString(keyEmailAddress, emailAddress)
         }
 
-        super.saveState(outState)
+        super.onSaveInstanceState(outState)
     }
 
     /**
      * Null entries are skipped, so fields missing from the bundle keep their current text.
      */
-    override fun restoreState(savedInstanceState: Bundle) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
 
         view?.let {
 
@@ -195,7 +195,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
             savedInstanceState.getString(keyEmailAddress)?.let { text -> it.findViewById<TextInputEditText>(ViewIds.emailAddressEditText).setText(text) }
         }
 
-        super.restoreState(savedInstanceState)
+        super.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun clearMenu(toolbar: Toolbar) {
@@ -384,7 +384,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
             activity?.let { activity ->
                 val config = NotificationConfig.PRESETS.success(activity.resources.getString(R.string.profile_saved))
                 NotificationQueue(activity).apply {
-                    show(config)
+                    enqueue(config)
                     // The success message is queued, then shown right away if nothing else is
                     // being displayed.
                     showIfIdle()
@@ -461,7 +461,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
     }
 
     /**
-     * These are the bundle keys used by saveState and restoreState. Both must use the same names.
+     * These are the bundle keys used by onSaveInstanceState and onRestoreInstanceState. Both must use the same names.
      */
     companion object {
         private const val keyFirstName = "FIRST_NAME"

@@ -60,8 +60,8 @@ open class ResourcesController : BaseController() {
     /**
      * The toolbar is set up before observing, since a cached value may be delivered straight away.
      */
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         setupToolbar(view)
         observeResources()
     }

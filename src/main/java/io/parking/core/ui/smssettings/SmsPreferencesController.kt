@@ -239,7 +239,7 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
         args.getLong(SESSION_ID).let { sessionId ->
             viewModel.setSessionId(sessionId)
         }
-        // This is null unless restoreState found both a saved country and a saved phone.
+        // This is null unless onRestoreInstanceState found both a saved country and a saved phone.
         viewModel.setRestoredState(countryAndPhone)
     }
 
@@ -270,11 +270,11 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
     }
 
     /**
-     * The keys "countryIso" and "phone" must match the ones read in restoreState. When there is no
+     * The keys "countryIso" and "phone" must match the ones read in onRestoreInstanceState. When there is no
      * view, the country is saved as an empty string.
      */
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         val iso = view?.findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.iso ?: ""
         val phoneNational = view?.findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.text.toString()
         outState.putString("countryIso", iso)
@@ -296,8 +296,8 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
      * The restored state is kept only when both "countryIso" and "phone" are present. If either is
      * missing, nothing is restored.
      */
-    override fun restoreState(savedInstanceState: Bundle) {
-        super.restoreState(savedInstanceState)
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
 
         ifNotNull(savedInstanceState.getString("countryIso"),
                 savedInstanceState.getString("phone")

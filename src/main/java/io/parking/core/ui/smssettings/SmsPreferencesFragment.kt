@@ -65,7 +65,7 @@ class SmsPreferencesFragment : BaseFragment() {
         showPreferencesFragment()
     }
 
-    override fun analyticsScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModel is set before onCreate uses it.

@@ -28,8 +28,8 @@ class MainActivity : BaseActivity(), UserTracker {
 
   lateinit var mainNavigationEventHandler: AppNavigator
 
-  private var screenName = "main"
-  override fun screenName() = screenName
+  private var mainScreenName = "main"
+  override val screenName get() = mainScreenName
 
   lateinit var viewModel: MainViewModel
 

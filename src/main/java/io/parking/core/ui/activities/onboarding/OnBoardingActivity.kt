@@ -19,8 +19,8 @@ import io.parking.core.ui.injection.fragment.onboarding.EmailLoginScene
 import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginFragment
 
 class OnBoardingActivity : BaseActivity(), UserTracker {
-  private var screenName = "onboarding"
-  override fun screenName() = screenName
+  private var onBoardingScreenName = "onboarding"
+  override val screenName get() = onBoardingScreenName
   private var fbAvailable = false
   private var skipToPin = false
 

@@ -42,7 +42,7 @@ class JurisdictionSearchFragment : BaseController {
 
     override fun initViews() {
         super.initViews()
-        // Injection must run before the view model is used on the next line and in onViewBound.
+        // Injection must run before the view model is used on the next line and in onViewCreated.
         FragmentInjector.inject(this)
         // A missing or null argument leaves the view model's default country code in place.
         args.getString("ARG_COUNTRY_CODE")?.let {
@@ -54,8 +54,8 @@ class JurisdictionSearchFragment : BaseController {
         return inflater.inflate(R.layout.view_jurisdiction_search, container, false)
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         setupResultsList()
         // Focusing the search bar up front lets the user type without tapping it.
         view.findViewById<SearchBar>(ViewIds.searchBar)
@@ -108,7 +108,7 @@ class JurisdictionSearchFragment : BaseController {
     lateinit var viewModel: JurisdictionSearchViewModel
 
     private fun setupResultsList() {
-        // Called from onViewBound, so view is already set and the safe call only guards a detached
+        // Called from onViewCreated, so view is already set and the safe call only guards a detached
         // state.
         val layout = LinearLayoutManager(activity)
         view?.findViewById<EmptyViewRecyclerView>(ViewIds.searchResults)

@@ -18,7 +18,7 @@ import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.reObserve
 import io.parking.core.data.vehicle.Vehicle
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.navigation.AppNavigator
@@ -41,7 +41,7 @@ class VehicleListFragment : BaseController(), StatusViews.RefreshListener {
     lateinit var adapter: VehicleListAdapter
     private var title: String = "vehicles"
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return title
     }
 
@@ -51,7 +51,7 @@ class VehicleListFragment : BaseController(), StatusViews.RefreshListener {
 
     override fun initViews() {
         super.initViews()
-        ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
 
         // Throws when the controller has no activity, because the shared view model cannot be
         // scoped without one.

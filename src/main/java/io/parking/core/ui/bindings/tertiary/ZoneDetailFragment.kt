@@ -26,7 +26,7 @@ import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.zone.Zone
 import io.parking.core.data.zone.ZoneAvailability
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.base.BaseController
 
 import kotlinx.android.synthetic.main.view_zone_detail.view.*
@@ -45,12 +45,12 @@ class ZoneDetailFragment : BaseController, OnMapReadyCallback {
     constructor(bundle: Bundle) : super(bundle)
 
     // The fixed tag lets the router find or replace this screen by name.
-    override fun getTag(): String = zoneTag
+    override val tag: String get() = zoneTag
 
     override fun initViews() {
         super.initViews()
         // Injection has to run before onViewCreated, which reads viewModel.
-        ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
     }
 
     companion object {

@@ -55,7 +55,7 @@ class WalletTransactionsFragment(args: Bundle?) : BaseController(args) {
 
     private var walletTag = "wallet_transactions"
 
-    override fun getTag(): String = walletTag
+    override val tag: String get() = walletTag
 
     override fun initViews() {
         super.initViews()

@@ -18,7 +18,7 @@ import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.reObserve
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.payments.CardFormatter
 import io.parking.core.ui.payments.CardSavedViewModel
@@ -32,11 +32,11 @@ class AddCardFragment: BaseController() {
 
     private var screenName: String = "account_add_card"
 
-    override fun getTag() = screenName
+    override val tag: String get() = screenName
 
     override fun initViews() {
         super.initViews()
-        ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
         activity?.let {
             // Activity scope lets the save event reach the screen that opened this one; without an
             // activity the screen cannot start.
@@ -55,7 +55,7 @@ class AddCardFragment: BaseController() {
     fun submitCard() {
         // Validation runs before any value is parsed, so the toInt calls below see checked input.
         if (validateInputs()) {
-            analytics.logEventDefaults("account_add_card_save")
+            analytics.logEvent("account_add_card_save")
             val expirationDate =
                 view?.findViewById<ExpirationEditText>(ViewIds.expirationEditText)?.text.toString()
 

@@ -128,8 +128,8 @@ class TermsController : BaseController {
         }
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // Fallback buttons are bound first so they work before or without a server response.
         buildTermsList(view)

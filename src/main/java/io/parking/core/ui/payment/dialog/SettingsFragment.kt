@@ -20,7 +20,7 @@ import javax.inject.Inject
 class SettingsFragment : BaseController() {
 
     init {
-        // RETAIN_DETACH keeps the view across detach, so onViewBound must tolerate rebinding.
+        // RETAIN_DETACH keeps the view across detach, so onViewCreated must tolerate rebinding.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
     }
 
@@ -30,7 +30,7 @@ class SettingsFragment : BaseController() {
     lateinit var mainNavigationEventHandler: AppNavigator
 
     private var screenName = "settings"
-    override fun getTag() = screenName
+    override val tag: String get() = screenName
 
     override fun initViews() {
         super.initViews()
@@ -42,8 +42,8 @@ class SettingsFragment : BaseController() {
         return inflater.inflate(R.layout.view_settings, container, false)
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         val toolbar: Toolbar = view.findViewById(ViewIds.toolbar)
         bindToolbar(toolbar)
         attachClickListeners()

@@ -65,12 +65,12 @@ class EditVehicleController : BaseController {
 
   override fun initViews() {
     super.initViews()
-    // Injection happens here, before onViewBound reads viewModel.
+    // Injection happens here, before onViewCreated reads viewModel.
     FragmentInjector.inject(this)
   }
 
-  override fun onViewBound(view: View) {
-    super.onViewBound(view)
+  override fun onViewCreated(view: View) {
+    super.onViewCreated(view)
 
     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
@@ -91,7 +91,7 @@ class EditVehicleController : BaseController {
               // 404 means the vehicle no longer exists, so the screen closes instead of showing
               // stale data.
               if (response.error?.code == 404) {
-                showMessageWithSnackbar(R.string.error_vehicle_deleted)
+                showMessage(R.string.error_vehicle_deleted)
                 popController()
               } else {
                 // On other errors, cached data is still shown when present; only with no data at
@@ -161,13 +161,13 @@ class EditVehicleController : BaseController {
               Status.SUCCESS -> {
                 activity?.apply {
                   showNotifications(
-                      NotificationConfig.withMessage(resources.getString(R.string.vehicle_deleted))
+                      NotificationConfig(message = resources.getString(R.string.vehicle_deleted))
                   )
                 }
                 popController()
               }
               Status.ERROR -> {
-                showMessageWithSnackbar(R.string.vehicle_deleting_failed)
+                showMessage(R.string.vehicle_deleting_failed)
               }
               else -> {
                 // Do nothing
@@ -246,13 +246,13 @@ class EditVehicleController : BaseController {
                   Status.SUCCESS -> {
                     activity?.apply {
                       showNotifications(
-                          NotificationConfig.withMessage(resources.getString(R.string.vehicle_edited))
+                          NotificationConfig(message = resources.getString(R.string.vehicle_edited))
                       )
                     }
                     popController()
                   }
                   Status.ERROR -> {
-                    showMessageWithSnackbar(R.string.vehicle_update_failed)
+                    showMessage(R.string.vehicle_update_failed)
                   }
                   else -> {
                     // Do nothing

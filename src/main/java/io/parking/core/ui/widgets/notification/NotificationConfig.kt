@@ -20,10 +20,10 @@ class NotificationConfig(
         val tag: String? = null
 ) {
 
-    companion object {
+    companion object PRESETS {
 
         /**
-         * Success and warn share the primary background and differ only in icon and icon tint.
+         * Success and warning share the primary background and differ only in icon and icon tint.
          */
         fun success(message: String): NotificationConfig {
             return NotificationConfig(
@@ -45,7 +45,7 @@ class NotificationConfig(
             )
         }
 
-        fun warn(message: String): NotificationConfig {
+        fun warning(message: String): NotificationConfig {
             return NotificationConfig(
                     message = message,
                     backgroundRes = R.drawable.notification_background_primary,

@@ -14,12 +14,12 @@ import java.util.WeakHashMap
  *     private val nq = NotificationQueue(this)
  *
  * Location update thread:
- *      nq.enqueue(NotificationConfig.warn("You're near the edge of an active parking zone"))
+ *      nq.enqueue(NotificationConfig.warning("You're near the edge of an active parking zone"))
  *              .showIfIdle()
  *
  * Booking thread:
  *      nq.dismissByTag("booking")
- *      nq.enqueue(NotificationConfig.warn("Booking Confirmed"))
+ *      nq.enqueue(NotificationConfig.warning("Booking Confirmed"))
  *              .showIfIdle()
  *
  *  (This drops any queued notification with the 'booking' tag and dismisses the current one if it has that tag)

@@ -60,7 +60,7 @@ class WebPageNavigator : BaseController() {
     }
 
     /**
-     * Set in onViewBound, so calling dismiss before then throws
+     * Set in onViewCreated, so calling dismiss before then throws
      * UninitializedPropertyAccessException.
      */
     lateinit var behavior: BottomSheetBehavior<*>
@@ -79,8 +79,8 @@ class WebPageNavigator : BaseController() {
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.view_bottomsheet, container, false)
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         val container = view.findViewById<RelativeLayout>(R.id.bottomSheetContent)
 

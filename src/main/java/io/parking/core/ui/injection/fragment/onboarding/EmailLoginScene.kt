@@ -49,7 +49,7 @@ class EmailLoginScene : BaseController {
         }
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return loginScreenTag
     }
 
@@ -126,8 +126,8 @@ class EmailLoginScene : BaseController {
         }
     }
 
-    override fun onStop(view: View) {
-        super.onStop(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
 
         // Clearing the flag lets the next onViewCreated show the alert again while fbAvailable is
         // still true.
@@ -167,7 +167,7 @@ class EmailLoginScene : BaseController {
                     // happens only on true, which means SUCCESS.
                     viewModel.requestEmailLogin(text).observe(this@EmailLoginScene) { result ->
                         if (result == true) {
-                            analytics.logEventDefaults("login_type_email")
+                            analytics.logEvent("login_type_email")
                             viewModel.saveEmail(text)
                             navigationEventHandler.showEmailVerification(router, text)
                         }

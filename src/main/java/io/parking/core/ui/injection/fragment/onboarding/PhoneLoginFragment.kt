@@ -57,7 +57,7 @@ class PhoneLoginFragment : BaseController, CountrySelectedListener {
     constructor() : super()
     constructor(args: Bundle) : super(args)
 
-    override fun getTag() = screenTag
+    override val tag: String get() = screenTag
 
     override fun initViews() {
         super.initViews()
@@ -240,7 +240,7 @@ class PhoneLoginFragment : BaseController, CountrySelectedListener {
                     // A null or false result is ignored; server errors reach the user through
                     // errorType instead.
                     if (it == true) {
-                        analytics.logEventDefaults("login_type_phone")
+                        analytics.logEvent("login_type_phone")
                         viewModel.savePhone(noCodePhone)
                         viewModel.saveUserIso(countryCode)
                         onBoardingNavigationHandler.showPhoneVerification(

@@ -46,7 +46,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
 
     private val loginTag = "login_confirm_pin"
 
-    override fun getTag(): String? = loginTag
+    override val tag: String get() = loginTag
 
     /**
      * These are read when the object is constructed, so the bundle must hold "method" and "value";
@@ -111,8 +111,8 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
         }
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         bindToolbar(view.findViewById(ViewIds.toolbar))
         view.findViewById<TextView>(ViewIds.titleTextView).text = activity?.getString(R.string
             .page_title_confirm_pin)

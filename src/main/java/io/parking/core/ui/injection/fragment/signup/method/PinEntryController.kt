@@ -19,7 +19,7 @@ import io.parking.core.data.auth.AuthService
 import io.parking.core.data.auth.InvalidInputException
 import io.parking.core.data.auth.WrongCredentialException
 import io.parking.core.data.reObserve
-import io.parking.core.di.controller.ControllerInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.activities.onboarding.OnBoardingNavigator
 import io.parking.core.ui.base.BaseController
@@ -42,7 +42,7 @@ class PinEntryController(bundle: Bundle) : BaseController(bundle) {
     lateinit var navigationEventHandler: OnBoardingNavigator
 
     private val loginTag = "login_enter_pin"
-    override fun getTag(): String = loginTag
+    override val tag: String get() = loginTag
 
     /**
      * The bundle keys must match those written in newInstance, or these reads fail when the
@@ -59,17 +59,17 @@ class PinEntryController(bundle: Bundle) : BaseController(bundle) {
 
     override fun initViews() {
         super.initViews()
-        // Injection runs here, before onViewBound, because the observers set up there read
+        // Injection runs here, before onViewCreated, because the observers set up there read
         // viewModel and navigationEventHandler.
-        ControllerInjector.inject(this)
+        FragmentInjector.inject(this)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_pin_entry, container, false)
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         val toolbar = view.findViewById<Toolbar>(ViewIds.toolbar)
         bindToolbar(toolbar, false, true)

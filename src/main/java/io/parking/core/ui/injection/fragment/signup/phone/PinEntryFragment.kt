@@ -29,19 +29,19 @@ class PinEntryFragment : BaseController {
     lateinit var viewModel: PinEntryViewModel
     lateinit var navigationEventHandler: OnBoardingNavigator
 
-    override fun getTag(): String = pinTag
+    override val tag: String get() = pinTag
 
     override fun initViews() {
         super.initViews()
-        // Injection runs here, before onViewBound reads viewModel and navigationEventHandler.
+        // Injection runs here, before onViewCreated reads viewModel and navigationEventHandler.
         FragmentInjector.inject(this)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.view_pin_entry, container, false)
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         bindToolbar(view.findViewById<Toolbar>(ViewIds.toolbar))
 

@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 class PinResetController : BaseController {
 
-    override fun getTag() = tagName
+    override val tag: String get() = tagName
 
     /**
      * Injection runs after the base setup, so viewModel and navigationEventHandler are only usable
@@ -42,7 +42,7 @@ class PinResetController : BaseController {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        view.findViewById<Toolbar>(ViewIds.toolbar).bindToolbar(showBack = true, needsCrossClose = true)
+        bindToolbar(view.findViewById<Toolbar>(ViewIds.toolbar), hasBackButton = true, isModal = true)
 
         val codeField: CodeField = view.findViewById(ViewIds.codeField)
         val numPad: NumberPad = view.findViewById(ViewIds.numberPad)
