@@ -146,9 +146,9 @@ fun bindSessionItem(itemView: View,
 }
 
 /**
- * Lets `disposables += x` accept a null result without a separate check.
+ * Lets `disposables.addDisposable(x)` accept a null result without a separate check.
  */
-operator fun CompositeDisposable.plusAssign(disposable: Disposable?) {
+fun CompositeDisposable.addDisposable(disposable: Disposable?) {
     if (disposable != null) add(disposable)
 }
 

@@ -350,11 +350,11 @@ class AddTimeController(args: Bundle) : BaseController(args) {
             })
 
         val buttonCancel = view.findViewById<Button>(ViewIds.buttonCancel)
-        addDisposable(disposables, buttonCancel.throttledClicks()
+        disposables.addDisposable(buttonCancel.throttledClicks()
             .subscribe { popController() })
 
         val buttonConfirm = view.findViewById<Button>(ViewIds.buttonConfirm)
-        addDisposable(disposables, buttonConfirm.throttledClicks()
+        disposables.addDisposable(buttonConfirm.throttledClicks()
             .subscribe {
                 analytics.logEvent("extend_session_pay")
                 // A new quote observer is registered on each confirm tap.

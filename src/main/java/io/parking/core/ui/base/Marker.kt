@@ -1,6 +1,8 @@
 package io.parking.core.ui.base
 
 /**
- * Has no members and is only used as a type tag.
+ * A reducer: folds an action into the state and returns the new state.
  */
-interface Marker<T>
+interface Marker<T> {
+  fun reduce(state: T, action: ValueHolder<*>): T
+}

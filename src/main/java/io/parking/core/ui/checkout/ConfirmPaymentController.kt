@@ -49,7 +49,7 @@ import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.format.formatCurrency
 import io.parking.core.ui.format.isValidEmail
 import io.parking.core.ui.navigation.AppNavigator
-import io.parking.core.ui.plusAssign
+import io.parking.core.ui.addDisposable
 import io.parking.core.ui.aftersession.DisplayAppReview
 import io.parking.core.ui.aftersession.DisplaySmsPreferences
 import io.parking.core.ui.aftersession.DisplayState
@@ -432,7 +432,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         // When we interact with the payment selector, the payment item changes, which will change
         // all of our fee items accordingly.
         paymentSharedViewModel.paymentItemSource.reObserve(this, paymentItemObserver)
-        disposables += view.findViewById<LoadingButton>(CoreR.id.confirmButton)
+        disposables.addDisposable(view.findViewById<LoadingButton>(CoreR.id.confirmButton)
             .button
             ?.throttledClicks()
             ?.subscribe {
@@ -458,7 +458,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 } else {
                     confirmPayment(view)
                 }
-            }
+            })
 
         // Location is only requested when fine location is already granted; a null last location
         // is ignored and the purchase goes ahead without one.
@@ -647,7 +647,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         }
 
         //validate code
-        disposables += confirmButton.throttledClicks().subscribe {
+        disposables.addDisposable(confirmButton.throttledClicks().subscribe {
             // The dialog can be cancelled by tapping outside until a request is loading; the
             // LOADING state turns this off again.
             dialog.setCanceledOnTouchOutside(true)
@@ -671,7 +671,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 progressBar.visibility = View.INVISIBLE
                 confirmButton.visibility = View.VISIBLE
             }
-        }
+        })
     }
 
     private fun setLayoutError(inputLayout: TextInputLayout, message: String) {

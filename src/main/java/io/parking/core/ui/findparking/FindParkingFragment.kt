@@ -476,7 +476,7 @@ class FindParkingFragment : BaseFragment() {
 
         } else if (activity != null) {
             val rxPermissions = c.g.a.b(activity as Activity)
-            addDisposable(disposables, rxPermissions.b(Manifest.permission.ACCESS_FINE_LOCATION).c {
+            disposables.addDisposable(rxPermissions.b(Manifest.permission.ACCESS_FINE_LOCATION).c {
                 findParkingViewModel.setLocationEnabled(it)
             })
         }

@@ -163,8 +163,8 @@ class HistoryAdapter(private val context:Context, val isOperatorLogin:Boolean, v
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(data: Session, language: String, country: String, notFollowedByHeader: Boolean) {
-            // Row taps are sent through getSubject(); the fragment reads the event data as a Long.
-            bindSessionItem(itemView, data, language, country, locationPhrase, notFollowedByHeader, getSubject(), isOperatorLogin)
+            // Row taps are sent through publishSubject; the fragment reads the event data as a Long.
+            bindSessionItem(itemView, data, language, country, locationPhrase, notFollowedByHeader, publishSubject, isOperatorLogin)
         }
     }
 }

@@ -108,7 +108,7 @@ class HistoryFragment (): BaseController() {
         view.findViewById<EmptyViewRecyclerView>(ViewIds.historyList).setEmptyView(view.findViewById<StatusViews>(ViewIds.companions))
         // The subscription goes into disposables so it is released with the controller and does
         // not outlive the adapter.
-        addDisposable(disposables, adapter.observable.subscribe { event ->
+        disposables.addDisposable(adapter.observable.subscribe { event ->
             val data = event.data as Long
             mainNavigationEventHandler.openSession(router, data)
         })

@@ -190,7 +190,7 @@ class SplashFragment : BaseController() {
     animation.setRepeatCount(1)
     // Subscribes to doneSubject, which does not replay, so the subscription must exist before the
     // animation ends or the signal is lost.
-    addDisposable(disposables, doneSubject.c(AnimationDoneConsumer(onDone)))
+    disposables.addDisposable(doneSubject.c(AnimationDoneConsumer(onDone)))
   }
   companion object {
   }

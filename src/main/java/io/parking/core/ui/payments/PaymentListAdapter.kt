@@ -127,7 +127,7 @@ class PaymentListAdapter(private val context: Context) :
             itemView.setOnClickListener {
                 // The row and its update button emit the same WALLET item, so a subscriber cannot
                 // tell the two taps apart.
-                getSubject().a(
+                publishSubject.onNext(
                     PaymentMethodsAdapter.DisplayItem(
                         PaymentMethodsAdapter.DisplayItem.ItemType.WALLET,
                         wallet
@@ -135,7 +135,7 @@ class PaymentListAdapter(private val context: Context) :
                 )
             }
             itemView.findViewById<AlphaButton>(ViewIds.walletUpdateButton).setOnClickListener {
-                getSubject().a(
+                publishSubject.onNext(
                     PaymentMethodsAdapter.DisplayItem(
                         PaymentMethodsAdapter.DisplayItem.ItemType.WALLET,
                         wallet
@@ -185,7 +185,7 @@ class PaymentListAdapter(private val context: Context) :
 
         init {
             itemView.setOnClickListener {
-                getSubject().a(
+                publishSubject.onNext(
                     PaymentMethodsAdapter.DisplayItem(
                         PaymentMethodsAdapter.DisplayItem.ItemType.CARD,
                         card
@@ -194,7 +194,7 @@ class PaymentListAdapter(private val context: Context) :
             }
             // Tapping the update button emits the same CARD item as tapping the row.
             itemView.findViewById<AlphaButton>(ViewIds.updateButton).setOnClickListener {
-                getSubject().a(
+                publishSubject.onNext(
                     PaymentMethodsAdapter.DisplayItem(
                         PaymentMethodsAdapter.DisplayItem.ItemType.CARD,
                         card

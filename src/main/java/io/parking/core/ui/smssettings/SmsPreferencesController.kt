@@ -251,7 +251,7 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
     private fun bindCancelButton(view: View) {
         // Throttled clicks ignore rapid repeat taps. Subscriptions are added to disposables so
         // they can be released together.
-        addDisposable(disposables, throttledClicks(view).subscribe {
+        disposables.addDisposable(throttledClicks(view).subscribe {
             releaseViewModel()
         })
     }
@@ -262,7 +262,7 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
 
     private fun bindCountrySelector(view: View) {
         val selectCountryLayout = view.findViewById<LinearLayout>(ViewIds.selectCountryLayout)
-        addDisposable(disposables, throttledClicks(selectCountryLayout).subscribe {
+        disposables.addDisposable(throttledClicks(selectCountryLayout).subscribe {
             // The picker opens with the country ISO currently set and reports back to
             // onCountrySelected.
             mainNavigationEventHandler.openCountryPicker(router, this@SmsPreferencesController, view.findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText).iso)

@@ -203,7 +203,7 @@ class VehicleListFragment : BaseController(), StatusViews.RefreshListener {
         adapter = VehicleListAdapter()
         // Disposed with the controller's disposables, so the tap subscription is released together
         // with the controller.
-        addDisposable(disposables, adapter.observable.subscribe {
+        disposables.addDisposable(adapter.observable.subscribe {
             navigationHandler.openTargetedItem(router, it.id, this)
         })
     }

@@ -251,7 +251,7 @@ class EmailLoginScene : BaseController {
     private fun setupEmailInput(view: View) {
         // Clicks are throttled to avoid repeated submits. The subscription is added to disposables
         // so it ends with the scene.
-        addDisposable(disposables, view.findViewById<LoadingButton>(ViewIds.acceptButton).button
+        disposables.addDisposable(view.findViewById<LoadingButton>(ViewIds.acceptButton).button
             ?.throttledClicks()?.subscribe {
                 submitEmail()
             }
@@ -281,7 +281,7 @@ class EmailLoginScene : BaseController {
         button.visibility = if (showPhoneButton) View.VISIBLE else View.GONE
         if (showPhoneButton) {
             view.findViewById<AlphaButton>(ViewIds.phoneButton).let { btn ->
-                addDisposable(disposables, btn.throttledClicks().subscribe {
+                disposables.addDisposable(btn.throttledClicks().subscribe {
                     navigationEventHandler.showPhoneLogin(router)
                 })
             }

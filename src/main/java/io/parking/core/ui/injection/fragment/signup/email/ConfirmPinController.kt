@@ -127,7 +127,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
         // Connects the number pad to the code field so key presses change the code.
         CodeFieldNumberPadListener(codeField, numPad, null)
 
-        addDisposable(disposables,
+        disposables.addDisposable(
             view.findViewById<CodeField>(ViewIds.codeField).codeChanges.c { code ->
                 viewModel.onPinChanged(code)
             })
@@ -157,7 +157,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
             viewModel.validatePin(true)
         })
 
-        addDisposable(disposables, clicks)
+        disposables.addDisposable(clicks)
 
         view.findViewById<LoadingButton>(ViewIds.verifyButton).buttonText =
                 activity?.getString(R.string.button_text_verify)
