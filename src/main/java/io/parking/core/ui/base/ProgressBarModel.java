@@ -6,8 +6,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
  * Epoxy model for the loading row. It keeps a listener only for model binding and unbinding.
@@ -15,8 +15,8 @@ import com.airbnb.epoxy.j0;
 public class ProgressBarModel extends BaseEpoxyModel implements GeneratedModel<BaseEpoxyModel.Holder>, LoadingMessageSetter {
   private OnModelBoundListener<ProgressBarModel, BaseEpoxyModel.Holder> onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener<ProgressBarModel, BaseEpoxyModel.Holder> onModelUnboundListener_epoxyGeneratedModel;
-  private j0<ProgressBarModel, BaseEpoxyModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
-  private i0<ProgressBarModel, BaseEpoxyModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ProgressBarModel, BaseEpoxyModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ProgressBarModel, BaseEpoxyModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
   public void unbind(BaseEpoxyModel.Holder holder) {
@@ -95,13 +95,13 @@ public class ProgressBarModel extends BaseEpoxyModel implements GeneratedModel<B
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    b(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, BaseEpoxyModel.Holder objectToBind,
       int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -111,7 +111,7 @@ public class ProgressBarModel extends BaseEpoxyModel implements GeneratedModel<B
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, objectToBind, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public ProgressBarModel setId(long id) {
