@@ -12,7 +12,7 @@ import io.parking.core.data.session.Session
 import io.parking.core.ui.base.SubjectRecyclerAdapter
 import io.parking.core.ui.bindSessionItem
 import io.parking.core.ui.animation.getCountryCode
-import io.parking.core.ui.animation.getCurrentLocale
+import io.parking.core.ui.animation.currentLocale
 import io.parking.core.ui.animation.getLanguageCode
 import io.parking.core.ui.history.HistoryAdapter.HistoryItem.Companion.VIEW_TYPE_HEADER
 import io.parking.core.ui.history.HistoryAdapter.HistoryItem.Companion.VIEW_TYPE_ITEM
@@ -103,7 +103,7 @@ class HistoryAdapter(private val context:Context, val isOperatorLogin:Boolean, v
     private fun formatMonthHeader(session: Session): String {
         // Gives a string such as the full month name, a space and the year, with the month name in
         // the current app locale.
-        return session.startTime.month.getDisplayName(TextStyle.FULL, getCurrentLocale(context)) + " " + session.startTime.year.toString()
+        return session.startTime.month.getDisplayName(TextStyle.FULL, currentLocale(context)) + " " + session.startTime.year.toString()
     }
 
     override fun getItemViewType(position: Int): Int{
