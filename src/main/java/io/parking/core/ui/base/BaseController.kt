@@ -49,7 +49,7 @@ abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.Lifecyc
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Nothing is written while isSwap is still null, so a later restore leaves it unset.
-    isSwap?.let { outState.putBoolean(IS_SWAP, it) }
+    isSwap?.let { args.putBoolean(IS_SWAP, it) }
   }
 
   /**
