@@ -49,7 +49,7 @@ class EmailLoginScene : BaseController {
         }
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return loginScreenTag
     }
 
@@ -126,8 +126,8 @@ class EmailLoginScene : BaseController {
         }
     }
 
-    override fun onStop(view: View) {
-        super.onStop(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
 
         // Clearing the flag lets the next onViewCreated show the alert again while fbAvailable is
         // still true.
@@ -167,7 +167,7 @@ class EmailLoginScene : BaseController {
                     // happens only on true, which means SUCCESS.
                     viewModel.requestEmailLogin(text).observe(this@EmailLoginScene) { result ->
                         if (result == true) {
-                            analytics.logEventDefaults("login_type_email")
+                            analytics.logEvent("login_type_email")
                             viewModel.saveEmail(text)
                             navigationEventHandler.showEmailVerification(router, text)
                         }
@@ -251,7 +251,7 @@ class EmailLoginScene : BaseController {
     private fun setupEmailInput(view: View) {
         // Clicks are throttled to avoid repeated submits. The subscription is added to disposables
         // so it ends with the scene.
-        addDisposable(disposables, view.findViewById<LoadingButton>(ViewIds.acceptButton).button
+        disposables.addDisposable(view.findViewById<LoadingButton>(ViewIds.acceptButton).button
             ?.throttledClicks()?.subscribe {
                 submitEmail()
             }
@@ -281,7 +281,7 @@ class EmailLoginScene : BaseController {
         button.visibility = if (showPhoneButton) View.VISIBLE else View.GONE
         if (showPhoneButton) {
             view.findViewById<AlphaButton>(ViewIds.phoneButton).let { btn ->
-                addDisposable(disposables, btn.throttledClicks().subscribe {
+                disposables.addDisposable(btn.throttledClicks().subscribe {
                     navigationEventHandler.showPhoneLogin(router)
                 })
             }

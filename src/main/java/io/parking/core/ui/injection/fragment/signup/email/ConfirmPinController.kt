@@ -46,7 +46,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
 
     private val loginTag = "login_confirm_pin"
 
-    override fun getTag(): String? = loginTag
+    override val tag: String get() = loginTag
 
     /**
      * These are read when the object is constructed, so the bundle must hold "method" and "value";
@@ -111,8 +111,8 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
         }
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         bindToolbar(view.findViewById(ViewIds.toolbar))
         view.findViewById<TextView>(ViewIds.titleTextView).text = activity?.getString(R.string
             .page_title_confirm_pin)
@@ -127,7 +127,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
         // Connects the number pad to the code field so key presses change the code.
         CodeFieldNumberPadListener(codeField, numPad, null)
 
-        addDisposable(disposables,
+        disposables.addDisposable(
             view.findViewById<CodeField>(ViewIds.codeField).codeChanges.c { code ->
                 viewModel.onPinChanged(code)
             })
@@ -157,7 +157,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
             viewModel.validatePin(true)
         })
 
-        addDisposable(disposables, clicks)
+        disposables.addDisposable(clicks)
 
         view.findViewById<LoadingButton>(ViewIds.verifyButton).buttonText =
                 activity?.getString(R.string.button_text_verify)
