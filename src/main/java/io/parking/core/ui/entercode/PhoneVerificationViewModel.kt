@@ -133,7 +133,7 @@ class PhoneVerificationViewModel(
     private fun validateInput(reportError: Boolean): Boolean {
         try {
             AuthClient.LocalCredentialValidator.validate(code.value ?: "",
-                desiredLength = credentialLength)
+                length = credentialLength)
         } catch (e: CredentialException) {
             if (reportError) {
                 postError(e)

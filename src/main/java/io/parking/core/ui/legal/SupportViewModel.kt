@@ -19,10 +19,10 @@ class SupportViewModel @Inject constructor(
     /**
      * Returns the URL that the banner opens. It can be null.
      */
-    fun getSavedValue() = preferences.getCitationUrl()
+    fun getSavedValue() = preferences.citationsLink
     /**
      * This reads the preference again rather than caching it, so it reflects the value at call
      * time.
      */
-    fun hasSavedValue() = preferences.getCitationUrl() != null
+    fun hasSavedValue() = preferences.citationsLink != null
 }

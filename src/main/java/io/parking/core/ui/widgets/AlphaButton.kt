@@ -3,7 +3,7 @@ package io.parking.core.ui.widgets
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import io.parking.core.CodeEntryStyleable
+import com.passportparking.mobile.goparkcity.R
 
 /**
  * Only the constructor with attributes applies a styled alpha; the plain constructor keeps the
@@ -23,7 +23,7 @@ class AlphaButton : AppCompatButton {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         context.theme.obtainStyledAttributes(
             attrs,
-            CodeEntryStyleable.AlphaButton,
+            R.styleable.AlphaButton,
             0,
             0
         ).apply {

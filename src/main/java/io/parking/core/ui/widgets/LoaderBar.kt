@@ -10,7 +10,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 
 /**
  * An Animated Line to show for loading indication
@@ -42,7 +41,7 @@ open class LoaderBar : RelativeLayout {
 
         context.theme.obtainStyledAttributes(
             attrs,
-            CodeEntryStyleable.LoaderBar,
+            R.styleable.LoaderBar,
             0,
             0
         ).apply {

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 
 class LoadingButton : FrameLayout {
     /** Public Properties **/
@@ -75,7 +74,7 @@ class LoadingButton : FrameLayout {
 
         context.theme.obtainStyledAttributes(
             attrs,
-            CodeEntryStyleable.LoadingButton,
+            R.styleable.LoadingButton,
             0,
             0
         ).apply {

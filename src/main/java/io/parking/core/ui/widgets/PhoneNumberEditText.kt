@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.os.bundleOf
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 import io.parking.core.analytics.FirebaseAnalyticsTracker
 import java.util.Locale
 import kotlin.concurrent.thread
@@ -71,7 +70,7 @@ class PhoneNumberEditText : AppCompatEditText {
         prePreFix = ""
         prefixColor = textColors.defaultColor
 
-        val a = context.theme.obtainStyledAttributes(attrs, CodeEntryStyleable.PhoneNumberEditText, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.PhoneNumberEditText, 0, 0)
 
         try {
             // index 1: text put before the country code

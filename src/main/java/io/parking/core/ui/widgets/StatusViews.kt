@@ -10,7 +10,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 import io.parking.core.ViewIds
 
 /**
@@ -53,7 +52,7 @@ class StatusViews : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
         inflate(getContext(), R.layout.view_status_views, this)
 
-        val a = context.theme.obtainStyledAttributes(attrs, CodeEntryStyleable.StatusViews, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.StatusViews, 0, 0)
 
         try {
             // index 0: image of the empty state, index 1: text of the empty state
@@ -142,6 +141,6 @@ class StatusViews : ConstraintLayout {
             viewCache[id] = view
         }
 
-        return view
+        return view!!
     }
 }

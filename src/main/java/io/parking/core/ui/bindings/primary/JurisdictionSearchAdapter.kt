@@ -22,7 +22,7 @@ class JurisdictionSearchAdapter : RecyclerView.Adapter<JurisdictionSearchAdapter
     inner class ResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(resultJurisdiction: JurisdictionSearchResult) {
             itemView.findViewById<TextView>(ViewIds.searchResultLabel)
-                .text = resultJurisdiction.toString().highlightMatch(query)
+                .text = highlightMatch(resultJurisdiction.toString(), query)
             itemView.setOnClickListener {
                 selectionSubject.onNext(resultJurisdiction)
             }

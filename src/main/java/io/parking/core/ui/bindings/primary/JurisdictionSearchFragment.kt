@@ -61,11 +61,11 @@ class JurisdictionSearchFragment : BaseController {
         view.findViewById<SearchBar>(ViewIds.searchBar)
             .requestFocus()
         view.findViewById<SearchBar>(ViewIds.searchBar)
-            .setOnBackPress {
+            .onBackPress = {
                 popController()
             }
         view.findViewById<EmptyViewRecyclerView>(ViewIds.searchResults)
-            .setEmptyView(view.findViewById(ViewIds.companions))
+            .emptyView = view.findViewById<View>(ViewIds.companions)
         // Search-term subscription starts only after jurisdictions load, so typing during loading
         // is not filtered.
         viewModel.countries.observe(this, Observer { resource ->

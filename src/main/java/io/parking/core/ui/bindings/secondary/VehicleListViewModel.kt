@@ -11,13 +11,13 @@ class VehicleListViewModel constructor(private val repository: VehicleRepository
     /**
      * Not final: reload replaces it, so holders of the old reference stop getting updates.
      */
-    var vehicles: LiveData<Resource<List<Vehicle>>> = repository.all
+    var vehicles: LiveData<Resource<List<Vehicle>>> = repository.getAll()
         private set
 
     /**
      * Fetches a fresh LiveData from the repository; callers must observe the new value again.
      */
     fun reload() {
-        vehicles = repository.all
+        vehicles = repository.getAll()
     }
 }

@@ -33,7 +33,7 @@ class ZoneDetailViewModel(repository: ZoneRepository, private val operatorLoginP
      */
     fun setZoneId(id: Long) = this.zoneId.postValue(id)
 
-    fun getOperatorLoginName(context: Context): String = operatorLoginPreferenceUtil.getOperatorLoginName(context)
+    fun getOperatorLoginName(context: Context): String = operatorLoginPreferenceUtil.getLocationType(context)
 
     private class ZoneByIdMapper(private val repository: ZoneRepository) : Function<Long, LiveData<Resource<Zone>>> {
         // A null id gives an absent LiveData rather than calling the repository.

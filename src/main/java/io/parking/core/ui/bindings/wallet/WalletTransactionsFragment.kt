@@ -78,8 +78,7 @@ class WalletTransactionsFragment(args: Bundle?) : BaseController(args) {
         setupRecyclerView(view)
         // Observation starts before the shared view model is fetched, but that fetch throws if no
         // activity is attached.
-        reObserve(
-            viewModel.getTransactions(args.getLong("wallet_id")),
+        viewModel.getTransactions(args.getLong("wallet_id")).reObserve(
             this,
             transactionsObserver
         )
@@ -137,7 +136,7 @@ class WalletTransactionsFragment(args: Bundle?) : BaseController(args) {
         view.findViewById<EmptyViewRecyclerView>(ViewIds.transactionRecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             // The status view doubles as the list's empty view, shown when there are no rows.
-            setEmptyView(view.findViewById<StatusViews>(ViewIds.status))
+            emptyView = view.findViewById<StatusViews>(ViewIds.status)
             adapter = transactionAdapter
         }
     }

@@ -12,7 +12,6 @@ import android.widget.ViewSwitcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 import io.parking.core.ViewIds
 import io.parking.core.ui.widgets.AsyncDiffListAdapter
 
@@ -59,7 +58,7 @@ abstract class CardPicker<X, T : AsyncDiffListAdapter<X, X>, L : CardPicker.Item
             }
         })
 
-        context.theme.obtainStyledAttributes(attrs, CodeEntryStyleable.CardPicker, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.CardPicker, 0, 0).apply {
             try {
                 // The factory must be set before title calls setText, which needs the switcher's
                 // TextViews.

@@ -12,7 +12,6 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-import io.parking.core.CodeEntryStyleable
 
 /**
  * Row of fixed-size digit boxes laid out left to right; each digit entered fills the next empty
@@ -44,14 +43,14 @@ class CodeField : ViewGroup {
 	constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 		val typedArray = context.theme.obtainStyledAttributes(
 				attrs,
-				CodeEntryStyleable.CodeField,
+				R.styleable.CodeField,
 				0,
 				0
 		)
 		try {
 			val resources = resources
 			val displayMetrics = resources.displayMetrics
-			// Attribute indices refer to positions in CodeEntryStyleable.CodeField, so they must
+			// Attribute indices refer to positions in R.styleable.CodeField, so they must
 			// follow that array's order.
 			digitCount = typedArray.getInt(5, 6)
 			digitWidth = typedArray.getDimensionPixelSize(

@@ -3,14 +3,14 @@ package io.parking.core.ui.widgets.codeentry
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.n
+import androidx.appcompat.widget.AppCompatImageView
 
 import com.passportparking.mobile.goparkcity.R
 
 /**
  * Image that adds error and empty drawable states so a state-list background can style each box.
  */
-class CodeImageView : n {
+class CodeImageView : AppCompatImageView {
 
 	var error = false
 		set(value) {

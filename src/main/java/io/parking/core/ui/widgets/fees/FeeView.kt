@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 import io.parking.core.ViewIds
 import io.parking.core.data.lineitem.LineItem
 import io.parking.core.ui.animation.formatCurrencyForContext
@@ -56,7 +55,7 @@ class FeeView : TableLayout {
         View.inflate(context, R.layout.view_fees, this)
 
         // Index 0 of the styleable is the title; the array is recycled even if reading fails.
-        context.theme.obtainStyledAttributes(attrs, CodeEntryStyleable.FeeView, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.FeeView, 0, 0).apply {
             try {
                 title = getString(0)
             } finally {

@@ -8,7 +8,6 @@ import android.widget.GridLayout
 import android.widget.ImageButton
 import com.jakewharton.rxbinding2.view.RxView
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 import io.parking.core.ViewIds
 import io.reactivex.Observable
 import java.text.NumberFormat
@@ -22,7 +21,7 @@ open class NumberPad : GridLayout {
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
         // Index 1 is read as the delete flag and index 0 as confirm; both default to shown.
-        val ta = context.theme.obtainStyledAttributes(attrs, CodeEntryStyleable.NumberPad, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.NumberPad, 0, 0)
         try {
             showDelete = ta.getBoolean(1, true)
             showConfirm = ta.getBoolean(0, true)

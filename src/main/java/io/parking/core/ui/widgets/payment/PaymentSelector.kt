@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.passportparking.mobile.goparkcity.R
-import io.parking.core.CodeEntryStyleable
 import io.parking.core.ViewIds
 
 class PaymentSelector : RelativeLayout {
@@ -77,7 +76,7 @@ class PaymentSelector : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         View.inflate(context, R.layout.view_payment_selector, this)
 
-        val styleArray = context.theme.obtainStyledAttributes(attrs, CodeEntryStyleable.PaymentSelector, 0, 0)
+        val styleArray = context.theme.obtainStyledAttributes(attrs, R.styleable.PaymentSelector, 0, 0)
 
         try {
             if (styleArray.hasValue(0)) {

@@ -11,7 +11,7 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
-import com.bluelinelabs.conductor.k.e
+import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.ViewIds
@@ -27,8 +27,8 @@ class WebPageNavigator : BaseController() {
             router: Router,
             rootController: BaseController,
             @IdRes containerId: Int = 0,
-            pushTransition: ControllerChangeHandler = e(false),
-            popTransition: ControllerChangeHandler = e(),
+            pushTransition: ControllerChangeHandler = VerticalChangeHandler(false),
+            popTransition: ControllerChangeHandler = VerticalChangeHandler(),
             bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null,
             onDismissed: (() -> Unit)? = null
         ): WebPageNavigator {
@@ -98,7 +98,7 @@ class WebPageNavigator : BaseController() {
                     // Hiding the sheet is the single exit path. dismiss only hides it, and this
                     // removes the controller and calls onDismissed.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        router.removeController(this@WebPageNavigator)
+                        router.popController(this@WebPageNavigator)
                         onDismissed?.invoke()
                     }
                 }
@@ -158,7 +158,7 @@ class WebPageNavigator : BaseController() {
                     super.postCreateView(controller, view)
                     // Replaces the toolbar's navigation icon with an accent-tinted close button
                     // that dismisses the sheet.
-                    val toolbar = this@WebPageNavigator.rootController?.getToolbar()
+                    val toolbar = this@WebPageNavigator.rootController?.toolbar
                     toolbar?.let {
                         var closeIcon = ContextCompat.getDrawable(this@WebPageNavigator.activity as Context, R.drawable.ic_close)
                         closeIcon?.setTint(ContextCompat.getColor(this@WebPageNavigator.activity as Context, R.color.colorAccent))

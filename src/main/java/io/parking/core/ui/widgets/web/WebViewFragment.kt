@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.ViewIds
 import io.parking.core.ui.base.BaseController
-import util.log.Logger
+import logging.core.Logger
 import java.io.IOException
 
 /**
@@ -51,7 +51,7 @@ internal class WebViewFragment : BaseController {
                 view.findViewById<WebView>(ViewIds.webView).loadUrl("file:///android_asset/" + args.getString("filename"))
             }
             catch (e: IOException) {
-                Logger.log(e)
+                Logger.log(e.toString())
             }
 
         }

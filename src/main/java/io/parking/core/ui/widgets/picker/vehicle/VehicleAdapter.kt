@@ -10,7 +10,7 @@ import io.parking.core.ViewIds
 import io.parking.core.data.vehicle.Vehicle
 import io.parking.core.ui.widgets.AsyncDiffListAdapter
 
-class VehicleAdapter : AsyncDiffListAdapter<VehiclePicker.VehicleWrapper>() {
+class VehicleAdapter : AsyncDiffListAdapter<VehiclePicker.VehicleWrapper, VehiclePicker.VehicleWrapper>() {
 
     var listener: NewItemListener? = null
 
@@ -22,7 +22,7 @@ class VehicleAdapter : AsyncDiffListAdapter<VehiclePicker.VehicleWrapper>() {
 
     override fun areContentsTheSame(oldItem: VehiclePicker.VehicleWrapper, newItem: VehiclePicker.VehicleWrapper) = oldItem.id == newItem.id
 
-    override fun countItems(dataSet: MutableList<VehiclePicker.VehicleWrapper>?) = dataSet?.size ?: 0
+    override fun countItems(dataSet: List<VehiclePicker.VehicleWrapper>?) = dataSet?.size ?: 0
 
     /**
      * View type 1 marks the null-vehicle entry and 0 a real vehicle; onCreateViewHolder relies on
