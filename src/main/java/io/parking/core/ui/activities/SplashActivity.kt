@@ -22,7 +22,7 @@ class SplashActivity : BaseActivity() {
         // starts fresh with the splash screen.
         router = Conductor.attachRouter(this, findViewById<FrameLayout>(ViewIds.router_content)!!, null)
         // Makes the splash fragment the root of the empty router.
-        router.d(RouterTransaction.with(SplashFragment()))
+        router.setRoot(RouterTransaction.with(SplashFragment()))
     }
 
 }

@@ -91,7 +91,7 @@ class AppReviewTrigger(
                     // Until a SUCCESS arrives appReviewEnabled stays null and shouldReview returns
                     // false.
                     Status.SUCCESS -> {
-                        appReviewEnabled = t.data?.isAppReviewsEnabled()
+                        appReviewEnabled = t.data?.isAppReviewsEnabled
                     }
                 }
             }

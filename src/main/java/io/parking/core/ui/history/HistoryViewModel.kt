@@ -16,10 +16,10 @@ OperatorLoginPreferenceUtil) : ViewModel() {
      * Read once at construction; a change to the stored operator login afterwards is not picked up
      * by this instance.
      */
-    private val hasOperatorLogin: Boolean = operatorLoginPreferenceUtil.getOperatorLogin() != null
+    private val hasOperatorLogin: Boolean = operatorLoginPreferenceUtil.isFindParkingEnabled
 
     fun getLocationPhrase(context: Context) : String{
-        return operatorLoginPreferenceUtil.getLocationPhrase(context)
+        return operatorLoginPreferenceUtil.getLocationType(context)
     }
 
     fun getExpiredSessions(): LiveData<Resource<List<Session>>>{

@@ -33,7 +33,7 @@ class PaymentMethodsViewModel(private val repository: CardRepository, private va
         viewStateLiveData.addSource(repository.getAll(), Observer {
             // Null emissions are dropped and the last state is kept.
             if (it != null) {
-                setViewState(stateReducer.reduce(viewState, PaymentReducer.Action.CardsFetchedAction(it)))
+                setViewState(stateReducer.reduce(viewState, PaymentReducer.Companion.ActionAvailableCardsFetched(it)))
             }
         })
     }
@@ -41,7 +41,7 @@ class PaymentMethodsViewModel(private val repository: CardRepository, private va
     fun loadWallets() {
         viewStateLiveData.addSource(walletRepository.getWallets(), Observer {
             if (it != null) {
-                setViewState(stateReducer.reduce(viewState, PaymentReducer.Action.WalletsFetchedAction(it)))
+                setViewState(stateReducer.reduce(viewState, PaymentReducer.Companion.ActionAvailableWalletsFetched(it)))
             }
         })
     }

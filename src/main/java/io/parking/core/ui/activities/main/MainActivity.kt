@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), UserTracker {
 
     // reObserve is used because this runs on every resume, so the observer should end up attached
     // only once.
-    reObserve(viewModel.getUserLiveData(), this, userObserver)
+    viewModel.getUserLiveData().reObserve(this, userObserver)
 
     // A restored or already-built stack has a root, so the terms check only runs when the router
     // is empty.

@@ -15,11 +15,11 @@ class CustomViewPager : ViewPager {
     private var blockFirstPageSwipe: Boolean = false
 
     constructor(context: Context) : super(context) {
-        blockFirstPageSwipe = OperatorLoginPreferenceUtil(context).isOperatorLogin()
+        blockFirstPageSwipe = OperatorLoginPreferenceUtil(context).isFindParkingEnabled
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        blockFirstPageSwipe = OperatorLoginPreferenceUtil(context).isOperatorLogin()
+        blockFirstPageSwipe = OperatorLoginPreferenceUtil(context).isFindParkingEnabled
     }
 
     /**

@@ -39,7 +39,7 @@ class PinEntryViewModel(private var codeLength: Int,
         loading.postValue(true)
         // The !! cannot fail here, because validatePin has just accepted the current pin value.
         pinDisposable = authClient.authenticate(method, value, pin.value!!, tempPassword)
-                .a(Action { pinDisposable?.dispose() })
+                .doOnComplete(Action { pinDisposable?.dispose() })
                 .subscribe(Action {
                     loading.postValue(false)
                     // This is set directly, so success must be delivered on the main thread.
@@ -54,7 +54,7 @@ class PinEntryViewModel(private var codeLength: Int,
         return try {
             // A pin that has not been set yet is checked as an empty string, so it fails
             // validation instead of throwing.
-            AuthClient.LocalCredentialValidator.validate(pin.value?:"", desiredLength = codeLength)
+            AuthClient.LocalCredentialValidator.validate(pin.value?:"", length = codeLength)
             true
         } catch (creds: CredentialException) {
             if (postError) {
