@@ -63,7 +63,7 @@ class ControllerActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                router.n()
+                router.popToRoot()
                 return true
             }
         }
@@ -73,9 +73,9 @@ class ControllerActivity : BaseActivity() {
     override fun onBackPressed() {
         // With only one controller left, popping it would leave an empty activity, so the whole
         // activity is closed instead, which also runs the exit animation in finish().
-        if (router.c() == 1) {
+        if (router.backstackSize == 1) {
             finish()
-        } else if (!router.i()) {
+        } else if (!router.handleBack()) {
             super.onBackPressed()
         }
     }

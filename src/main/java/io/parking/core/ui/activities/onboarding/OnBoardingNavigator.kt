@@ -28,14 +28,14 @@ class OnBoardingNavigator : RouterTransactions() {
     // sceneReverseMode has no effect.
     if (tearDownBackStack) {
       if (sceneReverseMode) {
-        router.replaceTopController(horizontalTransaction(ConfirmPinController.newInstance(
+        router.replaceTopController(withHorizontalTransaction(ConfirmPinController.newInstance(
           method, value, password, skipLogin)))
       } else {
-        router.replaceTopController(fadeTransaction(ConfirmPinController.newInstance(
+        router.replaceTopController(withFadeTransaction(ConfirmPinController.newInstance(
           method, value, password, skipLogin)))
       }
     } else {
-      router.pushController(fadeTransaction(ConfirmPinController.newInstance(
+      router.pushController(withFadeTransaction(ConfirmPinController.newInstance(
         method, value, password, skipLogin)))
     }
   }
@@ -56,7 +56,7 @@ class OnBoardingNavigator : RouterTransactions() {
     password: String?
   ) {
     // Replaces the top rather than pushing, so back does not return to the screen that led here.
-    router.replaceTopController(horizontalTransaction(PinEntryFragment.newInstance(method, value, password)))
+    router.replaceTopController(withHorizontalTransaction(PinEntryFragment.newInstance(method, value, password)))
   }
 
   fun showPinVerification(
@@ -67,33 +67,33 @@ class OnBoardingNavigator : RouterTransactions() {
     pin: String,
     skipLogin: Boolean = false
   ) {
-    router.pushController(horizontalTransaction(PinVerificationController.newInstance(
+    router.pushController(withHorizontalTransaction(PinVerificationController.newInstance(
       method, value, password, pin, skipLogin)))
   }
 
   fun showPhoneVerification(router: Router, phone: String, iso: String) {
-    router.pushController(horizontalTransaction(EnterCodeFragment.newInstance(phone,
+    router.pushController(withHorizontalTransaction(EnterCodeFragment.newInstance(phone,
       iso,
       AuthService.Method.PHONE)))
   }
 
   fun showContactInput(router: Router, method: AuthService.Method,
                        value: String, countryCode: String?) {
-    router.pushController(fadeTransaction(PinResetController.newInstance(method,
+    router.pushController(withFadeTransaction(PinResetController.newInstance(method,
       value, countryCode)))
   }
 
   fun showEmailLogin(router: Router) {
-    router.replaceTopController(fadeTransaction(EmailLoginScene()))
+    router.replaceTopController(withFadeTransaction(EmailLoginScene()))
   }
 
   fun showPhoneLogin(router: Router) {
-    router.replaceTopController(fadeTransaction(PhoneLoginFragment()))
+    router.replaceTopController(withFadeTransaction(PhoneLoginFragment()))
   }
 
   fun showEmailVerification(router: Router, email: String) {
     // A null iso separates email verification from the phone case, which passes a country iso.
-    router.pushController(horizontalTransaction(EnterCodeFragment.newInstance(email, null,
+    router.pushController(withHorizontalTransaction(EnterCodeFragment.newInstance(email, null,
         AuthService.Method.EMAIL)))
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
 import io.parking.core.data.auth.AuthClient
 import io.parking.core.data.usersettings.UserSettingsProvider
-import io.parking.core.legacy.LegacyUserSettings
+import io.parking.core.crypto.LegacyUserSettings
 import io.parking.core.ui.injection.fragment.LoginPreference
 import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil
 
@@ -28,7 +28,7 @@ class OnBoardingViewModel(
    * always resolved, so the legacy values are moved over even when the config fixes the method.
    */
   fun getLoginMethod(): LoginPreference {
-    val configPreference = operatorLoginPreferenceUtil.getLoginPreference()
+    val configPreference = operatorLoginPreferenceUtil.loginType
     var email = resolveEmail()
     var phone = resolvePhone()
 
@@ -45,7 +45,7 @@ class OnBoardingViewModel(
     }
   }
 
-  private fun readStoredEmail(): String = legacyUserSettings.getString("EMAIL_ADDRESS", "")
+  private fun readStoredEmail(): String = legacyUserSettings.getValue("EMAIL_ADDRESS", "")
 
   /**
    * A non-blank legacy value is copied into userSettings and cleared, so the move happens at most
@@ -54,21 +54,21 @@ class OnBoardingViewModel(
   private fun resolveEmail(): String {
     val storedEmail = readStoredEmail()
     if (storedEmail.isNotBlank()) {
-      userSettings.setUserEmail(storedEmail)
-      legacyUserSettings.putString("EMAIL_ADDRESS", "")
+      userSettings.userEmail = storedEmail
+      legacyUserSettings.setValue("EMAIL_ADDRESS", "")
     }
-    return userSettings.getUserEmail()
+    return userSettings.userEmail
   }
 
-  private fun readStoredPhone(): String = legacyUserSettings.getString("PHONE_NUMBER", "")
+  private fun readStoredPhone(): String = legacyUserSettings.getValue("PHONE_NUMBER", "")
 
   private fun resolvePhone(): String {
     val storedPhone = readStoredPhone()
     if (storedPhone.isNotBlank()) {
-      userSettings.setUserPhone(storedPhone)
-      legacyUserSettings.putString("PHONE_NUMBER", "")
+      userSettings.userPhone = storedPhone
+      legacyUserSettings.setValue("PHONE_NUMBER", "")
     }
-    return userSettings.getUserPhone()
+    return userSettings.userPhone
   }
 
 }

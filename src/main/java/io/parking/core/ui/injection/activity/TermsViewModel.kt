@@ -26,7 +26,7 @@ class TermsViewModel(
     }
 
     val documents: LiveData<Resource<List<TermsAndConditions>>>
-        get() = termsRepository.documents
+        get() = termsRepository.getDocuments()
 
     val isLocationPermissionsShown: Boolean
         get() = userSettings.locationPermissionsShown

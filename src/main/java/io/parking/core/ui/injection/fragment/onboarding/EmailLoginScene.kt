@@ -25,7 +25,7 @@ import io.parking.core.ui.activities.onboarding.OnBoardingNavigator
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.animation.isValidEmail
 import io.parking.core.ui.base.BaseController
-import io.parking.core.ui.injection.fragment.onboarding.LoginError.ErrorType
+import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginViewModel.ErrorType
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoadingButton

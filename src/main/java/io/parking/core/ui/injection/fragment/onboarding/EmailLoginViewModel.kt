@@ -10,7 +10,7 @@ import io.parking.core.data.auth.AuthService
 import io.parking.core.data.usersettings.UserSettingsProvider
 import io.parking.core.ui.injection.fragment.LoginPreference
 import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil
-import io.parking.core.ui.injection.fragment.onboarding.LoginError.ErrorType
+import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginViewModel.ErrorType
 import io.parking.core.utils.crash.CrashlyticsReporter
 
 class EmailLoginViewModel(

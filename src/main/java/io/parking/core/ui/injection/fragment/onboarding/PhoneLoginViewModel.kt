@@ -8,7 +8,7 @@ import io.parking.core.data.Status
 import io.parking.core.data.auth.AuthClient
 import io.parking.core.data.auth.AuthService
 import io.parking.core.data.usersettings.UserSettingsProvider
-import io.parking.core.preferences.LegacyUserSettings
+import io.parking.core.crypto.LegacyUserSettings
 import io.parking.core.ui.injection.fragment.LoginPreference
 import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil
 import io.parking.core.utils.crash.CrashlyticsReporter
@@ -79,15 +79,15 @@ class PhoneLoginViewModel(
 	}
 
 	fun saveUserIso(iso: String) {
-		userSettings.setUserIso(iso)
+		userSettings.userIso = iso
 	}
 
 	fun getUserIso(): String {
-		return userSettings.getUserIso()
+		return userSettings.userIso
 	}
 
 	private fun loadLegacyPhone(): String {
-		return legacyUserSettings.getString("PHONE_NUMBER", "")
+		return legacyUserSettings.getValue("PHONE_NUMBER", "")
 	}
 
 	fun getPhoneNumber(): String {
@@ -96,15 +96,15 @@ class PhoneLoginViewModel(
 		// One-time migration: a non-empty legacy number is copied into user settings and the
 		// legacy key is blanked, so later calls skip this and read user settings only.
 		if (legacyPhone.isNotEmpty()) {
-			userSettings.setUserPhone(legacyPhone)
-			legacyUserSettings.putString("PHONE_NUMBER", "")
+			userSettings.userPhone = legacyPhone
+			legacyUserSettings.setValue("PHONE_NUMBER", "")
 		}
 
-		return userSettings.getUserPhone()
+		return userSettings.userPhone
 	}
 
 	fun savePhone(phone: String) {
-		userSettings.setUserPhone(phone)
+		userSettings.userPhone = phone
 	}
 
 	fun getLoading(): MutableLiveData<Boolean> {
@@ -112,7 +112,7 @@ class PhoneLoginViewModel(
 	}
 
 	fun isBothLoginMode(): Boolean {
-		return operatorLoginPreferenceUtil.getLoginPreference() == LoginPreference.BOTH
+		return operatorLoginPreferenceUtil.loginType == LoginPreference.BOTH
 	}
 
 	fun onPhoneTextChanged(text: String) {
