@@ -625,8 +625,7 @@ final class Store {
         Long sessionId = optLong(body, "session_id");
         String code = optString(body, "validation_code");
         if (sessionId != null) {
-            Session s = session(sessionId, u);
-            if (!active(s)) throw new ApiError(400, "Invalid Session");
+            Session s = activeSession(u, sessionId);
             q.sessionId = s.id;
             q.zoneId = s.zoneId;
             q.spaceId = s.spaceId;
@@ -886,12 +885,23 @@ final class Store {
         return s;
     }
 
-    Session extend(User u, long id, JsonObject body) {
+    /** The user's session, which must still be running. */
+    private Session activeSession(User u, long id) {
         Session s = session(id, u);
         if (!active(s)) throw new ApiError(400, "Invalid Session");
+        return s;
+    }
+
+    /** The unused quote of the given kind that the body names for the session. */
+    private Quote sessionQuote(User u, Session s, JsonObject body, String kind) {
         Long quoteId = optLong(body, "quote_id");
         if (quoteId == null) throw new ApiError(400, "Arguments Missing");
-        Quote q = usableQuote(quoteId, u, "extension", s.id);
+        return usableQuote(quoteId, u, kind, s.id);
+    }
+
+    Session extend(User u, long id, JsonObject body) {
+        Session s = activeSession(u, id);
+        Quote q = sessionQuote(u, s, body, "extension");
         String code = optString(body, "validation_code");
         if (code != null && q.validationCode == null) {
             q.discount = discount(code, q.zoneId, u, q.parkingFee);
@@ -908,11 +918,8 @@ final class Store {
     }
 
     Session applyValidation(User u, long id, JsonObject body) {
-        Session s = session(id, u);
-        if (!active(s)) throw new ApiError(400, "Invalid Session");
-        Long quoteId = optLong(body, "quote_id");
-        if (quoteId == null) throw new ApiError(400, "Arguments Missing");
-        Quote q = usableQuote(quoteId, u, "validation", s.id);
+        Session s = activeSession(u, id);
+        Quote q = sessionQuote(u, s, body, "validation");
         charge(s, -q.discount);
         s.transactions.add(transaction(q, "validation", s.start, s.end, 0, 0, q.discount));
         q.used = true;
@@ -922,8 +929,7 @@ final class Store {
 
     /** DELETE sessions/{id}: cancels within the grace period (full refund), else ends now and refunds the unused part. */
     JsonObject stop(User u, long id) {
-        Session s = session(id, u);
-        if (!active(s)) throw new ApiError(400, "Invalid Session");
+        Session s = activeSession(u, id);
         JsonObject z = zone(s.zoneId);
         if (!z.getAsJsonObject("settings").get("stop_parking_enabled").getAsBoolean()) throw new ApiError(400, "Bad Request");
         ZonedDateTime now = Pricing.at(now(), z.get("timezone").getAsString());
