@@ -26,7 +26,7 @@ import io.parking.core.ui.toStringOrNull
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.payment.CreditCardEditText
 import io.parking.core.ui.widgets.payment.ExpirationEditText
-import io.parking.core.utils.view.FocusHelper
+import io.parking.core.utils.keyboard.FocusHelper
 
 class AddCardFragment: BaseController() {
 
