@@ -66,11 +66,11 @@ class ActiveSessionNotificationService : LifecycleService() {
         return SessionNotificationBuilder.build(
             context = this,
             channelId = channelId,
-            activityClass = MainActivity::class.java,
-            subText = subText,
-            notificationTitle = title,
-            notificationText = text,
-            isUpdate = isUpdate
+            clazz = MainActivity::class.java,
+            header = subText,
+            title = title,
+            text = text,
+            ongoing = isUpdate
         )
     }
 
@@ -84,8 +84,7 @@ class ActiveSessionNotificationService : LifecycleService() {
                 PERSISTENT_NOTIFICATION_ID, buildActiveSessionNotification(
                     channelId = persistentChannelId,
                     title = "${
-                    getDestructuredDurationString(
-                        NtpTimeProvider.getInstance(),
+                    NtpTimeProvider.now().getDestructuredDurationString(
                         this,
                         session.endTime
                     )
@@ -126,7 +125,7 @@ class ActiveSessionNotificationService : LifecycleService() {
                                 },
                                 { e ->
                                     Logger.log("${this@ActiveSessionNotificationService.javaClass.name} Error: $e")
-                                    e.printStackTrace()
+                                    (e as java.lang.Throwable).printStackTrace()
                                 },
                                 {
                                     Logger.log("${this@ActiveSessionNotificationService.javaClass.name} Session isExpired. Notifying user and re-observing...")
@@ -183,7 +182,7 @@ class ActiveSessionNotificationService : LifecycleService() {
             buildActiveSessionNotification(
                 channelId = persistentChannelId,
                 title = "${
-                getDestructuredDurationString(NtpTimeProvider.getInstance(), this, session.endTime)
+                NtpTimeProvider.now().getDestructuredDurationString(this, session.endTime)
                 } ${formatTime(session.endTime, this)}",
                 text = resources.getString(R.string.session_notification_parked_in, session.zone.number),
                 subText = resources.getString(R.string.session_notification_subtext_active).toUpperCase(),
@@ -196,8 +195,7 @@ class ActiveSessionNotificationService : LifecycleService() {
         Logger.log("${ActiveSessionNotificationService::class.java.name} Observing active sessions")
         // Passes the service as the lifecycle owner; observe() is called again from the completion
         // branch, and reObserve keeps that from adding a second observer.
-        reObserve(
-            sessionRepository.getSessionExpiringFirst(includeExpired),
+        sessionRepository.getSessionExpiringFirst(includeExpired).reObserve(
             this,
             activeSessionObserver
         )

@@ -5,6 +5,8 @@ import io.parking.core.ui.activesession.ViewBindingHolder
 
 abstract class BaseEpoxyModel : EpoxyModelWithHolder<BaseEpoxyModel.Holder>() {
 
+  @JvmField var message: CharSequence? = null
+
   /**
    * Intentionally binds nothing, so subclasses do their binding through the holder.
    */

@@ -121,7 +121,7 @@ public class ProgressBarModel extends BaseEpoxyModel implements GeneratedModel<B
 
 
   public ProgressBarModel setMessage(CharSequence message) {
-    super.a_6(message);
+    super.message = message;
     return this;
   }
 

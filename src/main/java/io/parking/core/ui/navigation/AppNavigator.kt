@@ -36,7 +36,7 @@ import io.parking.core.ui.profile.ProfileController
 import io.parking.core.ui.resources.ResourcesController
 import io.parking.core.ui.smssettings.SmsPreferencesController
 import io.parking.core.ui.vehicle.edit.EditVehicleController
-import io.parking.core.ui.widgets.web.TransactionUtils
+import io.parking.core.ui.widgets.web.applyHorizontalTransition
 import io.parking.core.ui.widgets.web.WebPageNavigator
 import io.parking.core.ui.widgets.web.WebViewFragment
 import io.parking.core.utils.rx.EventSubject
@@ -52,8 +52,8 @@ class AppNavigator : RouterTransactions() {
    */
   private val events = EventSubject<EventBundle>()
 
-  fun openStores(router: Router) {
-    WebPageNavigator.navigate(router, AddVehicleController())
+  fun openHome(router: Router) {
+    WebPageNavigator.show(router, AddVehicleController())
   }
 
   fun goToOnboarding(activity: Activity) {
@@ -76,11 +76,11 @@ class AppNavigator : RouterTransactions() {
     router.setRoot(withHorizontalTransaction(LocationPermissionController()))
   }
 
-  fun openSettings(router: Router) {
+  fun showProfile(router: Router) {
     router.replaceTopController(withHorizontalTransaction(ProfileController()))
   }
 
-  fun openPayment(router: Router) {
+  fun showResources(router: Router) {
     router.replaceTopController(withHorizontalTransaction(ResourcesController()))
   }
 
@@ -90,11 +90,11 @@ class AppNavigator : RouterTransactions() {
    */
   fun openOverlay(router: Router) {
     val transaction = RouterTransaction.with(SupportFragment())
-    TransactionUtils.applyDefaults(transaction)
+    transaction.applyHorizontalTransition()
     router.replaceTopController(transaction)
   }
 
-  fun openSearch(router: Router) {
+  fun showVehicles(router: Router) {
     router.replaceTopController(withHorizontalTransaction(VehicleListFragment()))
   }
 
@@ -106,7 +106,7 @@ class AppNavigator : RouterTransactions() {
     events.emit(EventBundle(NavigationEvent.SESSION))
   }
 
-  fun openProfile(router: Router) {
+  fun showParkingHistory(router: Router) {
     router.replaceTopController(withHorizontalTransaction(HistoryFragment()))
   }
 
@@ -128,13 +128,13 @@ class AppNavigator : RouterTransactions() {
   }
 
   fun openTargetedItem(router: Router, id: Long, target: Controller) {
-    router.pushController(withHorizontalTransaction(EditVehicleController.newInstance(id, target)))
+    router.pushController(withHorizontalTransaction(EditVehicleController.create(id, target)))
   }
 
   /**
    * When pushOnly is true the top controller is replaced rather than pushed, despite the name.
    */
-  fun openController(router: Router, targetController: Controller, replace: Boolean = false, pushOnly: Boolean = false) {
+  fun openController(router: Router, targetController: Controller?, replace: Boolean = false, pushOnly: Boolean = false) {
     val controller = PaymentListController.newInstance(replace)
     // Set before the push so the pushed controller can report its result back to targetController.
     controller.targetController = targetController
@@ -143,7 +143,7 @@ class AppNavigator : RouterTransactions() {
     } else router.pushController(withHorizontalTransaction(controller))
   }
 
-  fun openTransaction(router: Router, id: Long) {
+  fun goToOnboarding(router: Router, id: Long) {
     val transaction = RouterTransaction.with(AppReviewController.newInstance(id))
       .pushChangeHandler(FadeChangeHandler(false))
       .popChangeHandler(FadeChangeHandler())
@@ -151,7 +151,7 @@ class AppNavigator : RouterTransactions() {
   }
 
   fun openLocationPicker(router: Router) {
-    WebPageNavigator.navigate(router, AddCardFragment())
+    WebPageNavigator.show(router, AddCardFragment())
   }
 
   /**
@@ -167,29 +167,29 @@ class AppNavigator : RouterTransactions() {
     }
   }
 
-  fun openZoneDetails(router: Router, locationId: Long, vehicleId: Long? = null, isAnonymous: Boolean = false,
-                      zoneName: String, spaceOrLPN: String, zoneNumber: String,
-                      addCredits: Boolean? = false, isVertical: Boolean = false) {
-    // Argument order differs from this method's parameters: zoneNumber comes before spaceOrLPN.
+  fun openZoneDetails(router: Router, sessionQuoteId: Long, sessionId: Long? = null, quickPark: Boolean = false,
+                      zoneName: String, spaceOrPlate: String, zoneNumber: String,
+                      disablePaymentMethods: Boolean? = false, openedFromActivity: Boolean = false) {
+    // Argument order differs from this method's parameters: zoneNumber comes before spaceOrPlate.
     val controller =
-      ConfirmPaymentController.newInstance(zoneName, zoneNumber, spaceOrLPN, locationId, vehicleId, isAnonymous, addCredits, isVertical)
+      ConfirmPaymentController.newInstance(zoneName, zoneNumber, spaceOrPlate, sessionQuoteId, sessionId, quickPark, disablePaymentMethods, openedFromActivity)
     // The vertical flow uses a vertical slide; otherwise the web page navigator handles the
     // transition.
-    if (isVertical) {
+    if (openedFromActivity) {
       router.pushController(withVerticalTransaction(controller))
-    } else WebPageNavigator.navigate(router, controller)
+    } else WebPageNavigator.show(router, controller)
   }
 
   fun openCountryPicker(router: Router, targetController: Controller, currentCountryISO: String) {
-    val controller = CountrySelectController.newInstance(currentCountryISO, targetController)
-    WebPageNavigator.navigate(router, controller)
+    val controller = CountrySelectController.create(currentCountryISO, targetController)
+    WebPageNavigator.show(router, controller)
   }
 
   fun openFilteredList(isAnonymous: Boolean, filters: List<Boolean>?, router: Router,
                        start: Long, end: Long, paymentParams: List<String>?,
                        cardIds: List<Long>?, target: Controller) {
     val controller =
-      PaymentMethodsController.newInstance(start, end, paymentParams, cardIds, filters, isAnonymous)
+      PaymentMethodsController.newInstance(start, end, paymentParams.orEmpty(), cardIds, filters, isAnonymous)
     controller.targetController = target
     router.pushController(withHorizontalTransaction(controller))
   }
@@ -217,7 +217,7 @@ class AppNavigator : RouterTransactions() {
   }
 
   fun openWidget(router: Router, widgetName: String?) {
-    router.pushController(withHorizontalTransaction(WebViewFragment.FACTORY.create(url = widgetName)))
+    router.pushController(withHorizontalTransaction(WebViewFragment.create(filename = widgetName)))
   }
 
   fun openWalletDetail(router: Router, zoneId: Long, walletCurrency: String) {

@@ -115,9 +115,9 @@ class ControllerActivity : BaseActivity() {
                         router,
                         sessionQuoteId = it.getLong("QUOTE_ID"),
                         quickPark = true,
-                        zone = it.getString("ZONE_NAME") ?: "",
-                        spaceNumber = it.getString("SPACE_OR_LPN") ?: "",
-                        spaceTitle = it.getString("ZONE_NUMBER") ?: "",
+                        zoneName = it.getString("ZONE_NAME") ?: "",
+                        spaceOrPlate = it.getString("SPACE_OR_LPN") ?: "",
+                        zoneNumber = it.getString("ZONE_NUMBER") ?: "",
                         disablePaymentMethods = it.getBoolean("ZONE_SMS_ENABLED"),
                         openedFromActivity = true)
             }
@@ -126,9 +126,9 @@ class ControllerActivity : BaseActivity() {
                 mainNavigationEventHandler.openZoneDetails(
                         router,
                         sessionQuoteId = it.getLong("QUOTE_ID"),
-                        zone = it.getString("ZONE_NAME") ?: "",
-                        spaceNumber = it.getString("SPACE_OR_LPN") ?: "",
-                        spaceTitle = it.getString("ZONE_NUMBER") ?: "",
+                        zoneName = it.getString("ZONE_NAME") ?: "",
+                        spaceOrPlate = it.getString("SPACE_OR_LPN") ?: "",
+                        zoneNumber = it.getString("ZONE_NUMBER") ?: "",
                         sessionId = it.getLong("SESSION_ID"),
                         openedFromActivity = true)
             }
@@ -137,12 +137,12 @@ class ControllerActivity : BaseActivity() {
                 val sessionId = it.getLong("SESSION_ID")
                 mainNavigationEventHandler.openCachedItem(router, sessionId)
             } ?: statusBarHeight()
-            ControllerInstanceKey.ACCOUNT_CONTROLLER -> mainNavigationEventHandler.openSettings(router)
+            ControllerInstanceKey.ACCOUNT_CONTROLLER -> mainNavigationEventHandler.showProfile(router)
             ControllerInstanceKey.PAYMENT_CONTROLLER -> mainNavigationEventHandler.openController(router, null)
-            ControllerInstanceKey.VEHICLES_CONTROLLER -> mainNavigationEventHandler.openSearch(router)
+            ControllerInstanceKey.VEHICLES_CONTROLLER -> mainNavigationEventHandler.showVehicles(router)
             ControllerInstanceKey.SUPPORT_CONTROLLER -> mainNavigationEventHandler.openOverlay(router)
-            ControllerInstanceKey.RESOURCES_CONTROLLER -> mainNavigationEventHandler.openPayment(router)
-            ControllerInstanceKey.PARKING_HISTORY_CONTROLLER-> mainNavigationEventHandler.openProfile(router)
+            ControllerInstanceKey.RESOURCES_CONTROLLER -> mainNavigationEventHandler.showResources(router)
+            ControllerInstanceKey.PARKING_HISTORY_CONTROLLER-> mainNavigationEventHandler.showParkingHistory(router)
         }
     }
 

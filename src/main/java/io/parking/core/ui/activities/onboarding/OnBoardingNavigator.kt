@@ -9,8 +9,8 @@ import io.parking.core.ui.entercode.EnterCodeFragment
 import io.parking.core.ui.injection.fragment.onboarding.EmailLoginScene
 import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginFragment
 import io.parking.core.ui.injection.fragment.signup.email.ConfirmPinController
+import io.parking.core.ui.injection.fragment.signup.method.PinEntryController
 import io.parking.core.ui.injection.fragment.signup.phone.PinEntryFragment
-import io.parking.core.ui.injection.fragment.signup.pin.PinVerificationController
 import io.parking.core.ui.injection.fragment.signup.verify.PinResetController
 
 class OnBoardingNavigator : RouterTransactions() {
@@ -28,14 +28,14 @@ class OnBoardingNavigator : RouterTransactions() {
     // sceneReverseMode has no effect.
     if (tearDownBackStack) {
       if (sceneReverseMode) {
-        router.replaceTopController(withHorizontalTransaction(ConfirmPinController.newInstance(
+        router.replaceTopController(withHorizontalTransaction(PinEntryController.newInstance(
           method, value, password, skipLogin)))
       } else {
-        router.replaceTopController(withFadeTransaction(ConfirmPinController.newInstance(
+        router.replaceTopController(withFadeTransaction(PinEntryController.newInstance(
           method, value, password, skipLogin)))
       }
     } else {
-      router.pushController(withFadeTransaction(ConfirmPinController.newInstance(
+      router.pushController(withFadeTransaction(PinEntryController.newInstance(
         method, value, password, skipLogin)))
     }
   }
@@ -67,7 +67,7 @@ class OnBoardingNavigator : RouterTransactions() {
     pin: String,
     skipLogin: Boolean = false
   ) {
-    router.pushController(withHorizontalTransaction(PinVerificationController.newInstance(
+    router.pushController(withHorizontalTransaction(ConfirmPinController.newInstance(
       method, value, password, pin, skipLogin)))
   }
 
@@ -79,7 +79,7 @@ class OnBoardingNavigator : RouterTransactions() {
 
   fun showContactInput(router: Router, method: AuthService.Method,
                        value: String, countryCode: String?) {
-    router.pushController(withFadeTransaction(PinResetController.newInstance(method,
+    router.pushController(withFadeTransaction(PinResetController.create(method,
       value, countryCode)))
   }
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import c.e.b.f_2
+import com.mapbox.mapboxsdk.Mapbox
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.R.id as ViewIds
 import io.parking.core.data.reObserve
@@ -23,7 +23,7 @@ import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.notification.NotificationQueue
 import io.parking.core.ui.widgets.j.DragTracker
-import io.parking.core.utils.NonNullBlocks
+import io.parking.core.utils.ifNotNull
 
 class PagerActivity : BaseActivity() {
 
@@ -48,7 +48,7 @@ class PagerActivity : BaseActivity() {
      * account, so back from account returns to active sessions.
      */
     override fun onBackPressed() {
-        if(viewModel.isOperatorLogin()) {
+        if(viewModel.cachedAuthorized) {
             val currentItem = this.findViewById<CustomViewPager>(ViewIds.viewpager)?.currentItem
             when (currentItem) {
                 TAB_POSITION_FIRST -> showPage(Page.ACTIVE_SESSION)
@@ -75,7 +75,7 @@ class PagerActivity : BaseActivity() {
 
         // The page layout depends on operator login, and the positions used by showPage and
         // onBackPressed must match the list built in setupPager.
-        setupPager(OperatorLoginPreferenceUtil(this).isOperatorLogin())
+        setupPager(OperatorLoginPreferenceUtil(this).isFindParkingEnabled)
         startNotificationService()
     }
 
@@ -94,7 +94,7 @@ class PagerActivity : BaseActivity() {
     private val pageChangeListener = object : DragTracker() {
         override fun onPageSelected(page: Int) {
             // Page numbers shift by one in operator mode, so the event names are chosen by layout.
-            val event = if(viewModel.isOperatorLogin()) {
+            val event = if(viewModel.cachedAuthorized) {
                 getEventNameForPage_GuestOperator(page)
             } else {
                 getEventNameForPage_User(page)
@@ -128,11 +128,11 @@ class PagerActivity : BaseActivity() {
     private fun locationPermission()
     {
         if (ContextCompat.checkSelfPermission(this@PagerActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            NonNullBlocks.ifNotNull(packageName, resources?.getString(R.string.gps_message)) { packageName, message ->
+            ifNotNull(packageName, resources?.getString(R.string.gps_message)) { packageName, message ->
                 showNotifications(NotificationConfig.PRESETS.warning(message).apply {
                     // When the warning is dismissed, the app's system settings page opens so the
                     // user can grant location permission.
-                    setOnDismissed {
+                    onDismissed = {
                         val intent = Intent()
                         intent.action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         val uri = Uri.fromParts("package", packageName, null)
@@ -148,7 +148,7 @@ class PagerActivity : BaseActivity() {
     private fun initMapbox() {
         val applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
         val mapboxKey = applicationInfo.metaData.getString("mapbox.API_KEY")
-        f_2.a(applicationContext, mapboxKey)
+        Mapbox.getInstance(applicationContext, mapboxKey)
     }
 
     private fun setupPager(isOperatorLogin: Boolean) {
@@ -163,7 +163,7 @@ class PagerActivity : BaseActivity() {
     }
 
     fun showPage(page: Page) {
-        if(viewModel.isOperatorLogin()) {
+        if(viewModel.cachedAuthorized) {
             when (page) {
                 Page.FIND_PARKING -> findViewById<CustomViewPager>(ViewIds.viewpager)?.setCurrentItem(TAB_POSITION_FIRST)
                 Page.ACTIVE_SESSION -> findViewById<CustomViewPager>(ViewIds.viewpager)?.currentItem = TAB_POSITION_SECOND
@@ -200,7 +200,7 @@ class PagerActivity : BaseActivity() {
         super.onResume()
         // reObserve is called on each resume; if login becomes false, the service stops and the
         // user is sent to onboarding.
-        viewModel.loggedIn().reObserve(this, activeSessionObserver)
+        viewModel.authorized.reObserve(this, activeSessionObserver)
     }
 
     private val activeSessionObserver = Observer<Boolean> {
