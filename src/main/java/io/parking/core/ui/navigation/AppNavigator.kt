@@ -143,7 +143,7 @@ class AppNavigator : RouterTransactions() {
     } else router.pushController(withHorizontalTransaction(controller))
   }
 
-  fun goToOnboarding(router: Router, id: Long) {
+  fun openTransaction(router: Router, id: Long) {
     val transaction = RouterTransaction.with(AppReviewController.newInstance(id))
       .pushChangeHandler(FadeChangeHandler(false))
       .popChangeHandler(FadeChangeHandler())
@@ -168,11 +168,11 @@ class AppNavigator : RouterTransactions() {
   }
 
   fun openZoneDetails(router: Router, sessionQuoteId: Long, sessionId: Long? = null, quickPark: Boolean = false,
-                      zoneName: String, spaceOrPlate: String, zoneNumber: String,
+                      zoneName: String, spaceOrLPN: String, zoneNumber: String,
                       disablePaymentMethods: Boolean? = false, openedFromActivity: Boolean = false) {
-    // Argument order differs from this method's parameters: zoneNumber comes before spaceOrPlate.
+    // Argument order differs from this method's parameters: zoneNumber comes before spaceOrLPN.
     val controller =
-      ConfirmPaymentController.newInstance(zoneName, zoneNumber, spaceOrPlate, sessionQuoteId, sessionId, quickPark, disablePaymentMethods, openedFromActivity)
+      ConfirmPaymentController.newInstance(zoneName, zoneNumber, spaceOrLPN, sessionQuoteId, sessionId, quickPark, disablePaymentMethods, openedFromActivity)
     // The vertical flow uses a vertical slide; otherwise the web page navigator handles the
     // transition.
     if (openedFromActivity) {

@@ -116,7 +116,7 @@ class ControllerActivity : BaseActivity() {
                         sessionQuoteId = it.getLong("QUOTE_ID"),
                         quickPark = true,
                         zoneName = it.getString("ZONE_NAME") ?: "",
-                        spaceOrPlate = it.getString("SPACE_OR_LPN") ?: "",
+                        spaceOrLPN = it.getString("SPACE_OR_LPN") ?: "",
                         zoneNumber = it.getString("ZONE_NUMBER") ?: "",
                         disablePaymentMethods = it.getBoolean("ZONE_SMS_ENABLED"),
                         openedFromActivity = true)
@@ -127,7 +127,7 @@ class ControllerActivity : BaseActivity() {
                         router,
                         sessionQuoteId = it.getLong("QUOTE_ID"),
                         zoneName = it.getString("ZONE_NAME") ?: "",
-                        spaceOrPlate = it.getString("SPACE_OR_LPN") ?: "",
+                        spaceOrLPN = it.getString("SPACE_OR_LPN") ?: "",
                         zoneNumber = it.getString("ZONE_NUMBER") ?: "",
                         sessionId = it.getLong("SESSION_ID"),
                         openedFromActivity = true)
