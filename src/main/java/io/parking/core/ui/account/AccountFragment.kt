@@ -23,7 +23,7 @@ import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.legal.SupportFragment
 import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.listeners.ToolbarElevationListener
-import io.parking.core.ui.widgets.transitions.applyChangeHandlers
+import io.parking.core.ui.widgets.web.applyHorizontalTransition
 import javax.inject.Inject
 
 class AccountFragment : BaseController() {
@@ -44,7 +44,7 @@ class AccountFragment : BaseController() {
                     val isInAppLinksEnabled = settings.isInAppLinksEnabled
                     // Caching the flag lets observeViewModel skip observing settings on a later
                     // view creation.
-                    viewModel.setLoginPreference(isInAppLinksEnabled)
+                    viewModel.loginPreference = isInAppLinksEnabled
                     if (isInAppLinksEnabled) {
                         // Adds to the adapter's own list and then reassigns it, so the same list
                         // instance is kept.
@@ -111,7 +111,7 @@ class AccountFragment : BaseController() {
             )
         }
         // Subscribes once per adapter instance; a new adapter is built every time this runs.
-        adapter.clickEvents.subscribe { handleMenuEvent(it) }
+        adapter.observable.subscribe { handleMenuEvent(it) }
     }
 
     private fun handleMenuEvent(event: Any) {
@@ -143,7 +143,7 @@ class AccountFragment : BaseController() {
                     }
                     AccountMenuAdapter.MenuEventType.SUPPORT        -> {
                         analytics.logEvent("account_support", null)
-                        parentController!!.router.a(RouterTransaction.with(SupportFragment()).also { it.applyChangeHandlers() })
+                        parentController!!.router.pushController(RouterTransaction.with(SupportFragment()).also { it.applyHorizontalTransition() })
                     }
                     AccountMenuAdapter.MenuEventType.RESOURCES      -> {
                         analytics.logEvent("account_resources", null)

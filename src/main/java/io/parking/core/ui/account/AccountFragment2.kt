@@ -109,7 +109,7 @@ class AccountFragment2 : BaseFragment() {
     private fun openSection(`o`: Any) {
         if (`o` is AccountMenuAdapter.Event) {
             val e = `o`
-            val type = e.eventType
+            val type = e.type
             val myIntent: Intent
             when (type) {
                 AccountMenuAdapter.MenuEventType.ACCOUNT -> {

@@ -15,7 +15,7 @@ import java.util.Locale
 
 class AccountMenuAdapter(private val locale:Locale,
                          private val context: Context,
-                         showResources: Boolean?) : SubjectRecyclerAdapter<Any?>() {
+                         showResources: Boolean?) : SubjectRecyclerAdapter<Any>() {
 
     companion object {}
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.helpshift.support.a_2
-import com.helpshift.support.q
+import com.helpshift.support.AlertToRateAppListener
+import com.helpshift.support.Support
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.base.BaseController
@@ -53,10 +53,10 @@ class AppReviewController(bundle: Bundle) : BaseController(bundle) {
         super.onViewCreated(view)
 
         // launch Helpshift prompt
-        q.a(viewModel.storeUrl, object : a_2 {
+        Support.showAlertToRateApp(viewModel.storeUrl, object : AlertToRateAppListener {
             // Options 0 to 3 map to yes, feedback, no and a silent dismiss; any other value
             // records nothing but still closes.
-            override fun a(option: Int) {
+            override fun onAction(option: Int) {
                 when (option) {
                     // No option
                     2 -> {

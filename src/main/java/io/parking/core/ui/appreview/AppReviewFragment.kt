@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.helpshift.support.a_2
-import com.helpshift.support.q
+import com.helpshift.support.AlertToRateAppListener
+import com.helpshift.support.Support
 import com.passportparking.mobile.goparkcity.R
 import dagger.android.support.AndroidSupportInjection
 import io.parking.core.ui.base.BaseFragment
@@ -65,8 +65,8 @@ class AppReviewFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // launch Helpshift prompt
-        q.a(viewModel.storeUrl, object : a_2 {
-            override fun a(option: Int) {
+        Support.showAlertToRateApp(viewModel.storeUrl, object : AlertToRateAppListener {
+            override fun onAction(option: Int) {
                 when (option) {
                     // No option
                     2 -> {

@@ -151,9 +151,9 @@ class AppReviewTrigger(
         if (appReviewEnabled != true) return false
 
         val minSessionCount = minSessionCount
-        // Divides by 60, so the value is in minutes despite the name; 172800 then means 120 days.
-        // Example: 3 days elapsed gives 4320.
-        val secondsSinceLastPrompt = (OffsetDateTime.now().toEpochSecond() - lastInstantAsked) / 60
+        // Both instants are epoch seconds, so the difference is in seconds, as is 172800 (two days).
+        // Example: 3 days elapsed gives 259200.
+        val secondsSinceLastPrompt = OffsetDateTime.now().toEpochSecond() - lastInstantAsked
 
         // When the time has passed and the count overshot the target, the count is reset to 1 so
         // it can climb back to an exact match.

@@ -105,7 +105,7 @@ class HistoryFragment (): BaseController() {
         // setup the views
         view.findViewById<EmptyViewRecyclerView>(ViewIds.historyList).layoutManager = layoutManager
         view.findViewById<EmptyViewRecyclerView>(ViewIds.historyList).adapter = adapter
-        view.findViewById<EmptyViewRecyclerView>(ViewIds.historyList).setEmptyView(view.findViewById<StatusViews>(ViewIds.companions))
+        view.findViewById<EmptyViewRecyclerView>(ViewIds.historyList).emptyView = view.findViewById<StatusViews>(ViewIds.companions)
         // The subscription goes into disposables so it is released with the controller and does
         // not outlive the adapter.
         disposables.addDisposable(adapter.observable.subscribe { event ->

@@ -1,9 +1,26 @@
 package io.parking.core.ui.legal;
 
-import d.b_2;
+import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
-public final class LegalInjector implements b_2<SupportFragment> {
+import javax.inject.Provider;
+
+public final class LegalInjector implements MembersInjector<SupportFragment> {
+  private final Provider<SupportViewModel> viewModelProvider;
+
+  private final Provider<AppNavigator> navigationEventHandlerProvider;
+
+  public LegalInjector(Provider<SupportViewModel> viewModelProvider,
+      Provider<AppNavigator> navigationEventHandlerProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.navigationEventHandlerProvider = navigationEventHandlerProvider;
+  }
+
+  public static MembersInjector<SupportFragment> create(Provider<SupportViewModel> viewModelProvider,
+      Provider<AppNavigator> navigationEventHandlerProvider) {
+    return new LegalInjector(viewModelProvider, navigationEventHandlerProvider);
+  }
+
   /**
    * Assigns directly. The caller decides when this runs relative to use.
    */
@@ -16,5 +33,11 @@ public final class LegalInjector implements b_2<SupportFragment> {
    */
   public static void injectHost(SupportFragment target, AppNavigator host) {
     target.navigationEventHandler = host;
+  }
+
+  @Override
+  public void injectMembers(SupportFragment instance) {
+    injectPresenter(instance, viewModelProvider.get());
+    injectHost(instance, navigationEventHandlerProvider.get());
   }
 }

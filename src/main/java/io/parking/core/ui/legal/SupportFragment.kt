@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.helpshift.support.b_2
-import com.helpshift.support.q
-import com.helpshift.support.s
+import com.helpshift.support.ApiConfig
+import com.helpshift.support.Support
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.ViewIds
 import io.parking.core.data.Resource
@@ -27,7 +26,7 @@ import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.widgets.web.WebViewFragment
-import io.parking.core.ui.widgets.webview.withChangeHandlers
+import io.parking.core.ui.widgets.web.applyHorizontalTransition
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
@@ -79,14 +78,14 @@ class SupportFragment : BaseController() {
             when (it) {
 
                 SupportEventType.FAQ -> {
-                    val builder = b_2.a_2()
-                    builder.a(s.b_2.a)
-                    builder.a(true)
-                    val config = builder.a()
+                    val builder = ApiConfig.Builder()
+                    builder.setEnableContactUs(Support.EnableContactUs.ALWAYS)
+                    builder.setGotoConversationAfterContactUs(true)
+                    val config = builder.build()
                     analytics.logEvent("account_faq")
                     // This needs a non-null activity. A click after the controller is detached
                     // would throw here.
-                    q.a(activity!!, config)
+                    Support.showFAQs(activity!!, config)
                     activity?.overridePendingTransition(R.anim.hs__slide_in_from_right, R.anim.hs__slide_out_to_right)
 
                 }
@@ -139,7 +138,7 @@ class SupportFragment : BaseController() {
     }
 
     private object ErrorLogger : Consumer<Throwable> {
-        override fun accept(throwable: Throwable) = throwable.printStackTrace()
+        override fun accept(throwable: Throwable) = (throwable as java.lang.Throwable).printStackTrace()
     }
 
     /**
@@ -148,10 +147,10 @@ class SupportFragment : BaseController() {
     private fun showContent(content: String?) {
         content?.let {
             val router = this.router
-            val transaction = RouterTransaction.with(WebViewFragment.newInstance(content = it))
+            val transaction = RouterTransaction.with(WebViewFragment.create(content = it))
 
-            transaction.withChangeHandlers()
-            router.a(transaction)
+            transaction.applyHorizontalTransition()
+            router.pushController(transaction)
         }
     }
 

@@ -39,8 +39,8 @@ import io.parking.core.ui.toStringOrNull
 import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.countryselect.CountrySelectController
 import io.parking.core.ui.navigation.AppNavigator
-import io.parking.core.ui.utils.getFlagDrawable
-import io.parking.core.ui.utils.isValidEmail
+import io.parking.core.ui.animation.getFlagDrawable
+import io.parking.core.ui.animation.isValidEmail
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.PhoneNumberEditText
 import io.parking.core.ui.widgets.greyScale
@@ -74,7 +74,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
      * A null ISO from the picker is ignored, so the flag, the phone field and currentCountryISO
      * keep their previous country.
      */
-    override fun onCountrySelected(iso: String?) {
+    override fun onCountrySelected(iso: String) {
         iso?.let {
             currentCountryISO = it
 
@@ -84,7 +84,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
 
             view?.apply {
                 findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.apply {
-                    setIso(it)
+                    this.iso = it
                 }
             }
         }
@@ -231,7 +231,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
 
             findViewById<View>(ViewIds.phoneLayout)?.apply {
                 findViewById<ImageView>(ViewIds.countryButtonImage)?.apply {
-                    greyScale(this)
+                    greyScale()
                 }
             }
 
@@ -264,12 +264,12 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
                 findViewById<TextInputLayout>(ViewIds.phoneWrapper)?.setFocusableInTouchMode(false)
             }
 
-            findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.apply { setCustomHint(user.phone) }
+            findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.apply { customHint = user.phone }
             findViewById<ImageView>(ViewIds.countryButtonImage)?.apply {
                 setImageDrawable(getFlagDrawable(activity as Context, viewModel.userIso))
             }
             findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.apply {
-                setIso(viewModel.userIso)
+                iso = viewModel.userIso
             }
         }
     }
@@ -375,7 +375,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
      */
     private val loadingObserver = Observer<Boolean> { loading ->
         view?.apply {
-            findViewById<LoadingButton>(R.id.saveProfileButton)?.setLoading(loading == true)
+            findViewById<LoadingButton>(R.id.saveProfileButton)?.loading = loading == true
         }
     }
 
@@ -415,7 +415,7 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
 
     private fun saveProfile() {
 
-        view?.findViewById<PhoneNumberEditText>(R.id.phoneNumberEditText)?.getPhoneNumber { phoneNumberString ->
+        view?.findViewById<PhoneNumberEditText>(R.id.phoneNumberEditText)?.withText { phoneNumberString ->
 
             // Formats the entered number as E.164 off the main thread, then submits the update
             thread {

@@ -1,10 +1,27 @@
 package io.parking.core.ui.bindings.primary;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-public final class PrimaryBinder implements b_2<JurisdictionSearchFragment> {
+import javax.inject.Provider;
+
+public final class PrimaryBinder implements MembersInjector<JurisdictionSearchFragment> {
+    private final Provider<JurisdictionSearchViewModel> viewModelProvider;
+
+    public PrimaryBinder(Provider<JurisdictionSearchViewModel> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    public static MembersInjector<JurisdictionSearchFragment> create(Provider<JurisdictionSearchViewModel> viewModelProvider) {
+        return new PrimaryBinder(viewModelProvider);
+    }
+
     public static void setState(JurisdictionSearchFragment fragment, JurisdictionSearchViewModel viewState) {
         // Assigns the field directly with no null check, so a null view model is stored as given.
         fragment.viewModel = viewState;
+    }
+
+    @Override
+    public void injectMembers(JurisdictionSearchFragment instance) {
+        setState(instance, viewModelProvider.get());
     }
 }

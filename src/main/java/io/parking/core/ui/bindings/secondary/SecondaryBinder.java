@@ -1,18 +1,41 @@
 package io.parking.core.ui.bindings.secondary;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.parking.core.ui.navigation.AppNavigator;
 
-public final class SecondaryBinder implements b_2<VehicleListFragment> {
+import javax.inject.Provider;
+
+public final class SecondaryBinder implements MembersInjector<VehicleListFragment> {
+    private final Provider<AppNavigator> navigationHandlerProvider;
+
+    private final Provider<VehicleListViewModel> viewModelProvider;
+
+    public SecondaryBinder(Provider<AppNavigator> navigationHandlerProvider,
+            Provider<VehicleListViewModel> viewModelProvider) {
+        this.navigationHandlerProvider = navigationHandlerProvider;
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    public static MembersInjector<VehicleListFragment> create(Provider<AppNavigator> navigationHandlerProvider,
+            Provider<VehicleListViewModel> viewModelProvider) {
+        return new SecondaryBinder(navigationHandlerProvider, viewModelProvider);
+    }
+
     /**
      * Sets only the navigator; the view model arrives through setSecondaryState, and neither call
      * depends on the other.
      */
     public static void setUiState(VehicleListFragment fragment, AppNavigator value) {
-        fragment.navigator = value;
+        fragment.navigationHandler = value;
     }
     public static void setSecondaryState(VehicleListFragment fragment, VehicleListViewModel value) {
         fragment.viewModel = value;
+    }
+
+    @Override
+    public void injectMembers(VehicleListFragment instance) {
+        setUiState(instance, navigationHandlerProvider.get());
+        setSecondaryState(instance, viewModelProvider.get());
     }
 }

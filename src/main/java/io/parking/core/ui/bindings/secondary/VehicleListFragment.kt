@@ -82,8 +82,8 @@ class VehicleListFragment : BaseController(), StatusViews.RefreshListener {
         viewModel.reload()
         // reload swaps in a new LiveData instance, so the observer has to be moved onto it or it
         // keeps watching the old source.
-        reObserve(
-                viewModel.vehicles, this, vehiclesObserver
+        viewModel.vehicles.reObserve(
+                this, vehiclesObserver
         )
     }
 
@@ -122,7 +122,7 @@ class VehicleListFragment : BaseController(), StatusViews.RefreshListener {
         // Runs before the observer is attached, so a stored error result starts a reload instead
         // of being rendered as an error.
         showErrorIfNeeded()
-        reObserve(viewModel.vehicles, this,
+        viewModel.vehicles.reObserve(this,
                 vehiclesObserver)
         view.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.title =
             activity?.getString(R.string.vehicles)
@@ -195,8 +195,8 @@ class VehicleListFragment : BaseController(), StatusViews.RefreshListener {
         val layoutManager = LinearLayoutManager(activity)
         view.findViewById<EmptyViewRecyclerView>(ViewIds.vehicleList).layoutManager = layoutManager
         view.findViewById<EmptyViewRecyclerView>(ViewIds.vehicleList).adapter = adapter
-        view.findViewById<EmptyViewRecyclerView>(ViewIds.vehicleList).setEmptyView(view.findViewById<StatusViews>(ViewIds.companions))
-        view.findViewById<StatusViews>(ViewIds.companions).setRefreshHandler(this)
+        view.findViewById<EmptyViewRecyclerView>(ViewIds.vehicleList).emptyView = view.findViewById<StatusViews>(ViewIds.companions)
+        view.findViewById<StatusViews>(ViewIds.companions).refreshHandler = this
     }
 
     private fun observeVehicleSelection() {

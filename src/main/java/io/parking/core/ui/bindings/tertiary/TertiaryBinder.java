@@ -1,12 +1,29 @@
 package io.parking.core.ui.bindings.tertiary;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-public final class TertiaryBinder implements b_2<ZoneDetailFragment> {
+import javax.inject.Provider;
+
+public final class TertiaryBinder implements MembersInjector<ZoneDetailFragment> {
+    private final Provider<ZoneDetailViewModel> viewModelProvider;
+
+    public TertiaryBinder(Provider<ZoneDetailViewModel> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    public static MembersInjector<ZoneDetailFragment> create(Provider<ZoneDetailViewModel> viewModelProvider) {
+        return new TertiaryBinder(viewModelProvider);
+    }
+
     /**
      * Stores the value on the fragment field with no check or copy.
      */
     public static void setState(ZoneDetailFragment fragment, ZoneDetailViewModel value) {
         fragment.viewModel = value;
+    }
+
+    @Override
+    public void injectMembers(ZoneDetailFragment instance) {
+        setState(instance, viewModelProvider.get());
     }
 }

@@ -178,8 +178,8 @@ class ZoneDetailFragment : BaseController, OnMapReadyCallback {
 
         view?.statusState?.text = statusText
         view?.notification?.visibility = notificationVisibility
-        // context!! throws if the controller is detached when the result arrives.
-        view?.statusState?.setTextColor(ContextCompat.getColor(context!!, statusColor))
+        // activity!! throws if the controller is detached when the result arrives.
+        view?.statusState?.setTextColor(ContextCompat.getColor(activity!!, statusColor))
     }
 
     private fun showAvailabilityError() {

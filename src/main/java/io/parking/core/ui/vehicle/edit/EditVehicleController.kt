@@ -28,7 +28,7 @@ import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.removeWhiteSpace
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.widgets.notification.NotificationConfig
-import io.parking.core.ui.widgets.transaction.applyTransaction
+import io.parking.core.ui.widgets.web.applyHorizontalTransition
 import io.parking.core.utils.keyboard.FocusHelper
 import javax.inject.Inject
 
@@ -114,7 +114,7 @@ class EditVehicleController : BaseController {
           // handlers can stack up.
           view.findViewById<LinearLayout>(ViewIds.editVehicleStateProvince)
               .throttledClicks()
-              .c {
+              .subscribe {
                 showJurisdictionSearch()
               }
 
@@ -148,7 +148,7 @@ class EditVehicleController : BaseController {
 
     viewModel
         .result
-        .observe(this, Observer<JurisdictionSearchResult> { result ->
+        .observe(this, Observer<JurisdictionSearchResult?> { result ->
           view.findViewById<TextView>(ViewIds.editStateProvinceTextView)?.text = result?.toString()
         })
 
@@ -181,12 +181,12 @@ class EditVehicleController : BaseController {
     val result = JurisdictionSearchFragment()
     val transaction = RouterTransaction.with(result)
 
-    applyTransaction(transaction, true)
-    router.a(transaction)
+    transaction.applyHorizontalTransition(true)
+    router.pushController(transaction)
 
     // Added to disposables so the subscription ends with this controller rather than outliving it.
     disposables.addDisposable(
-        result.querySubject.c { searchResult ->
+        result.querySubject.subscribe { searchResult ->
           selectedResult = searchResult
           // Restores pan mode, which the search screen may have changed, before returning here.
           activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -230,7 +230,7 @@ class EditVehicleController : BaseController {
   private fun attachSaveListener(view: View, vehicle: Vehicle?) {
     view.findViewById<Button>(ViewIds.editSaveVehicleButton).setOnClickListener {
       val licensePlateText =
-        removeWhiteSpace(view.findViewById<TextInputEditText>(ViewIds.editLicensePlateEditText).text.toString())
+        view.findViewById<TextInputEditText>(ViewIds.editLicensePlateEditText).text.toString().removeWhiteSpace()
       val nicknameText = view.findViewById<TextInputEditText>(ViewIds.editNicknameEditText).text.toString()
 
       // Nothing is sent when the form matches the loaded vehicle, and nothing is sent when no
@@ -273,8 +273,8 @@ class EditVehicleController : BaseController {
 
     // Whitespace is stripped before comparing, so "AB 123" and "AB123" count as unchanged.
     val licensePlateText =
-      removeWhiteSpace(view.findViewById<TextInputEditText>(
-          ViewIds.editLicensePlateEditText).text.toString())
+      view.findViewById<TextInputEditText>(
+          ViewIds.editLicensePlateEditText).text.toString().removeWhiteSpace()
 
     val vehicleStateText = view.findViewById<TextView>(ViewIds.editStateProvinceTextView).text
     val nicknameText = view.findViewById<TextInputEditText>(ViewIds.editNicknameEditText).text.toString()
