@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support-chat SDK's entry point (the SDK's 7.x generation, which the app calls, is
  * not served): the FAQ screen opens nothing here but is logged, and the rate-app alert, which has no
- * dialog here, answers its listener as when the user dismisses it.
+ * dialog here, answers its listener as when the user closes it.
  */
 package com.helpshift.support;
 
@@ -14,10 +14,10 @@ public final class Support {
     private static final String TAG = "Support";
 
     /**
-     * The alert's answer when it is dismissed without a choice (the app reads 0 to 3 as yes,
-     * feedback, no and dismissed).
+     * The alert's answer when the user closes it (the SDK's answers are 0 success, 1 feedback,
+     * 2 close and 3 fail, when the alert could not be shown).
      */
-    private static final int DISMISSED = 3;
+    private static final int CLOSE = 2;
 
     private Support() {
     }
@@ -31,12 +31,12 @@ public final class Support {
      * Answers on the main thread after the caller returns, as the SDK's alert does once it is closed.
      */
     public static void showAlertToRateApp(final String url, final AlertToRateAppListener listener) {
-        Log.i(TAG, "showAlertToRateApp: no alert here, answered as dismissed (" + url + ")");
+        Log.i(TAG, "showAlertToRateApp: no alert here, answered as closed (" + url + ")");
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onAction(DISMISSED);
+                    listener.onAction(CLOSE);
                 }
             });
         }
