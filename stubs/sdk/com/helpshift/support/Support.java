@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support-chat SDK's entry point (the SDK's 7.x generation, which the app calls, is
  * not served): the FAQ screen opens nothing here but is logged, and the rate-app alert, which has no
- * dialog here, answers its listener as when the user closes it.
+ * dialog here, answers its listener as an alert dismissed without a choice.
  */
 package com.helpshift.support;
 
@@ -14,10 +14,10 @@ public final class Support {
     private static final String TAG = "Support";
 
     /**
-     * The alert's answer when the user closes it (the SDK's answers are 0 success, 1 feedback,
-     * 2 close and 3 fail, when the alert could not be shown).
+     * The answer the app reads as a dismiss without a choice (its listener reads 0 yes, 1 feedback,
+     * 2 no, 3 dismissed).
      */
-    private static final int CLOSE = 2;
+    private static final int DISMISSED = 3;
 
     private Support() {
     }
@@ -28,15 +28,15 @@ public final class Support {
     }
 
     /**
-     * Answers on the main thread after the caller returns, as the SDK's alert does once it is closed.
+     * Answers on the main thread after the caller returns, as an alert does once it is dismissed.
      */
     public static void showAlertToRateApp(final String url, final AlertToRateAppListener listener) {
-        Log.i(TAG, "showAlertToRateApp: no alert here, answered as closed (" + url + ")");
+        Log.i(TAG, "showAlertToRateApp: no alert here, answered as dismissed (" + url + ")");
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onAction(CLOSE);
+                    listener.onAction(DISMISSED);
                 }
             });
         }
