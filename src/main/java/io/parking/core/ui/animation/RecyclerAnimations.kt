@@ -2,11 +2,12 @@ package io.parking.core.ui.animation
 
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator
 
 fun createItemAnimator(): RecyclerView.ItemAnimator? =
-    g.a.a.a.c_2().apply {
+    SlideInUpAnimator(
         // A tension of 0.5 gives a small overshoot past the end position.
-        a(OvershootInterpolator(0.5f))
+        OvershootInterpolator(0.5f)).apply {
         // Duration in milliseconds.
-        a(300L)
+        addDuration = 300L
     }

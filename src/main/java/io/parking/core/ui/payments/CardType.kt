@@ -11,12 +11,12 @@ import com.passportparking.mobile.goparkcity.R
  */
 enum class CardType(@StringRes val displayName: Int, @DrawableRes val icon: Int, val pattern: String?) {
     @SerializedName("amex")
-    AMEX(R.string.american_express, R.drawable.ic_amex, "^37.*"),
+    AMEX(R.string.american_express, R.drawable.ic_amex, "^3[47].*"),
     /**
      * Same name, icon and pattern as AMEX but without a serialized name, so it is reached only by
      * its constant name.
      */
-    AMERICANEXPRESS(R.string.american_express, R.drawable.ic_amex, "^37.*"),
+    AMERICANEXPRESS(R.string.american_express, R.drawable.ic_amex, "^3[47].*"),
     @SerializedName("visa")
     VISA(R.string.visa, R.drawable.ic_visa, "^4.*"),
     @SerializedName("mastercard")

@@ -206,10 +206,10 @@ class PaymentListAdapter(private val context: Context) :
         fun bind(item: Card, context: Context) {
             card = item
             val imageView = itemView.findViewById<ImageView>(ViewIds.cardImage)
-            val label = formatLabel(card, context)
+            val label = CardFormatter.formatLabel(card, context)
 
             itemView.findViewById<TextView>(ViewIds.cardName).text = label
-            imageView.setImageDrawable(loadIcon(item, context))
+            imageView.setImageDrawable(CardFormatter.loadIcon(item, context))
             // Expired visibility is set both ways because recycled holders may carry the previous
             // card's state.
             if (item.isExpired()) {

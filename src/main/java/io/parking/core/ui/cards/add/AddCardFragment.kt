@@ -48,7 +48,7 @@ class AddCardFragment: BaseController() {
 
     private val savingObserver =
         androidx.lifecycle.Observer<Boolean> { t ->
-            view?.findViewById<LoadingButton>(ViewIds.saveButton)?.setLoading(t ?: false)
+            view?.findViewById<LoadingButton>(ViewIds.saveButton)?.loading = t ?: false
         }
     lateinit var cardListSharedViewModel: CardSavedViewModel
 
@@ -92,7 +92,7 @@ class AddCardFragment: BaseController() {
                             // While saving, focus moves to the nickname field.
                             Status.LOADING -> {
                                 view?.findViewById<LoadingButton>(ViewIds.saveButton)
-                                    ?.setLoading(true)
+                                    ?.loading = true
                                 activity?.let {
                                     FocusHelper.requestFocus(
                                         it,
@@ -102,7 +102,7 @@ class AddCardFragment: BaseController() {
                             }
                             Status.ERROR -> {
                                 view?.findViewById<LoadingButton>(ViewIds.saveButton)
-                                    ?.setLoading(false)
+                                    ?.loading = false
                                 // Codes outside 5xx, 409, 400 and 404, and a missing error, only
                                 // stop the loading state.
                                 when (t.error?.code) {

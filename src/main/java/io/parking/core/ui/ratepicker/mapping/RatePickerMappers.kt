@@ -1,16 +1,15 @@
 package io.parking.core.ui.ratepicker.mapping
 
 import io.parking.core.data.rate.Rate
-import io.torrivia.ui.ratepicker.RatePickerRate
 
 /**
  * Null blockChains or shortcuts stay null rather than becoming empty lists.
  */
-fun Rate.toRatePickerRate(): RatePickerRate =
-    RatePickerRate(
-        blockChains = blockChains?.map { it.toRatePickerBlockChain() },
+fun Rate.toRatePickerRate(): io.torrivia.ui.ratepicker.Rate =
+    io.torrivia.ui.ratepicker.Rate(
+        blockChains = blockChains?.mapNotNull { it?.toRatePickerBlockChain() },
         currency = currency,
-        shortcuts = shortcuts?.map { it.toRatePickerShortcut() },
+        shortcuts = shortcuts?.mapNotNull { it?.toRatePickerShortcut() },
         timezone = timezone,
         isOpen = isOpen,
         createdAt = this.createdAt.toString(),
@@ -18,15 +17,15 @@ fun Rate.toRatePickerRate(): RatePickerRate =
         maxDuration = maxDuration
     )
 
-fun Rate.BlockChain.toRatePickerBlockChain(): RatePickerRate.BlockChain =
-    RatePickerRate.BlockChain(
+fun Rate.BlockChain.toRatePickerBlockChain(): io.torrivia.ui.ratepicker.Rate.BlockChain =
+    io.torrivia.ui.ratepicker.Rate.BlockChain(
         maxFare = maxFare,
-        blocks = blocks.map { it.toRatePickerBlock() },
+        blocks = blocks.mapNotNull { it?.toRatePickerBlock() },
         type = type
     )
 
-fun Rate.Block.toRatePickerBlock(): RatePickerRate.Block =
-    RatePickerRate.Block(
+fun Rate.Block.toRatePickerBlock(): io.torrivia.ui.ratepicker.Rate.Block =
+    io.torrivia.ui.ratepicker.Rate.Block(
         label = label,
         name = name,
         increment = increment,
@@ -36,8 +35,8 @@ fun Rate.Block.toRatePickerBlock(): RatePickerRate.Block =
         endTime = endTime
     )
 
-fun Rate.Shortcut.toRatePickerShortcut(): RatePickerRate.Shortcut =
-    RatePickerRate.Shortcut(
+fun Rate.Shortcut.toRatePickerShortcut(): io.torrivia.ui.ratepicker.Rate.Shortcut =
+    io.torrivia.ui.ratepicker.Rate.Shortcut(
         description = description,
         label = label,
         name = name,

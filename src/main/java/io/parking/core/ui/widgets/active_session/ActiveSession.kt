@@ -14,8 +14,7 @@ import io.parking.core.ViewIds
 import io.parking.core.data.session.Session
 import io.parking.core.ui.animation.formatTime
 import io.parking.core.ui.getDestructuredDurationString
-import io.parking.core.ui.activesession.ActiveSessionsFragment.SessionEvent
-import io.parking.core.ui.activesession.ActiveSessionsFragment.SessionEvent.SessionEventType
+import io.parking.core.ui.widgets.active_session.SessionEvent.SessionEventType
 import io.parking.core.utils.NtpTimeProvider
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -80,7 +79,7 @@ class ActiveSession : RelativeLayout {
                 bindSession(session, subject)
                 // Each tick recomputes the remaining seconds and redraws the timer; the
                 // subscription returned here is not kept.
-                clockTicks?.c(ClockTickConsumer(session, this))
+                clockTicks?.subscribe(ClockTickConsumer(session, this))
             }
         }
     }
@@ -170,7 +169,7 @@ class ActiveSession : RelativeLayout {
         return if (remainingSeconds > 0) {
             // The countdown text uses the current NTP time, not the tick value that was used to
             // compute remainingSeconds.
-            getDestructuredDurationString(NtpTimeProvider.instance.now(), context, endTime)
+            NtpTimeProvider.now().getDestructuredDurationString(context, endTime)
         } else {
             // The count of whole minutes since the session ended, rounded down; for example, -150
             // seconds gives 2.

@@ -1,65 +1,64 @@
 package io.parking.core.ui.widgets.active_session;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.h0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.w;
-import com.airbnb.epoxy.x;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.passportparking.mobile.goparkcity.R;
 
-import e.a.i0.b_2;
-import e.a.o;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import io.parking.core.data.session.Session;
-import io.parking.core.ui.bindings.session.active.ActiveSessionScreen.SessionEvent;
 
 import java.util.BitSet;
 
 import org.threeten.bp.OffsetDateTime;
 
 public class ActiveSessionModel
-    extends u<ActiveSession>
-    implements x<ActiveSession>, ActiveSessionMarker {
+    extends EpoxyModel<ActiveSession>
+    implements GeneratedModel<ActiveSession>, ActiveSessionMarker {
   /**
    * Bits record which required setters ran: 0 locationPhrase, 1 session, 2 clockTicks, 3
    * clickSubject.
    */
   private final BitSet assignedFlags = new BitSet(4);
 
-  private f0<ActiveSessionModel, ActiveSession> boundListener;
+  private OnModelBoundListener<ActiveSessionModel, ActiveSession> boundListener;
 
-  private h0<ActiveSessionModel, ActiveSession> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<ActiveSessionModel, ActiveSession> visibilityChangedListener;
 
-  private j0<ActiveSessionModel, ActiveSession> visibilityStateListener;
+  private OnModelVisibilityStateChangedListener<ActiveSessionModel, ActiveSession> visibilityStateListener;
 
-  private i0<ActiveSessionModel, ActiveSession> unbindListener;
+  private OnModelUnboundListener<ActiveSessionModel, ActiveSession> unbindListener;
 
   private String locationPhrase;
 
   private Session session;
 
-  private o<OffsetDateTime> clockTicks;
+  private Observable<OffsetDateTime> clockTicks;
 
-  private b_2<SessionEvent> clickSubject;
+  private PublishSubject<SessionEvent> clickSubject;
 
   public ActiveSessionModel() {
     super();
   }
 
   @Override
-  public void e(ActiveSession object) {
-    super.e(object);
+  public void unbind(ActiveSession object) {
+    super.unbind(object);
     // The listener runs only after the superclass handling, and only when one was set.
-    if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object);
+    if (unbindListener != null) {
+      unbindListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_active_session;
   }
 
@@ -68,8 +67,8 @@ public class ActiveSessionModel
       throw new IllegalArgumentException("locationPhrase cannot be null");
     }
     assignedFlags.set(0);
-    // h() runs before the field changes, so the model is still unchanged when that check happens.
-    h();
+    // onMutation() runs before the field changes, so the model is still unchanged when that check happens.
+    onMutation();
     this.locationPhrase = locationPhrase;
     return this;
   }
@@ -79,56 +78,56 @@ public class ActiveSessionModel
       throw new IllegalArgumentException("session cannot be null");
     }
     assignedFlags.set(1);
-    h();
+    onMutation();
     this.session = session;
     return this;
   }
 
-  public ActiveSessionModel setClockTicks(o<OffsetDateTime> clockTicks) {
+  public ActiveSessionModel setClockTicks(Observable<OffsetDateTime> clockTicks) {
     if (clockTicks == null) {
       throw new IllegalArgumentException("clockTicks cannot be null");
     }
     assignedFlags.set(2);
-    h();
+    onMutation();
     this.clockTicks = clockTicks;
     return this;
   }
 
-  public ActiveSessionModel setClickSubject(b_2<SessionEvent> clickSubject) {
+  public ActiveSessionModel setClickSubject(PublishSubject<SessionEvent> clickSubject) {
     if (clickSubject == null) {
       throw new IllegalArgumentException("clickSubject cannot be null");
     }
     assignedFlags.set(3);
-    h();
+    onMutation();
     this.clickSubject = clickSubject;
     return this;
   }
 
   @Override
-  public int a(int width, int widthPadding, int position) {
+  public int getSpanSize(int width, int widthPadding, int position) {
     // Always takes the full width it is given, whatever the padding or position.
     return width;
   }
 
   @Override
-  public void a(w holder, ActiveSession object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, ActiveSession object, int position) {
     // Throws with this message if the model was altered after it was added but before binding.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(ActiveSession object, int position) {
+  public void handlePostBind(ActiveSession object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
     // This check runs after the bound listener, so a listener that changes the model fails here.
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bind();
   }
 
   @Override
-  public void a(ActiveSession object) {
-    super.a(object);
+  public void bind(ActiveSession object) {
+    super.bind(object);
     // clickSubject is applied before clockTicks and session.
     object.setLocationPhrase(locationPhrase);
     object.setClickSubject(clickSubject);
@@ -137,14 +136,14 @@ public class ActiveSessionModel
   }
 
   @Override
-  public void a(ActiveSession object, u previousModel) {
+  public void bind(ActiveSession object, EpoxyModel<?> previousModel) {
     // With no comparable previous model, every property is applied again.
     if (!(previousModel instanceof ActiveSessionModel)) {
-      a(object);
+      bind(object);
       return;
     }
     ActiveSessionModel that = (ActiveSessionModel) previousModel;
-    super.a(object);
+    super.bind(object);
     // Only changed properties are pushed to the view; locationPhrase and session are compared with
     // equals.
     if ((locationPhrase != null ? !locationPhrase.equals(that.locationPhrase) : that.locationPhrase != null)) {
@@ -164,16 +163,16 @@ public class ActiveSessionModel
   }
 
   @Override
-  public ActiveSessionModel a(long id) {
-    super.a(id);
+  public ActiveSessionModel id(long id) {
+    super.id(id);
     return this;
   }
 
   // Every required property must be set before the model is added to a controller.
   @Override
-  public void a(p controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Checks run in the order 0, 3, 2, 1, so when several are missing the locationPhrase error is
     // the one reported.
     if (!assignedFlags.get(0)) {

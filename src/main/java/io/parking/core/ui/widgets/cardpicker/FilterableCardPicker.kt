@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.parking.core.ViewIds
 import io.parking.core.ui.widgets.AsyncDiffListAdapter
+import io.parking.core.ui.widgets.selection.FilterablePicker
 
 /**
  * Card picker whose shown items can be narrowed by filter text, using the subclass's filterItems.
  */
-abstract class FilterableCardPicker<X, T : AsyncDiffListAdapter<X, X>, L : CardPicker.ItemListener<X>> : CardPicker<X, T, L>, Filterable {
+abstract class FilterableCardPicker<X, T : AsyncDiffListAdapter<X, X>, L : CardPicker.ItemListener<X>> : CardPicker<X, T, L>, FilterablePicker {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {}
     constructor(context: Context) : super(context) {}
@@ -22,9 +23,9 @@ abstract class FilterableCardPicker<X, T : AsyncDiffListAdapter<X, X>, L : CardP
         }
     var exactMatchOnly = false
 
-    abstract fun filterItems(items: List<X>, filter: String): List<X>?
+    abstract fun filterItems(items: List<X>?, filter: String?): List<X>?
 
-    override fun setFilter(stringField: String, exactMatchOnly: Boolean) {
+    override fun filter(stringField: String, exactMatchOnly: Boolean) {
         this.exactMatchOnly = exactMatchOnly
         filterText = stringField
     }

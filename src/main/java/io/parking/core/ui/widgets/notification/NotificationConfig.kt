@@ -54,6 +54,30 @@ class NotificationConfig(
                     textColorRes = R.color.onAccent
             )
         }
+
+        /**
+         * Info shares the primary background with success, with the info icon in the plain icon
+         * colour.
+         */
+        fun info(message: String): NotificationConfig {
+            return NotificationConfig(
+                    message = message,
+                    backgroundRes = R.drawable.notification_background_primary,
+                    iconRes = R.drawable.ic_info_black_24dp,
+                    textColorRes = R.color.onAccent
+            )
+        }
+
+        /**
+         * A plain message on the primary background, without an icon.
+         */
+        fun message(message: String): NotificationConfig {
+            return NotificationConfig(
+                    message = message,
+                    backgroundRes = R.drawable.notification_background_primary,
+                    textColorRes = R.color.onAccent
+            )
+        }
     }
 
     /**

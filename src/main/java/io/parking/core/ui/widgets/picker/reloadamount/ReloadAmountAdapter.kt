@@ -52,7 +52,7 @@ class ReloadAmountAdapter(
         }
     }
 
-    override fun getSectionCount(level: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Any non-empty list forms exactly one section, and an empty or null list forms none.
         return if (items.orEmpty().isEmpty()) 0 else 1
     }

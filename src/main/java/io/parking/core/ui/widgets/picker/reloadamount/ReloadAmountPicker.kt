@@ -50,7 +50,7 @@ class ReloadAmountPicker : CardPicker<ReloadAmountPicker.ChargeOption, ReloadAmo
     /**
      * Null results are not cached, so a missing view is looked up again on every call.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var cache = viewCache
         if (cache == null) {
             cache = HashMap()

@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import io.parking.core.ViewIds
 import io.parking.core.data.space.Space
 import io.parking.core.ui.animation.createItemAnimator
+import io.parking.core.ui.widgets.cardpicker.CardPicker
 import io.parking.core.ui.widgets.cardpicker.FilterableCardPicker
 
 /**
  * Card picker of spaces filtered by space number.
  */
-class SpacePicker : FilterableCardPicker<Space, SpaceAdapter> {
+class SpacePicker : FilterableCardPicker<Space, SpaceAdapter, CardPicker.ItemListener<Space>> {
 
     constructor(context: Context) : super(context) {
         adapter = SpaceAdapter()
@@ -31,9 +32,9 @@ class SpacePicker : FilterableCardPicker<Space, SpaceAdapter> {
      */
     override fun filterItems(list: List<Space>?, item: String?): List<Space>? {
         // Swap the item animator before filtering
-        if (findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator is g.a.a.a.c_2)
+        if (findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator is jp.wasabeef.recyclerview.animators.SlideInUpAnimator)
             // Replaced only when the current animator is of that type; otherwise it is left as is.
-            findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = g.a.a.a.b_2()
+            findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = jp.wasabeef.recyclerview.animators.FadeInAnimator()
 
         return list?.filter { space ->
             item?.let { constraint ->

@@ -13,7 +13,7 @@ import io.parking.core.ui.widgets.cardpicker.FilterableCardPicker
  * Vehicle card picker whose list always ends with one "new vehicle" entry; taps on that entry are
  * forwarded to the VehicleListener.
  */
-class VehiclePicker : FilterableCardPicker<VehiclePicker.VehicleWrapper>, VehicleAdapter.NewItemListener {
+class VehiclePicker : FilterableCardPicker<VehiclePicker.VehicleWrapper, VehicleAdapter, CardPicker.ItemListener<VehiclePicker.VehicleWrapper>>, VehicleAdapter.NewItemListener {
 
     constructor(context: Context) : super(context) {
         adapter = VehicleAdapter()
@@ -45,14 +45,14 @@ class VehiclePicker : FilterableCardPicker<VehiclePicker.VehicleWrapper>, Vehicl
         // it is the only item, with id -1.
         dataSet.addAll(listOf(VehicleWrapper(null)))
 
-        setItems(dataSet)
+        items = dataSet
     }
 
     override fun filterItems(itemsList: List<VehicleWrapper>?, queryText: String?): List<VehicleWrapper>? {
         // Only an animator of type c_2 is swapped for b_2 when filtering starts; any other
         // animator is kept.
-        if (findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator is g.a.a.a.c_2) {
-            findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = g.a.a.a.b_2()
+        if (findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator is jp.wasabeef.recyclerview.animators.SlideInUpAnimator) {
+            findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = jp.wasabeef.recyclerview.animators.FadeInAnimator()
         }
 
         // Matching is exact on the plate, so the null-vehicle entry never survives a filter, and a

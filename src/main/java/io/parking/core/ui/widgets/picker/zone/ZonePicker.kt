@@ -11,7 +11,7 @@ import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil
 import io.parking.core.ui.widgets.cardpicker.CardPicker
 import io.parking.core.ui.widgets.cardpicker.FilterableCardPicker
 
-class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item>, ZonePickerAdapter.LocationRequestListener {
+class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item, ZonePickerAdapter, CardPicker.ItemListener<ZonePickerAdapter.Item>>, ZonePickerAdapter.LocationRequestListener {
 
     /**
      * Setting this only pushes the flag to the adapter; the item list is rebuilt the next time
@@ -20,7 +20,7 @@ class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item>, ZonePickerAdapt
     var locationEnabled: Boolean = true
         set(value) {
             field = value
-            (adapter as ZonePickerAdapter?)?.setLocationEnabled(value)
+            (adapter as ZonePickerAdapter?)?.locationEnabled = value
         }
 
     /**
@@ -30,7 +30,7 @@ class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item>, ZonePickerAdapt
     var recentZones: List<Zone> = emptyList()
         set(value) {
             field = value
-            (adapter as ZonePickerAdapter?)?.setZones(value)
+            (adapter as ZonePickerAdapter?)?.zones = value
             refreshItems()
         }
 
@@ -38,11 +38,11 @@ class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item>, ZonePickerAdapt
 
     constructor(context: Context) : super(context) {
         val operatorLoginPreferenceUtil = OperatorLoginPreferenceUtil(this.context)
-        val operatorId = operatorLoginPreferenceUtil.getOperatorId(this.context)
+        val operatorId = operatorLoginPreferenceUtil.getLocationType(this.context)
         // The adapter is built with the operator id read from stored login preferences at
         // construction time.
         adapter = ZonePickerAdapter(operatorId)
-        (adapter as ZonePickerAdapter?)?.setListener(this)
+        (adapter as ZonePickerAdapter?)?.setLocationRequestListener(this)
         findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
         findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = createItemAnimator()
     }
@@ -52,9 +52,9 @@ class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item>, ZonePickerAdapt
         attrs: AttributeSet
     ) : super(context, attrs) {
         val operatorLoginPreferenceUtil = OperatorLoginPreferenceUtil(this.context)
-        val operatorId = operatorLoginPreferenceUtil.getOperatorId(this.context)
+        val operatorId = operatorLoginPreferenceUtil.getLocationType(this.context)
         adapter = ZonePickerAdapter(operatorId)
-        (adapter as ZonePickerAdapter?)?.setListener(this)
+        (adapter as ZonePickerAdapter?)?.setLocationRequestListener(this)
         findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
         findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = createItemAnimator()
 
@@ -93,12 +93,12 @@ class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item>, ZonePickerAdapt
         } else {
             items.add(ZonePickerAdapter.Item(ZonePickerAdapter.ItemType.TYPE_LOCATION_DISABLED))
         }
-        this.setItems(items)
+        this.items = items
     }
 
     override fun filterItems(itemsList: List<ZonePickerAdapter.Item>?, queryText: String?): List<ZonePickerAdapter.Item>? {
-        if (findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator is g.a.a.a.c_2) {
-            findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = g.a.a.a.b_2()
+        if (findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator is jp.wasabeef.recyclerview.animators.SlideInUpAnimator) {
+            findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = jp.wasabeef.recyclerview.animators.FadeInAnimator()
         }
 
         // A null query filters out everything; entries without a zone never match.
@@ -130,7 +130,7 @@ class ZonePicker : FilterableCardPicker<ZonePickerAdapter.Item>, ZonePickerAdapt
     fun setZoneEntryText(text: String?) {
         text?.let {
             if (it.isNotEmpty()) {
-                (adapter as ZonePickerAdapter?)?.setNoResultsZone(it)
+                (adapter as ZonePickerAdapter?)?.noResultsZone = it
             }
         }
     }

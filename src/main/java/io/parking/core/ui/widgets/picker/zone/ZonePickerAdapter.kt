@@ -15,7 +15,7 @@ import io.parking.core.ui.widgets.AsyncDiffListAdapter
  * Lists zones for picking, plus single placeholder rows for "location disabled" and "no nearby
  * results". The locationPhrase is formatted into the no-results message.
  */
-class ZonePickerAdapter(val locationPhrase: String) : AsyncDiffListAdapter<ZonePickerAdapter.Item>() {
+class ZonePickerAdapter(val locationPhrase: String) : AsyncDiffListAdapter<ZonePickerAdapter.Item, ZonePickerAdapter.Item>() {
     private var listener: LocationRequestListener? = null
     /**
      * Changing this can swap the whole list for the location-disabled row, so the setter refreshes
@@ -126,7 +126,7 @@ class ZonePickerAdapter(val locationPhrase: String) : AsyncDiffListAdapter<ZoneP
         private lateinit var boundItem: Item
 
         init {
-            itemView.setOnClickListener { itemClicks.a(boundItem) }
+            itemView.setOnClickListener { eventSubject.onNext(boundItem) }
         }
 
         fun bind(item: Item) {
@@ -140,7 +140,7 @@ class ZonePickerAdapter(val locationPhrase: String) : AsyncDiffListAdapter<ZoneP
         private lateinit var boundItem: Item
 
         init {
-            itemView.setOnClickListener { itemClicks.a(boundItem) }
+            itemView.setOnClickListener { eventSubject.onNext(boundItem) }
         }
 
         fun bind(item: Item) {
@@ -154,7 +154,7 @@ class ZonePickerAdapter(val locationPhrase: String) : AsyncDiffListAdapter<ZoneP
         private lateinit var boundItem: Item
 
         init {
-            itemView.setOnClickListener { itemClicks.a(boundItem) }
+            itemView.setOnClickListener { eventSubject.onNext(boundItem) }
         }
 
         fun bindNoNearby() {
