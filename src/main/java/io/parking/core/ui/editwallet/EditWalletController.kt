@@ -87,22 +87,22 @@ class EditWalletController : BaseController {
         walletName.text = data.offer.name
 
         val balanceText = walletGroup.findViewById<AppCompatTextView>(ViewIds.balance)
-        balanceText.text = data.balance.formatCurrencyForContext(data.offer.currency, v.context)
+        balanceText.text = formatCurrencyForContext(data.balance, data.offer.currency, v.context)
 
         // preselect the wallet's card in the payment selector
         data.card?.let {
             val selector = v.findViewById<PaymentSelector>(ViewIds.paymentSelector)
-            selector.setPaymentItem(ConfirmPaymentController.CardSelectorItem(it))
+            selector.paymentItem = ConfirmPaymentController.CardSelectorItem(it)
         }
         // Seeds the pending amount from the wallet so saving without touching the picker keeps the
         // current recharge amount.
         viewModel.rechargeAmount = data.rechargeAmount
 
         val chargePicker = v.findViewById<ReloadAmountPicker>(ViewIds.reloadPicker)
-        chargePicker.setListener(object : CardPicker.ItemListener<ReloadAmountPicker.ChargeOption> {
+        chargePicker.listener = (object : CardPicker.ItemListener<ReloadAmountPicker.ChargeOption> {
             override fun onItemClicked(item: ReloadAmountPicker.ChargeOption) {
-                viewModel.rechargeAmount = item.amount
-                chargePicker.setRechargeAmount(item.amount)
+                viewModel.rechargeAmount = item.fee
+                chargePicker.rechargeAmount = item.fee
             }
 
             override fun onReachedEnd() {
@@ -111,8 +111,8 @@ class EditWalletController : BaseController {
         })
         // The selected amount is set before the items, so the picker already knows the selection
         // when the options arrive.
-        chargePicker.setRechargeAmount(data.rechargeAmount)
-        chargePicker.setItems(data.offer.chargeOptions.map { ReloadAmountPicker.ChargeOption(it.fee, it.value, data.offer.currency) })
+        chargePicker.rechargeAmount = data.rechargeAmount
+        chargePicker.items = (data.offer.chargeOptions.map { ReloadAmountPicker.ChargeOption(it.fee, it.value, data.offer.currency) })
     }
 
     private fun bindCardSelection(v: View, wallet: Wallet) {
@@ -122,7 +122,7 @@ class EditWalletController : BaseController {
         if (selectedCard != null && sharedEditWalletViewModel.pendingCardSelection) {
             sharedEditWalletViewModel.pendingCardSelection = false
             val paymentSelector = v.findViewById<PaymentSelector>(ViewIds.paymentSelector)
-            paymentSelector.setPaymentItem(ConfirmPaymentController.CardSelectorItem(selectedCard))
+            paymentSelector.paymentItem = ConfirmPaymentController.CardSelectorItem(selectedCard)
         } else {
             viewModel.cards.observe(this, Observer {
                 when (it?.status) {
@@ -136,7 +136,7 @@ class EditWalletController : BaseController {
                                 ?.firstOrNull()
                         if (cardSelection != null) {
                             val paymentSelector = v.findViewById<PaymentSelector>(ViewIds.paymentSelector)
-                            paymentSelector.setPaymentItem(ConfirmPaymentController.CardSelectorItem(cardSelection))
+                            paymentSelector.paymentItem = ConfirmPaymentController.CardSelectorItem(cardSelection)
                         }
                     }
                     else -> { }
@@ -211,12 +211,12 @@ class EditWalletController : BaseController {
         btn?.setOnClickListener {
             val selector = view.findViewById<PaymentSelector>(ViewIds.paymentSelector)
             // Saving needs a payment item; without one a message is shown and no request is made.
-            if (selector.getPaymentItem() == null) {
+            if (selector.paymentItem == null) {
                 showNotifications(NotificationConfig.PRESETS.message(resources?.getString(R.string.error_payment_type_required)
                         ?: ""))
             } else {
                 selector
-                        .getPaymentItem()
+                        .paymentItem
                         ?.let {
                             // Auto-recharge is on exactly when an amount is set; a null amount
                             // sends it off.
@@ -225,15 +225,15 @@ class EditWalletController : BaseController {
                                     Status.SUCCESS -> {
                                         // The loading state is cleared before popping so the
                                         // button is not left spinning.
-                                        view.findViewById<LoadingButton>(ViewIds.saveButton).setLoading(false)
+                                        view.findViewById<LoadingButton>(ViewIds.saveButton).loading = false
                                         popController()
                                     }
                                     Status.ERROR -> {
                                         showServerError()
-                                        view.findViewById<LoadingButton>(ViewIds.saveButton).setLoading(false)
+                                        view.findViewById<LoadingButton>(ViewIds.saveButton).loading = false
                                     }
                                     Status.LOADING -> {
-                                        view.findViewById<LoadingButton>(ViewIds.saveButton).setLoading(true)
+                                        view.findViewById<LoadingButton>(ViewIds.saveButton).loading = true
                                     }
                                     else -> { }
                                 }

@@ -20,8 +20,10 @@ import io.parking.core.ui.widgets.AlphaButton
 class PaymentListAdapter(private val context: Context) :
     SubjectRecyclerAdapter<PaymentMethodsAdapter.DisplayItem>() {
     private var items: List<PaymentMethodsAdapter.DisplayItem> = emptyList()
-    private var cards: List<Card> = emptyList()
-    private var wallets: List<Wallet> = emptyList()
+    var cards: List<Card> = emptyList()
+        private set
+    var wallets: List<Wallet> = emptyList()
+        private set
 
     private fun setItems(items: List<PaymentMethodsAdapter.DisplayItem>) {
         this.items = items

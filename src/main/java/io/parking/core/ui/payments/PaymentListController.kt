@@ -84,7 +84,7 @@ open class PaymentListController : BaseController,
         } else {
             // Data is shown only when both cards and wallets carry data; if either is missing,
             // both lists are reloaded instead of showing half a screen.
-            viewModel.viewStateLiveData.value?.availableCards?.data?.ifNotNull(viewModel.viewStateLiveData.value?.availableWallets?.data) { cards, wallets ->
+            ifNotNull(viewModel.viewStateLiveData.value?.availableCards?.data, viewModel.viewStateLiveData.value?.availableWallets?.data) { cards, wallets ->
                 showData(cards, wallets)
             } ?: run {
                 onRefresh()
@@ -101,9 +101,9 @@ open class PaymentListController : BaseController,
         recyclerView = view.findViewById(ViewIds.recycler)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
-        recyclerView.setEmptyView(view.findViewById(ViewIds.companions))
+        recyclerView.emptyView = view.findViewById(ViewIds.companions)
         recyclerView.refreshEmptyState()
-        view.findViewById<StatusViews>(ViewIds.companions).setRefreshHandler(this)
+        view.findViewById<StatusViews>(ViewIds.companions).refreshHandler = this
     }
 
     override fun initViews() {
@@ -131,8 +131,8 @@ open class PaymentListController : BaseController,
                     if (editWallet) {
                         // The card and the pending flag are both set before popping, so the screen
                         // underneath sees the selection once it resumes.
-                        sharedEditWalletViewModel.setSelectedCard(it)
-                        sharedEditWalletViewModel.setPendingCardSelection(true)
+                        sharedEditWalletViewModel.selectedCard = it
+                        sharedEditWalletViewModel.pendingCardSelection = true
                         popController()
                     } else {
                         navigationHandler.openItem(
@@ -258,7 +258,7 @@ open class PaymentListController : BaseController,
                 // When a card was already chosen before this screen opened, the pending flag is
                 // raised again so the selection survives the round trip.
                 if (sharedEditWalletViewModel.selectedCard != null) {
-                    sharedEditWalletViewModel.setPendingCardSelection(true)
+                    sharedEditWalletViewModel.pendingCardSelection = true
                 }
             }
         } ?: throw Exception("Invalid Activity")
@@ -268,7 +268,7 @@ open class PaymentListController : BaseController,
         appBarLayout?.let {
             // Dragging is decided from the item count at bind time; it is not updated when data
             // arrives later.
-            setAppBarDragging(it, adapter.itemCount > 0)
+            it.setAppBarDragging(adapter.itemCount > 0)
         }
 
         // Unlike the nullable lookup above, this one assumes the layout always contains the app

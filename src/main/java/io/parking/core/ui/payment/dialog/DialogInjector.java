@@ -1,14 +1,30 @@
 package io.parking.core.ui.payment.dialog;
 
-import d.b_2;
+import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
-public final class DialogInjector implements b_2<SettingsFragment> {
+import javax.inject.Provider;
+
+public final class DialogInjector implements MembersInjector<SettingsFragment> {
+  private final Provider<AppNavigator> hostProvider;
+
+  private final Provider<SettingsViewModel> presenterProvider;
+
+  public DialogInjector(Provider<AppNavigator> hostProvider, Provider<SettingsViewModel> presenterProvider) {
+    this.hostProvider = hostProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SettingsFragment> create(
+      Provider<AppNavigator> hostProvider, Provider<SettingsViewModel> presenterProvider) {
+    return new DialogInjector(hostProvider, presenterProvider);
+  }
+
   /**
    * Sets the target's navigator field to host with no checks.
    */
   public static void injectHost(SettingsFragment target, AppNavigator host) {
-    target.navigator = host;
+    target.mainNavigationEventHandler = host;
   }
 
   /**
@@ -16,5 +32,11 @@ public final class DialogInjector implements b_2<SettingsFragment> {
    */
   public static void injectPresenter(SettingsFragment target, SettingsViewModel presenter) {
     target.viewModel = presenter;
+  }
+
+  @Override
+  public void injectMembers(SettingsFragment instance) {
+    injectHost(instance, hostProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 }

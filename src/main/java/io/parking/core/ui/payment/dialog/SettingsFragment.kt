@@ -93,7 +93,7 @@ class SettingsFragment : BaseController() {
         view.findViewById<TextView>(ViewIds.langSelected).apply {
             // The language is shown by its own name, for example "español" for Spanish, not in the
             // device language.
-            text = kotlin.z.e_2.d(locale.getDisplayLanguage(locale))
+            text = locale.getDisplayLanguage(locale).capitalize()
         }
     }
 }
