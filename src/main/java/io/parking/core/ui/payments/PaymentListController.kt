@@ -102,7 +102,7 @@ open class PaymentListController : BaseController,
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         recyclerView.emptyView = view.findViewById(ViewIds.companions)
-        recyclerView.refreshEmptyState()
+        recyclerView.updateEmptyState()
         view.findViewById<StatusViews>(ViewIds.companions).refreshHandler = this
     }
 
@@ -171,7 +171,7 @@ open class PaymentListController : BaseController,
 
     private inner class DataObserver : Observer<ViewState> {
         override fun onChanged(t: ViewState) {
-            t.let { state ->
+            t.also { state ->
                 if (isErrorTransition(status = state.availableCards?.status,
                         existingStatus = state.availableWallets?.status)
                 ) {

@@ -65,7 +65,7 @@ class EmptyViewRecyclerView @JvmOverloads constructor(
     /**
      * Action called to update the empty state
      */
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         // emptyView must be a View (StatusViews included); any other type throws
         // ClassCastException here.
         emptyView?.let { empty ->
