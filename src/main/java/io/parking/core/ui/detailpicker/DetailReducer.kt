@@ -80,7 +80,7 @@ class DetailReducer : Marker<SessionViewModel.ViewState> {
                 // The user resource is stored in the wallet field; there is no separate user
                 // field.
                 state.copy(
-                    wallet = ConsumableValue(it)
+                    user = ConsumableValue(it)
                 )
             }
 

@@ -3,11 +3,29 @@ package io.parking.core.ui.detailpicker;
 import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
+import javax.inject.Provider;
+
 /**
  * Injects SessionDetailController; three independent setters, each assigning one non-private
  * field, callable in any order.
  */
 public final class ReceiptsScreenInjector implements MembersInjector<SessionDetailController> {
+  private final Provider<SessionViewModel> viewModelProvider;
+
+  private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
+
+  private final Provider<SmsStatusFormatter> smsTileHelperProvider;
+
+  public ReceiptsScreenInjector(Provider<SessionViewModel> viewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider, Provider<SmsStatusFormatter> smsTileHelperProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
+    this.smsTileHelperProvider = smsTileHelperProvider;
+  }
+
+  public static MembersInjector<SessionDetailController> create(Provider<SessionViewModel> viewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider, Provider<SmsStatusFormatter> smsTileHelperProvider) {
+    return new ReceiptsScreenInjector(viewModelProvider, mainNavigationEventHandlerProvider, smsTileHelperProvider);
+  }
+
   public static void injectSummary(SessionDetailController instance, SessionViewModel viewModel) {
     instance.viewModel = viewModel;
   }
@@ -22,5 +40,12 @@ public final class ReceiptsScreenInjector implements MembersInjector<SessionDeta
    */
   public static void injectFilter(SessionDetailController instance, SmsStatusFormatter smsTileHelper) {
     instance.smsTileHelper = smsTileHelper;
+  }
+
+  @Override
+  public void injectMembers(SessionDetailController instance) {
+    injectSummary(instance, viewModelProvider.get());
+    injectHost(instance, mainNavigationEventHandlerProvider.get());
+    injectFilter(instance, smsTileHelperProvider.get());
   }
 }

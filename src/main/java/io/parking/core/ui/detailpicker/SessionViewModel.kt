@@ -41,7 +41,7 @@ class SessionViewModel(
         val receiptRequest: ConsumableValue<Resource<Any>>? = null,
         val extensionRequest: ConsumableValue<Resource<Wallet>>? = null,
         val stopParkingRequest: ConsumableValue<Resource<SessionService.StopResponse>>? = null,
-        val addValidationRequest: ConsumableValue<Resource<Session?>>? = null,
+        val addValidationRequest: ConsumableValue<Resource<Session>>? = null,
         val updateEmailRequest: ConsumableValue<Resource<UserService.UserUpdates>>? = null,
         val resourcesEnabled: Boolean? = null,
         val isSingleZone: Boolean = false,
@@ -105,8 +105,8 @@ class SessionViewModel(
     fun refreshSmsStatus(context: Context) {
         val newState = reducer.reduce(
             viewState,
-            Actions.ActionDefault(AppInfo(isOperator = operatorLoginPreferenceUtil.getOperator() != null,
-                locationPhrase = operatorLoginPreferenceUtil.getLocationPhrase(context)))
+            Actions.ActionDefault(AppInfo(isSingleZone = operatorLoginPreferenceUtil.singleZone != null,
+                locationPhrase = operatorLoginPreferenceUtil.getLocationType(context)))
         )
         setViewState(newState)
     }

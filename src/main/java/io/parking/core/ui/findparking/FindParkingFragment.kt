@@ -22,6 +22,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -29,19 +30,26 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.mapbox.android.core.permissions.PermissionsManager
+import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions
+import com.mapbox.mapboxsdk.location.LocationComponentOptions
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.markerview.MarkerViewManager
+import com.mapbox.mapboxsdk.style.expressions.Expression
 import com.mapbox.mapboxsdk.style.layers.Layer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonOptions
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.mapbox.mapboxsdk.utils.BitmapUtils
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import com.passportparking.mobile.goparkcity.R
 
@@ -59,7 +67,7 @@ import io.parking.core.ui.base.BaseFragment
 import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.animation.SearchRadiusUtils
 import io.parking.core.ui.scenes.pager.PagerActivity
-import io.parking.core.utils.NonNullBlocks
+import io.parking.core.utils.ifNotNull
 
 class FindParkingFragment : BaseFragment() {
 
@@ -74,7 +82,7 @@ class FindParkingFragment : BaseFragment() {
     private var mapView: MapView? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var mapStyle: Style? = null
-    private var mapManager: c.e.b.u.a.b? = null
+    private var mapManager: MarkerViewManager? = null
     private var searchHereButton: Button? = null
     private var myLocationButton: FloatingActionButton? = null
     private var animateCamera = true
@@ -91,7 +99,7 @@ class FindParkingFragment : BaseFragment() {
             if (zone == null) {
                 // On deselection the previously selected zone's marker is cleared from the
                 // selected-zone source; the queried features are not used.
-                findParkingViewModel.selectedZone?.apply {
+                findParkingViewModel.lastZone?.apply {
                     val s = map.projection.toScreenLocation(this.locationToLatLng())
                     map.queryRenderedFeatures(s, SELECTED_ZONE_LAYER_ID)
                     clearSelectedZoneOn(map)
@@ -180,7 +188,7 @@ class FindParkingFragment : BaseFragment() {
                 val container = view?.findViewById<FrameLayout>(ViewIds.findParkingZoneDetailFrameContainer)
                 // Both the fragment manager and the detail container can be null once the fragment
                 // is detached; the zone sheet is shown only when both exist.
-                NonNullBlocks.ifNotNull(fragmentManager, container) { fm, frame ->
+                ifNotNull(fragmentManager, container) { fm, frame ->
                     mainNavigationEventHandler.showZoneSheet(fm, frame)
                 }
             }
@@ -223,7 +231,7 @@ class FindParkingFragment : BaseFragment() {
      */
     private fun checkLocationPermission(): Boolean {
         context?.also {
-            val permission = b.g.e.a.a(it, Manifest.permission.ACCESS_FINE_LOCATION)
+            val permission = ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION)
             (it.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
                 if (permission == PackageManager.PERMISSION_GRANTED &&
                         isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -266,17 +274,17 @@ class FindParkingFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        mapView?.a()
+        mapView?.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView?.c()
+        mapView?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        mapView?.d()
+        mapView?.onPause()
         // Re-checking on pause keeps the enabled flag current when the user leaves to change
         // permission or GPS settings.
         checkLocationPermission()
@@ -284,17 +292,17 @@ class FindParkingFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        mapView?.e()
+        mapView?.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView?.f()
+        mapView?.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.b(outState)
+        mapView?.onSaveInstanceState(outState)
     }
 
     override fun getScreenName(): String {
@@ -303,14 +311,14 @@ class FindParkingFragment : BaseFragment() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.b()
+        mapView?.onLowMemory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // onCreate runs before onViewCreated assigns mapView, so here mapView is still null and
         // this call does nothing.
-        mapView?.a(savedInstanceState)
+        mapView?.onCreate(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -345,7 +353,7 @@ class FindParkingFragment : BaseFragment() {
         toolbar.inflateMenu(R.menu.menu_find_parking)
         toolbar.menu.apply {
             val item = this.findItem(R.id.action_active_session_screen)
-            item.icon?.setTint(b.g.e.a.a(activity as Context, R.color.colorAccent))
+            item.icon?.setTint(ContextCompat.getColor(activity as Context, R.color.colorAccent))
         }
         toolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -357,7 +365,7 @@ class FindParkingFragment : BaseFragment() {
                     }
                     else -> {
                         // Items other than the session icon fall back to the base handler.
-                        super@FindParkingFragment.b(item)
+                        super@FindParkingFragment.onOptionsItemSelected(item)
                     }
                 }
             }
@@ -371,7 +379,7 @@ class FindParkingFragment : BaseFragment() {
             override fun onClick(p0: View?) {
                 // The confirm button opens this app's system settings page, where the user can
                 // grant location access.
-                NonNullBlocks.ifNotNull(activity.packageName, resources.getString(R.string.gps_message)) { id, message ->
+                ifNotNull(activity.packageName, resources.getString(R.string.gps_message)) { id, message ->
                     val intent = Intent().apply {
                         action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         data = Uri.fromParts("package", id, null)
@@ -452,31 +460,31 @@ class FindParkingFragment : BaseFragment() {
         val context = context ?: return
         // When permission is missing, it is requested and the outcome updates the enabled flag,
         // which in turn refreshes the button.
-        if (c.e.a.a.d.a.a(context)) {
-            val customLocationComponentOptions = c.e.b.s.n.a(context)
-                    .a(0F)
-                    .d(R.drawable.ic_current_location)
-                    .b()
+        if (PermissionsManager.areLocationPermissionsGranted(context)) {
+            val customLocationComponentOptions = LocationComponentOptions.builder(context)
+                    .elevation(0F)
+                    .foregroundDrawable(R.drawable.ic_current_location)
+                    .build()
             val locationComponentActivationOptions =
-                    c.e.b.s.k.a(context, style)
-                            .a(customLocationComponentOptions)
-                            .a()
+                    LocationComponentActivationOptions.builder(context, style)
+                            .locationComponentOptions(customLocationComponentOptions)
+                            .build()
 
             val locationComponent = map.locationComponent
-            locationComponent.a(locationComponentActivationOptions)
+            locationComponent.activateLocationComponent(locationComponentActivationOptions)
 
             // Enable to make component visible
-            locationComponent.a(true)
+            locationComponent.setLocationComponentEnabled(true)
 
             // Set the camera mode
-            locationComponent.a(24)
+            locationComponent.setCameraMode(24)
 
             // Set the render mode
-            locationComponent.b(4)
+            locationComponent.setRenderMode(4)
 
         } else if (activity != null) {
-            val rxPermissions = c.g.a.b(activity as Activity)
-            disposables.addDisposable(rxPermissions.b(Manifest.permission.ACCESS_FINE_LOCATION).c {
+            val rxPermissions = RxPermissions(activity as Activity)
+            disposables.addDisposable(rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
                 findParkingViewModel.setLocationEnabled(it)
             })
         }
@@ -488,31 +496,31 @@ class FindParkingFragment : BaseFragment() {
     }
 
     private fun addMapListeners(map: MapboxMap) {
-        map.a(object : MapboxMap.c {
+        map.addOnCameraIdleListener(object : MapboxMap.OnCameraIdleListener {
             // The camera position is kept in the view model so the map returns to the same view
             // after the view is recreated.
-            override fun i() {
-                findParkingViewModel.cameraPosition = map.cameraPosition
+            override fun onCameraIdle() {
+                findParkingViewModel.setCameraPosition(map.cameraPosition)
             }
         })
 
-        map.a(object : MapboxMap.r {
-            override fun a(detector: c.e.a.b.d) {
+        map.addOnMoveListener(object : MapboxMap.OnMoveListener {
+            override fun onMoveBegin(detector: MoveGestureDetector) {
                 // Once the user pans, the camera no longer follows the user, so the location
                 // button switches to its unfocused icon.
                 animateCamera = false
                 findParkingViewModel.updateZoneStatus()
                 myLocationButton?.setImageDrawable(resources.getDrawable(R.drawable.ic_location_unfocused, null))
             }
-            override fun b(detector: c.e.a.b.d) {}
-            override fun c(detector: c.e.a.b.d) {
+            override fun onMove(detector: MoveGestureDetector) {}
+            override fun onMoveEnd(detector: MoveGestureDetector) {
                 // Marks a new area as pending, which shows the search-here button through the
                 // loading observer.
                 findParkingViewModel.setLoading(true)
             }
         })
-        map.a(object : MapboxMap.o {
-            override fun a(point: LatLng): Boolean {
+        map.addOnMapClickListener(object : MapboxMap.OnMapClickListener {
+            override fun onMapClick(point: LatLng): Boolean {
                 val screenPoint = map.projection.toScreenLocation(point)
                 val clickedZones = mutableListOf<Feature>()
                 // Both the normal and selected layers are queried so tapping an already selected
@@ -551,17 +559,17 @@ class FindParkingFragment : BaseFragment() {
             val count = layerAmounts[i]
             // One cluster layer per point count threshold
             val symbolLayer = SymbolLayer("cluster-$i", ZONES_SOURCE_ID)
-            symbolLayer.setProperties(PropertyFactory.b("cluster"))
-            val pointCount = c.e.b.v.a.a.c(c.e.b.v.a.a.a("point_count"))
+            symbolLayer.setProperties(PropertyFactory.iconImage("cluster"))
+            val pointCount = Expression.toNumber(Expression.get("point_count"))
             // The top layer has no upper bound; the others are capped by the previous, larger
             // threshold.
             val filter = if (i == 0) {
-                c.e.b.v.a.a.a(*arrayOf(c.e.b.v.a.a.b("point_count"),
-                        c.e.b.v.a.a.b(pointCount, c.e.b.v.a.a.a(count))))
+                Expression.all(*arrayOf(Expression.has("point_count"),
+                        Expression.gte(pointCount, Expression.literal(count))))
             } else {
-                c.e.b.v.a.a.a(*arrayOf(c.e.b.v.a.a.b("point_count"),
-                        c.e.b.v.a.a.b(pointCount, c.e.b.v.a.a.a(count)),
-                        c.e.b.v.a.a.c(pointCount, c.e.b.v.a.a.a(layerAmounts[i - 1]))))
+                Expression.all(*arrayOf(Expression.has("point_count"),
+                        Expression.gte(pointCount, Expression.literal(count)),
+                        Expression.lt(pointCount, Expression.literal(layerAmounts[i - 1]))))
             }
             symbolLayer.setFilter(filter)
             style.addLayer(symbolLayer)
@@ -584,7 +592,7 @@ class FindParkingFragment : BaseFragment() {
         cameraAnimator.interpolator = BounceInterpolator()
         cameraAnimator.addUpdateListener { value ->
             (value.animatedValue as Float).let { radius ->
-                layer.setProperties(PropertyFactory.a(radius))
+                layer.setProperties(PropertyFactory.iconSize(radius))
             }
         }
         // The selection highlight is applied once, when the animation ends, because the target
@@ -599,7 +607,7 @@ class FindParkingFragment : BaseFragment() {
                 // not also drive this layer.
                 cameraAnimator.removeAllUpdateListeners()
                 if (!optionSelected) {
-                    NonNullBlocks.ifNotNull(map, latLng) { map, latLng ->
+                    ifNotNull(map, latLng) { map, latLng ->
                         optionSelected = selectZoneAt(map, latLng)
                     }
                 }
@@ -631,10 +639,10 @@ class FindParkingFragment : BaseFragment() {
         // Turns on clustering for the zone source, with cluster settings given by the numbers
         // below; the cluster layers rely on the "point_count" property that clustering adds.
         val geoJsonOptions = GeoJsonOptions().apply {
-            a(true)
-            a(16)
-            b(50)
-            b(true)
+            withCluster(true)
+            withClusterMaxZoom(16)
+            withClusterRadius(50)
+            withLineMetrics(true)
         }
         val source = GeoJsonSource(
                 ZONES_SOURCE_ID,
@@ -672,8 +680,8 @@ class FindParkingFragment : BaseFragment() {
 
         val layerDef = SymbolLayer(ZONE_LAYER_ID,
                 ZONES_SOURCE_ID)
-        .withProperties(PropertyFactory.b("unselectedZone"), PropertyFactory.h(
-                                c.e.b.v.a.a.a(c.e.b.v.a.a.a("mag"), c.e.b.v.a.a.a(4.0f)))
+        .withProperties(PropertyFactory.iconImage("unselectedZone"), PropertyFactory.iconSize(
+                                Expression.pow(Expression.get("mag"), Expression.literal(4.0f)))
                 )
 
         style.addLayer(layerDef)
@@ -685,9 +693,9 @@ class FindParkingFragment : BaseFragment() {
     private fun addSelectedZoneLayer(style: Style) {
         style.addLayer(SymbolLayer(SELECTED_ZONE_LAYER_ID,
                 SELECTED_ZONE_SOURCE_ID).withProperties(
-                        PropertyFactory.b("selectedZone"),
-                        PropertyFactory.h(
-                                c.e.b.v.a.a.a(c.e.b.v.a.a.a("mag"), c.e.b.v.a.a.a(0.1f))
+                        PropertyFactory.iconImage("selectedZone"),
+                        PropertyFactory.iconSize(
+                                Expression.pow(Expression.get("mag"), Expression.literal(0.1f))
                         )
                 )
 
@@ -705,12 +713,12 @@ class FindParkingFragment : BaseFragment() {
     private fun addClusterSizeLayer(style: Style) {
         val symbolLayer = SymbolLayer(CLUSTER_SIZE_LAYER_ID, ZONES_SOURCE_ID)
         val propertyValues = arrayOf(
-                PropertyFactory.i(c.e.b.v.a.a.d(c.e.b.v.a.a.a("point_count"))),
-                PropertyFactory.b(12f),
-                PropertyFactory.a(-1),
-                PropertyFactory.d(true),
-                PropertyFactory.a(arrayOf(0f, -0.15f)),
-                PropertyFactory.c(true)
+                PropertyFactory.textField(Expression.toString(Expression.get("point_count"))),
+                PropertyFactory.textSize(12f),
+                PropertyFactory.textColor(-1),
+                PropertyFactory.textIgnorePlacement(true),
+                PropertyFactory.textOffset(arrayOf(0f, -0.15f)),
+                PropertyFactory.textAllowOverlap(true)
         )
         symbolLayer.withProperties(*propertyValues)
         style.addLayer(symbolLayer)
@@ -723,11 +731,11 @@ class FindParkingFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity as Activity)
-        reObserve(findParkingViewModel.zonesResult, this, zonesObserver)
-        reObserve(findParkingViewModel.selectedZoneData, this, zoneObserver)
-        reObserve(findParkingViewModel.screenStateData, this, eventObserver)
-        reObserve(findParkingViewModel.loadingData, this, showButtonObserver)
-        reObserve(findParkingViewModel.locationEnabledData, this, locationEnabledObserver)
+        findParkingViewModel.zonesResult.reObserve(this, zonesObserver)
+        findParkingViewModel.selectedZoneData.reObserve(this, zoneObserver)
+        findParkingViewModel.screenStateData.reObserve(this, eventObserver)
+        findParkingViewModel.loadingData.reObserve(this, showButtonObserver)
+        findParkingViewModel.locationEnabledData.reObserve(this, locationEnabledObserver)
         with (findParkingViewModel) {
             // The search radius is set before the location request so the first zone query uses
             // it.
@@ -736,14 +744,14 @@ class FindParkingFragment : BaseFragment() {
             requestLocation()
         }
         mapView?.getMapAsync { map ->
-            mapManager = c.e.b.u.a.b(mapView, map)
-            val builder = Style.Builder().a("mapbox://styles/exampleuser/cjs0u0n4h09vd1ftb8qpht0au")
+            mapManager = MarkerViewManager(mapView, map)
+            val builder = Style.Builder().fromUri("mapbox://styles/exampleuser/cjs0u0n4h09vd1ftb8qpht0au")
 
             map.setStyle(builder, object : Style.OnStyleLoaded {
                 override fun onStyleLoaded(style: Style) {
                     mapStyle = style
                     mapStyle?.apply {
-                        val position = findParkingViewModel.cameraPosition
+                        val position = findParkingViewModel.getCameraPosition()
                         // A camera saved in the view model wins; otherwise the view model's camera
                         // for the user location, else the map's current camera.
                         if (position != null) {
@@ -755,8 +763,8 @@ class FindParkingFragment : BaseFragment() {
 
                         // The location component is enabled after the map finishes rendering, once
                         // style and layers are present.
-                        mapView?.a(object : MapView.r{
-                            override fun a() {
+                        mapView?.addOnDidFinishLoadingMapListener(object : MapView.OnDidFinishLoadingMapListener{
+                            override fun onDidFinishLoadingMap() {
                                 enableLocationComponentOn(map, style)
                             }
                         })

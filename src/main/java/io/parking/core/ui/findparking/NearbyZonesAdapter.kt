@@ -60,7 +60,7 @@ class NearbyZonesAdapter(private val locationPhrase: String) : SubjectRecyclerAd
         return if (this.distance == 0F || !showDistance) {
             ""
         } else {
-            if (context.getLocale().country == Locale.US.country) {
+            if (getLocale(context).country == Locale.US.country) {
                 formatDistanceImperial(this.distance)
             } else {
                 formatDistanceMetric(this.distance)

@@ -56,18 +56,18 @@ class NearbyZonesBottomSheetFragment : BaseFragment() {
     private val stateObserver = Observer<Int> {
         if (it != null) {
             val state = it.toInt()
-            if (state != behavior.c()) {
-                behavior.e(state)
+            if (state != behavior.state) {
+                behavior.state = state
             }
         }
     }
 
     private val heightObserver = Observer<Int> { height ->
-        behavior.c(height)
+        behavior.peekHeight = height
     }
 
     private val hideableObserver = Observer<Boolean> { hideable ->
-        behavior.b(hideable)
+        behavior.isHideable = hideable
     }
 
     override fun onAttach(context: Context) {
@@ -98,13 +98,13 @@ class NearbyZonesBottomSheetFragment : BaseFragment() {
         // behavior must be assigned before any observer fires, since every observer dereferences
         // it.
         behavior = BottomSheetBehavior.from(view.findViewById<RelativeLayout>(ViewIds.nearbyZonesBottomSheetContainer))
-        behavior.b(false)
-        behavior.a(false)
-        behavior.a(findParkingViewModel.ratio)
+        behavior.isHideable = false
+        behavior.isFitToContents = false
+        behavior.halfExpandedRatio = findParkingViewModel.ratio
         // Set after the ratio so the half-expanded height uses the view model's ratio; the
         // callback is added afterwards, so this first change may not reach it.
-        behavior.e(BottomSheetBehavior.STATE_HALF_EXPANDED)
-        behavior.a(bottomSheetCallback)
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+        behavior.addBottomSheetCallback(bottomSheetCallback)
         // Skipped when the fragment has no activity, leaving the content area empty.
         activity?.supportFragmentManager?.let {
             val contentView  = view.findViewById<RelativeLayout>(ViewIds.nearbyZonesBottomSheetContent)

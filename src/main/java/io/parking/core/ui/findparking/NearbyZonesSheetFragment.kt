@@ -183,7 +183,7 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
             // With no query, the last loaded zones are shown straight away. If nothing has loaded
             // yet, visibility is left as it is until zonesObserver fires.
             findParkingViewModel.zonesResult.value?.data?.let { resource ->
-                viewAdapter.addItems(resource)
+                viewAdapter.setZonesSortedByDistance(resource)
                 if (resource.isNotEmpty()) {
                     updateViewVisibility(true, false, false, false)
                 } else {
@@ -201,10 +201,10 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
                         // A SUCCESS with null data changes nothing, and in that case loading is
                         // not cleared.
                         resourceZones.data?.let { zones ->
-                            viewAdapter.showDistance =
-                                findParkingViewModel.locationEnabledData.value ?: false
+                            viewAdapter.setShowDistance(
+                                findParkingViewModel.locationEnabledData.value ?: false)
 
-                            viewAdapter.addItems(zones)
+                            viewAdapter.setZonesSortedByDistance(zones)
 
                             findParkingViewModel.setLoading(false)
 
@@ -245,7 +245,7 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
         searchHereButton?.setOnClickListener {
             findParkingViewModel.setZoneStatus(6)
             // Nothing moves if no camera position has been recorded yet.
-            findParkingViewModel.cameraPosition?.let { position ->
+            findParkingViewModel.getCameraPosition()?.let { position ->
                 findParkingViewModel.moveToLatLng(position.target)
             }
         }

@@ -3,11 +3,26 @@ package io.parking.core.ui.findparking;
 import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
+import javax.inject.Provider;
+
 /**
  * Member injector for FindParkingFragment; each static method writes one field directly, so that
  * field must stay non-private.
  */
 public final class NearbyZonesSheetInjector implements MembersInjector<FindParkingFragment> {
+  private final Provider<NearbyZonesViewModel> findParkingViewModelProvider;
+
+  private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
+
+  public NearbyZonesSheetInjector(Provider<NearbyZonesViewModel> findParkingViewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    this.findParkingViewModelProvider = findParkingViewModelProvider;
+    this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
+  }
+
+  public static MembersInjector<FindParkingFragment> create(Provider<NearbyZonesViewModel> findParkingViewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    return new NearbyZonesSheetInjector(findParkingViewModelProvider, mainNavigationEventHandlerProvider);
+  }
+
   public static void injectViewModel(FindParkingFragment instance, NearbyZonesViewModel findParkingViewModel) {
     instance.findParkingViewModel = findParkingViewModel;
   }
@@ -15,5 +30,11 @@ public final class NearbyZonesSheetInjector implements MembersInjector<FindParki
   public static void injectHost(FindParkingFragment instance,
       AppNavigator mainNavigationEventHandler) {
     instance.mainNavigationEventHandler = mainNavigationEventHandler;
+  }
+
+  @Override
+  public void injectMembers(FindParkingFragment instance) {
+    injectViewModel(instance, findParkingViewModelProvider.get());
+    injectHost(instance, mainNavigationEventHandlerProvider.get());
   }
 }

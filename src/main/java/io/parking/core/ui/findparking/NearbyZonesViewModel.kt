@@ -40,7 +40,7 @@ class NearbyZonesViewModel constructor(
      */
     val ratio = .385f
 
-    val preferredUnit: String = preferences.getPreferredUnit()
+    val preferredUnit: String = preferences.getLocationType()
     private val locationData: MutableLiveData<Location> =
         MutableLiveData()
 
@@ -73,7 +73,7 @@ class NearbyZonesViewModel constructor(
     private var cameraPosition: CameraPosition? = null
 
     init {
-        val loc = preferences.getDefaultCoordinates()
+        val loc = preferences.parkingCityCenter
         locationData.value = createLocation(loc.first, loc.second)
         wireSources()
     }
@@ -177,7 +177,7 @@ class NearbyZonesViewModel constructor(
             val loc = locationData.value
             CameraPosition.Builder()
                 .target(LatLng(loc!!.latitude, loc.longitude))
-                .zoom(preferences.getDefaultZoom())
+                .zoom(preferences.findParkingDefaultZoom)
                 .tilt(10.0)
                 .bearing(0.0)
                 .build()
@@ -188,7 +188,7 @@ class NearbyZonesViewModel constructor(
         return selectedZoneData.value?.let {
             CameraPosition.Builder()
                 .target(it.locationToLatLng())
-                .zoom(cameraPosition?.zoom ?: preferences.getDefaultZoom())
+                .zoom(cameraPosition?.zoom ?: preferences.findParkingDefaultZoom)
                 .tilt(cameraPosition?.tilt ?: 10.0)
                 .bearing(cameraPosition?.bearing ?: 0.0)
                 .build()
@@ -214,7 +214,7 @@ class NearbyZonesViewModel constructor(
             loadingData.value = loading
     }
 
-    fun setSheetVisible(visible: Boolean) {
+    fun setSheetVisible(visible: Boolean = false) {
         if (sheetVisibleData.value != visible) {
             sheetVisibleData.value = visible
         }
@@ -260,7 +260,7 @@ class NearbyZonesViewModel constructor(
     }
 
     fun setLocation(location: Location? = null) {
-        val loc = preferences.getDefaultCoordinates()
+        val loc = preferences.parkingCityCenter
         // A null location falls back to the operator's default coordinates.
         locationData.value =
             location ?: createLocation(loc.first, loc.second)

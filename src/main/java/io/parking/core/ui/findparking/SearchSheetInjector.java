@@ -3,11 +3,26 @@ package io.parking.core.ui.findparking;
 import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
+import javax.inject.Provider;
+
 /**
  * Injects NearbyZonesSheetFragment with the shared NearbyZonesViewModel type and the app
  * navigator, by direct field assignment.
  */
 public final class SearchSheetInjector implements MembersInjector<NearbyZonesSheetFragment> {
+  private final Provider<NearbyZonesViewModel> findParkingViewModelProvider;
+
+  private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
+
+  public SearchSheetInjector(Provider<NearbyZonesViewModel> findParkingViewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    this.findParkingViewModelProvider = findParkingViewModelProvider;
+    this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
+  }
+
+  public static MembersInjector<NearbyZonesSheetFragment> create(Provider<NearbyZonesViewModel> findParkingViewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    return new SearchSheetInjector(findParkingViewModelProvider, mainNavigationEventHandlerProvider);
+  }
+
   public static void injectViewModel(NearbyZonesSheetFragment instance,
       NearbyZonesViewModel findParkingViewModel) {
     instance.findParkingViewModel = findParkingViewModel;
@@ -15,6 +30,12 @@ public final class SearchSheetInjector implements MembersInjector<NearbyZonesShe
 
   public static void injectHost(NearbyZonesSheetFragment instance,
        AppNavigator mainNavigationEventHandler) {
-    instance.mainNavigationEventHandler = mainNavigationEventHandler;
+    instance.viewModelFactory = mainNavigationEventHandler;
+  }
+
+  @Override
+  public void injectMembers(NearbyZonesSheetFragment instance) {
+    injectViewModel(instance, findParkingViewModelProvider.get());
+    injectHost(instance, mainNavigationEventHandlerProvider.get());
   }
 }

@@ -32,7 +32,7 @@ import io.parking.core.ui.activities.controller.ControllerActivity
 import io.parking.core.ui.base.BaseFragment
 import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.widgets.AlphaButton
-import io.parking.core.utils.NonNullBlocks
+import io.parking.core.utils.ifNotNull
 
 import javax.inject.Inject
 
@@ -81,7 +81,7 @@ class ZoneDetailFragment : BaseFragment() {
         setParkingVisibility(View.INVISIBLE, View.VISIBLE)
 
         view.findViewById<TextView>(ViewIds.zoneDetailBottomSheetZoneNumber)?.run {
-            text = "${findParkingViewModel.getPreferredUnit()} ${zone.number}"
+            text = "${findParkingViewModel.preferredUnit} ${zone.number}"
         }
 
         view.findViewById<TextView>(ViewIds.zoneDetailBottomSheetZoneName)?.run {
@@ -166,8 +166,8 @@ class ZoneDetailFragment : BaseFragment() {
 
     // MARK: - private
 
-    private val zoneObserver = Observer<Zone> { newZone ->
-        NonNullBlocks.ifNotNull(newZone, view) { zone, view ->
+    private val zoneObserver = Observer<Zone?> { newZone ->
+        ifNotNull(newZone, view) { zone, view ->
             bindZoneDetails(zone, view)
             // Availability is fetched per zone, so every new zone replaces the previous
             // observation through reObserve.

@@ -3,11 +3,26 @@ package io.parking.core.ui.findparking;
 import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
+import javax.inject.Provider;
+
 /**
  * Injects NearbyZonesBottomSheetFragment; writes the view model and navigator straight into its
  * fields, which must stay assignable.
  */
 public final class ZoneDetailsInjector implements MembersInjector<NearbyZonesBottomSheetFragment> {
+  private final Provider<NearbyZonesViewModel> findParkingViewModelProvider;
+
+  private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
+
+  public ZoneDetailsInjector(Provider<NearbyZonesViewModel> findParkingViewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    this.findParkingViewModelProvider = findParkingViewModelProvider;
+    this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
+  }
+
+  public static MembersInjector<NearbyZonesBottomSheetFragment> create(Provider<NearbyZonesViewModel> findParkingViewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    return new ZoneDetailsInjector(findParkingViewModelProvider, mainNavigationEventHandlerProvider);
+  }
+
   public static void injectViewModel(NearbyZonesBottomSheetFragment instance,
        NearbyZonesViewModel findParkingViewModel) {
     instance.findParkingViewModel = findParkingViewModel;
@@ -16,5 +31,11 @@ public final class ZoneDetailsInjector implements MembersInjector<NearbyZonesBot
   public static void injectHost(NearbyZonesBottomSheetFragment instance,
        AppNavigator mainNavigationEventHandler) {
     instance.mainNavigationEventHandler = mainNavigationEventHandler;
+  }
+
+  @Override
+  public void injectMembers(NearbyZonesBottomSheetFragment instance) {
+    injectViewModel(instance, findParkingViewModelProvider.get());
+    injectHost(instance, mainNavigationEventHandlerProvider.get());
   }
 }

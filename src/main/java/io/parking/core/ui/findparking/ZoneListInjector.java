@@ -3,9 +3,24 @@ package io.parking.core.ui.findparking;
 import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
+import javax.inject.Provider;
+
 public final class ZoneListInjector implements MembersInjector<ZoneDetailFragment> {
+  private final Provider<NearbyZonesViewModel> viewModelProvider;
+
+  private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
+
+  public ZoneListInjector(Provider<NearbyZonesViewModel> viewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
+  }
+
+  public static MembersInjector<ZoneDetailFragment> create(Provider<NearbyZonesViewModel> viewModelProvider, Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    return new ZoneListInjector(viewModelProvider, mainNavigationEventHandlerProvider);
+  }
+
   public static void injectViewModel(ZoneDetailFragment instance, NearbyZonesViewModel viewModel) {
-    instance.viewModel = viewModel;
+    instance.findParkingViewModel = viewModel;
   }
 
   public static void injectHost(ZoneDetailFragment instance,
@@ -13,5 +28,11 @@ public final class ZoneListInjector implements MembersInjector<ZoneDetailFragmen
     // The AppNavigator lands in the field named bottomSheetHelper, so that field's type must
     // accept an AppNavigator.
     instance.bottomSheetHelper = mainNavigationEventHandler;
+  }
+
+  @Override
+  public void injectMembers(ZoneDetailFragment instance) {
+    injectViewModel(instance, viewModelProvider.get());
+    injectHost(instance, mainNavigationEventHandlerProvider.get());
   }
 }
