@@ -16,6 +16,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
@@ -60,7 +61,7 @@ import io.parking.core.ui.addDisposable
 import io.parking.core.ui.bindSessionItem
 import io.parking.core.ui.describeBundle
 import io.parking.core.ui.getDestructuredDurationString
-import io.parking.core.ui.getLineItemLabel
+import io.parking.core.ui.displayValue
 import io.parking.core.ui.isActive
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.decorations.SpacingItemDecoration
@@ -68,8 +69,8 @@ import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.details.DetailsView
 import io.parking.core.ui.widgets.details.DetailsView.DetailItem
 import io.parking.core.ui.widgets.details.DetailsView.DetailType
-import io.parking.core.ui.widgets.details.DetailsView.DetailValue
-import io.parking.core.ui.widgets.details.DetailsView.TimeValue
+import io.parking.core.ui.widgets.details.DetailsView.FeeItem
+import io.parking.core.ui.widgets.details.DetailsView.TimeItem
 import io.parking.core.ui.widgets.email.EmailEntryDialog
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.i.ValidationCodeDialog
@@ -77,11 +78,18 @@ import io.parking.core.ui.widgets.payment.PaymentSelector
 import io.parking.core.utils.NtpTimeProvider
 import io.parking.core.utils.ifNotNull
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
 import org.threeten.bp.ZoneId
+
+import timber.log.Timber
 
 class SessionDetailController : BaseController, OnMapReadyCallback,
     ViewTreeObserver.OnScrollChangedListener,
@@ -178,7 +186,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
      * Held separately from the disposables set so startCountdown can dispose the previous ticker
      * before starting a new one on each bind.
      */
-    private var timerSubscription: e.a.b0.c_2? = null
+    private var timerSubscription: Disposable? = null
 
     private var stopDialog: AlertDialog? = null
 
@@ -206,10 +214,10 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
     private val sessionObserver = Observer<SessionViewModel.ViewState> {
         // The session is bound only when location phrase and single-zone flag are also non-null;
         // otherwise the screen keeps its previous binding.
-        it?.session
+        ifNotNull(it?.session
             ?.value
             ?.data
-            ?.ifNotNull(it.locationPhrase, it.isSingleZone) { session, locationPhrase, isSingleZone ->
+            , it?.locationPhrase, it?.isSingleZone) { session, locationPhrase, isSingleZone ->
                 bindSession(session, locationPhrase, isSingleZone)
             }
 
@@ -226,14 +234,14 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
             }
         }
 
-        it?.wallet?.run {
+        it?.extensionRequest?.run {
             // The extension result is handled only once the session id is known, since navigation
             // to add-time needs it.
-            it.session?.value?.data?.id?.ifNotNull(value) { sessionId, extensionResource ->
+            ifNotNull(it.session?.value?.data?.id, value) { sessionId, extensionResource ->
                 when (extensionResource.status) {
                     Status.SUCCESS -> {
                         val error =
-                            extensionResource.data?.let { hasErrors(it) } ?: false
+                            extensionResource.data?.let { it.hasErrors() } ?: false
                         if (error) {
                             val errorMessage =
                                 resources?.getString(R.string.invalid_wallet_extension)
@@ -278,7 +286,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                             // shows its reduced total formatted in its own currency.
                             session?.let { stoppedSession ->
                                 applicationContext?.let { context ->
-                                    val reducedTotal = stoppedSession.total.formatCurrencyForContext(stoppedSession.currency, context)
+                                    val reducedTotal = formatCurrencyForContext(stoppedSession.total, stoppedSession.currency, context)
                                     activity?.let { activity ->
                                         showNotifications(NotificationConfig.PRESETS.info(activity.resources.getString(R.string.successful_stop, reducedTotal)))
                                     }
@@ -320,7 +328,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                 Status.SUCCESS -> {
                     // The code is read from the dialog before it is dismissed; if the dialog is
                     // already gone the message gets an empty code.
-                    showNotifications(NotificationConfig.PRESETS.info((activity?.resources?.getString(R.string.code_is_valid, validationDialog?.code ?: "") ?: "")))
+                    showNotifications(NotificationConfig.PRESETS.info((activity?.resources?.getString(R.string.code_is_valid, validationDialog?.getCode() ?: "") ?: "")))
                     validationDialog?.dismiss()
                 }
                 Status.LOADING -> {
@@ -328,7 +336,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                 }
                 Status.ERROR -> {
                     validationDialog?.showProgress(false)
-                    validationDialog?.showError(stringOrEmpty(R.string.error_invalid_validation_code))
+                    validationDialog?.showError(getStringOrEmpty(R.string.error_invalid_validation_code))
                     // The server message, when present, is mapped to a more specific quote error
                     // on top of the dialog's generic error.
                     this.message?.run {
@@ -366,7 +374,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                     // failures, including a null error, go to the generic error. Loading is
                     // cleared in both cases so the user can retry.
                     if (this.error?.code in 400..499) {
-                        emailDialog?.setEmailError(stringOrEmpty(R.string.error_email_saving_failed))
+                        emailDialog?.setEmailError(getStringOrEmpty(R.string.error_email_saving_failed))
                     } else {
                         showServerError()
                     }
@@ -394,7 +402,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
             val cancelButton = dialogView.findViewById<Button>(R.id.buttonCancel)
             // Clicks are throttled so a quick double tap does not send two stop requests; the
             // subscription is tied to the controller's disposables.
-            disposables.addDisposable(confirmStopButton.throttledClicks().c { viewModel.requestStopParking() })
+            disposables.addDisposable(confirmStopButton.throttledClicks().subscribe { viewModel.requestStopParking() })
             cancelButton.setOnClickListener {
                 stopParkingDialog.dismiss()
                 val notStoppedMessage = activity.resources.getString(R.string.session_not_stopped)
@@ -430,7 +438,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
 
     override fun onValidationConfirm(code: String?) {
         // Null or non-alphanumeric codes are rejected locally and never reach the server.
-        if (code != null && code.isAlphanumeric()) {
+        if (code != null && isAlphanumeric(code)) {
             viewModel.requestValidation(code)
         } else {
             validationDialog?.run {
@@ -469,12 +477,12 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
             val layoutManager = LinearLayoutManager(view?.context, LinearLayoutManager.HORIZONTAL, false)
             val list: RecyclerView =
                 this.findViewById(ViewIds.carousel)
-            list.itemAnimator = g.a.a.a.b_2()
-            list.itemAnimator?.a(300L)
+            list.itemAnimator = jp.wasabeef.recyclerview.animators.FadeInAnimator()
+            list.itemAnimator?.addDuration = 300L
             // The click subscription is made once per adapter; without this check each rebuild of
             // the tiles would add another subscriber and run actions several times per tap.
             if (!actionAdapter.hasObservers()) {
-                disposables.addDisposable(actionAdapter.events.c { event ->
+                disposables.addDisposable(actionAdapter.events.subscribe { event ->
                     when ((event.data as DetailPickerAdapter.Item).type) {
                         DetailPickerAdapter.Item.ItemType.SET_UP_RECEIPTS -> showEmailDialog()
                         DetailPickerAdapter.Item.ItemType.EXPORT_RECEIPTS -> {
@@ -523,8 +531,8 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         mapView = view.findViewById(R.id.mapView)
         // The Maps SDK is initialised before the MapView is used.
         MapsInitializer.initialize(activity)
-        mapView?.a(args)
-        mapView?.b()
+        mapView?.onCreate(args)
+        mapView?.onResume()
         mapView?.getMapAsync(this@SessionDetailController)
     }
 
@@ -540,31 +548,31 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
     private fun showQuoteError(errorType: String) {
         when (errorType) {
             QuoteService.QuoteErrorType.INVALID_SESSION.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.INVALID_SESSION.errorString)
+                showMessage(QuoteService.QuoteErrorType.INVALID_SESSION.errorString)
             QuoteService.QuoteErrorType.INVALID_VEHICLE.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.INVALID_VEHICLE.errorString)
+                showMessage(QuoteService.QuoteErrorType.INVALID_VEHICLE.errorString)
             QuoteService.QuoteErrorType.BAD_REQUEST.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.BAD_REQUEST.errorString)
+                showMessage(QuoteService.QuoteErrorType.BAD_REQUEST.errorString)
             QuoteService.QuoteErrorType.ZONE_CLOSED.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.ZONE_CLOSED.errorString)
+                showMessage(QuoteService.QuoteErrorType.ZONE_CLOSED.errorString)
             QuoteService.QuoteErrorType.SESSION_NOT_FOUND.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.SESSION_NOT_FOUND.errorString)
+                showMessage(QuoteService.QuoteErrorType.SESSION_NOT_FOUND.errorString)
             QuoteService.QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorString)
+                showMessage(QuoteService.QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorString)
             QuoteService.QuoteErrorType.VALIDATION_NOT_ENABLED.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.VALIDATION_NOT_ENABLED.errorString)
+                showMessage(QuoteService.QuoteErrorType.VALIDATION_NOT_ENABLED.errorString)
             QuoteService.QuoteErrorType.VALIDATION_CODE_REUSE.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.VALIDATION_CODE_REUSE.errorString)
+                showMessage(QuoteService.QuoteErrorType.VALIDATION_CODE_REUSE.errorString)
             QuoteService.QuoteErrorType.NOT_FOUND.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.NOT_FOUND.errorString)
+                showMessage(QuoteService.QuoteErrorType.NOT_FOUND.errorString)
             QuoteService.QuoteErrorType.INVALID_VALIDATION_CODE.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.INVALID_VALIDATION_CODE.errorString)
+                showMessage(QuoteService.QuoteErrorType.INVALID_VALIDATION_CODE.errorString)
             QuoteService.QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorString)
+                showMessage(QuoteService.QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorString)
             QuoteService.QuoteErrorType.ARGUMENT_MISSING.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.ARGUMENT_MISSING.errorString)
+                showMessage(QuoteService.QuoteErrorType.ARGUMENT_MISSING.errorString)
             QuoteService.QuoteErrorType.REQUEST_TIMED_OUT.errorType ->
-                showErrorMessage(QuoteService.QuoteErrorType.REQUEST_TIMED_OUT.errorString)
+                showMessage(QuoteService.QuoteErrorType.REQUEST_TIMED_OUT.errorString)
         }
     }
 
@@ -623,7 +631,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                     }
                 }
             } else {
-                bindSessionItem(this, session, this.context.getLanguageCode(), this.context.getCountryCode(), locationPhrase, false, null, isSingleZone)
+                bindSessionItem(this, session, getLanguageCode(this.context), getCountryCode(this.context), locationPhrase, false, null, isSingleZone)
                 findViewById<View>(ViewIds.validations)?.apply {
                     visibility = View.GONE
                 }
@@ -646,24 +654,24 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
 
     private fun startCountdown(view: View, session: Session) {
         applicationContext?.let { context ->
-            view.findViewById<TextView>(ViewIds.endTime).text = session.endTime.formatTime(context, ZoneId.of(session.zone.timeZone))
-            view.findViewById<TextView>(ViewIds.endTime).setTextColor(b.g.e.a_2.a(view.context, R.color.textColor))
-            view.findViewById<TextView>(ViewIds.timerCaption).setTextColor(b.g.e.a_2.a(view.context, R.color.textColor))
+            view.findViewById<TextView>(ViewIds.endTime).text = formatTime(session.endTime, context, ZoneId.of(session.zone.timeZone))
+            view.findViewById<TextView>(ViewIds.endTime).setTextColor(ContextCompat.getColor(view.context, R.color.textColor))
+            view.findViewById<TextView>(ViewIds.timerCaption).setTextColor(ContextCompat.getColor(view.context, R.color.textColor))
             // Each bind starts a new ticker, so the previous one is disposed first so only one
             // updates the caption.
             timerSubscription?.dispose()
             // Emits at once and then every second; the caption is written on the main thread from
             // network time, not the device clock.
-            timerSubscription = e.a.h_2
-                .a(0L, 1L, TimeUnit.SECONDS)
-                .b(e.a.h0.b_2.b())
-                .a(e.a.a0.c.a_2.a())
-                .a(
+            timerSubscription = Flowable
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
-                        view.findViewById<TextView>(ViewIds.timerCaption).text = NtpTimeProvider.instance.now().getDestructuredDurationString(context, session.endTime)
+                        view.findViewById<TextView>(ViewIds.timerCaption).text = NtpTimeProvider.now().getDestructuredDurationString(context, session.endTime)
                     },
                     {
-                        k.a.a_2.a(it)
+                        Timber.e(it)
                     }
                 )
             disposables.addDisposable(timerSubscription)
@@ -689,10 +697,10 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                 }
             }
             val currentLocation = LatLng(session.zone.location.lat, session.zone.location.lng)
-            googleMap?.a(CameraUpdateFactory.newLatLng(currentLocation))
-            googleMap?.addMarker(MarkerOptions().position(currentLocation).e(session.zone.name))
-            mapView?.b()
-            mapView?.a()
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLng(currentLocation))
+            googleMap?.addMarker(MarkerOptions().position(currentLocation).title(session.zone.name))
+            mapView?.onResume()
+            mapView?.onStart()
         }
     }
 
@@ -749,7 +757,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         items.add(
             DetailItem(
                 DetailType.TIME,
-                TimeValue(
+                TimeItem(
                     resources.getString(R.string.start),
                     session.startTime,
                     session.zone.timeZone
@@ -760,7 +768,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         items.add(
             DetailItem(
                 DetailType.TIME,
-                TimeValue(
+                TimeItem(
                     resources.getString(R.string.end),
                     session.endTime,
                     session.zone.timeZone
@@ -775,7 +783,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         items.add(
             DetailItem(
                 DetailType.TOTAL,
-                DetailValue(session.total, session.currency)
+                FeeItem(session.total, session.currency)
             )
         )
 
@@ -785,12 +793,12 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         if (session.card != null) {
             session.card?.apply {
                 val paymentSelector = view.findViewById<PaymentSelector>(ViewIds.paymentSelector)
-                paymentSelector.setPaymentItem(ConfirmPaymentController.CardSelectorItem(this))
+                paymentSelector.paymentItem = ConfirmPaymentController.CardSelectorItem(this)
             }
         } else if (session.wallet != null) {
             session.wallet?.apply {
                 val paymentSelector = view.findViewById<PaymentSelector>(ViewIds.paymentSelector)
-                paymentSelector.setPaymentItem(ConfirmPaymentController.WalletSelectorItem(this))
+                paymentSelector.paymentItem = ConfirmPaymentController.WalletSelectorItem(this)
             }
         } else {
             view.findViewById<PaymentSelector>(ViewIds.paymentSelector).apply {
@@ -830,7 +838,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                     items.add(
                         DetailItem(
                             DetailType.TIME,
-                            TimeValue(
+                            TimeItem(
                                 view.resources.getString(R.string.start),
                                 it.startTime,
                                 session.zone.timeZone
@@ -840,7 +848,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                     items.add(
                         DetailItem(
                             DetailType.TIME,
-                            TimeValue(
+                            TimeItem(
                                 view.resources.getString(R.string.end),
                                 it.endTime,
                                 session.zone.timeZone
@@ -862,7 +870,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                     items.add(
                         DetailItem(
                             DetailType.TIME,
-                            TimeValue(
+                            TimeItem(
                                 view.resources.getString(R.string.adjusted_line_item, adjustTime),
                                 it.endTime,
                                 session.zone.timeZone
@@ -881,7 +889,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                     items.add(
                         DetailItem(
                             DetailType.TIME,
-                            TimeValue(
+                            TimeItem(
                                 view.resources.getString(R.string.start),
                                 it.startTime,
                                 session.zone.timeZone
@@ -891,7 +899,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                     items.add(
                         DetailItem(
                             DetailType.TIME,
-                            TimeValue(
+                            TimeItem(
                                 view.resources.getString(R.string.end),
                                 it.endTime,
                                 session.zone.timeZone
@@ -911,7 +919,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         if (emailAddress != null && emailAddress.isValidEmail()) {
             viewModel.requestEmailUpdate(emailAddress)
         } else {
-            emailDialog?.setEmailError(stringOrEmpty(R.string.error_invalid_email_address))
+            emailDialog?.setEmailError(getStringOrEmpty(R.string.error_invalid_email_address))
         }
     }
 
@@ -931,7 +939,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
             items.add(
                 DetailPickerAdapter.Item(
                     R.drawable.ic_addtime,
-                    stringOrEmpty(R.string.add_time),
+                    getStringOrEmpty(R.string.add_time),
                     "",
                     DetailPickerAdapter.Item.ItemType.ADD_TIME
                 )
@@ -943,7 +951,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                 items.add(
                     DetailPickerAdapter.Item(
                         R.drawable.ic_sms_alert,
-                        stringOrEmpty(R.string.sms_alerts),
+                        getStringOrEmpty(R.string.sms_alerts),
                         smsTileHelper.describeSmsStatus(userSettings),
                         DetailPickerAdapter.Item.ItemType.SMS_ALERTS
                     )
@@ -954,7 +962,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                 items.add(
                     DetailPickerAdapter.Item(
                         R.drawable.ic_parking_stop,
-                        stringOrEmpty(R.string.stop_parking),
+                        getStringOrEmpty(R.string.stop_parking),
                         "",
                         DetailPickerAdapter.Item.ItemType.STOP_PARKING
                     )
@@ -969,7 +977,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
 
     private fun addFeeItems(lineItems: List<LineItem>, items: MutableList<DetailItem>, currency: String, transactionType: Transaction.TransactionType?, context: Context) {
         lineItems.forEach {
-            val lineItemLabel = it.getLineItemLabel(context)
+            val lineItemLabel = it.displayValue(context)
             // The same amount gets a different label per transaction type, for example labelled as
             // refunded for an early exit.
             val detailItem = when (transactionType) {
@@ -981,7 +989,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                                 R.string.original_line_item,
                                 lineItemLabel
                             ),
-                            DetailValue(it.amount, currency)
+                            FeeItem(it.amount, currency)
                         )
                     )
                 }
@@ -993,7 +1001,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                                 R.string.additional_line_item,
                                 lineItemLabel
                             ),
-                            DetailValue(it.amount, currency)
+                            FeeItem(it.amount, currency)
                         )
                     )
                 }
@@ -1005,7 +1013,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                                 R.string.refunded_line_item,
                                 lineItemLabel
                             ),
-                            DetailValue(it.amount, currency)
+                            FeeItem(it.amount, currency)
                         )
                     )
                 }
@@ -1014,7 +1022,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                         DetailType.FEE,
                         Pair(
                             lineItemLabel,
-                            DetailValue(it.amount, currency)
+                            FeeItem(it.amount, currency)
                         )
                     )
                 }
@@ -1043,7 +1051,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
             // space row rather than failing.
             if (session.space?.number.isNullOrEmpty() || session.space == null) {
                 val exception = Throwable("Session detail controller empty space")
-                k.a.a_2.a(
+                Timber.e(
                     exception,
                     describeBundle(
                         "Session detail values",
@@ -1067,14 +1075,14 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         return if (hasEmail) {
             DetailPickerAdapter.Item(
                 R.drawable.share,
-                stringOrEmpty(R.string.email_receipt),
+                getStringOrEmpty(R.string.email_receipt),
                 "",
                 DetailPickerAdapter.Item.ItemType.EXPORT_RECEIPTS
             )
         } else {
             DetailPickerAdapter.Item(
                 R.drawable.email_settings,
-                stringOrEmpty(R.string.setup_receipts),
+                getStringOrEmpty(R.string.setup_receipts),
                 "",
                 DetailPickerAdapter.Item.ItemType.SET_UP_RECEIPTS
             )
