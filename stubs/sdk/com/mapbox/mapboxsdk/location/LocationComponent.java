@@ -17,10 +17,6 @@ public final class LocationComponent {
         this.activationOptions = activationOptions;
     }
 
-    public boolean isLocationComponentActivated() {
-        return activationOptions != null;
-    }
-
     public void setLocationComponentEnabled(boolean isEnabled) {
         if (activationOptions == null) {
             throw new IllegalStateException("The LocationComponent has to be activated with one of the "
@@ -29,23 +25,11 @@ public final class LocationComponent {
         this.enabled = isEnabled;
     }
 
-    public boolean isLocationComponentEnabled() {
-        return enabled;
-    }
-
     public void setCameraMode(int cameraMode) {
         this.cameraMode = cameraMode;
     }
 
-    public int getCameraMode() {
-        return cameraMode;
-    }
-
     public void setRenderMode(int renderMode) {
         this.renderMode = renderMode;
-    }
-
-    public int getRenderMode() {
-        return renderMode;
     }
 }

@@ -24,15 +24,6 @@ public class LocationComponentOptions {
         return new Builder();
     }
 
-    public float elevation() {
-        return elevation;
-    }
-
-    @DrawableRes
-    public int foregroundDrawable() {
-        return foregroundDrawable;
-    }
-
     public static class Builder {
         private float elevation;
         private int foregroundDrawable;

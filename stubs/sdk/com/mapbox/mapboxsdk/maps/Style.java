@@ -28,11 +28,6 @@ public class Style {
         this.uri = builder.uri;
     }
 
-    @NonNull
-    public String getUri() {
-        return uri == null ? "" : uri;
-    }
-
     public void addImage(@NonNull String name, @NonNull Bitmap bitmap) {
         images.put(name, bitmap);
     }

@@ -44,10 +44,6 @@ public final class LocationRequest {
         return this;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     @NonNull
     public LocationRequest setFastestInterval(long millis) {
         this.fastestInterval = millis;

@@ -11,8 +11,4 @@ public class LocationSettingsResponse {
     LocationSettingsResponse(boolean locationUsable) {
         this.locationUsable = locationUsable;
     }
-
-    public boolean isLocationUsable() {
-        return locationUsable;
-    }
 }

@@ -13,12 +13,4 @@ public final class Marker {
         this.position = options.getPosition();
         this.title = options.getTitle();
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }
