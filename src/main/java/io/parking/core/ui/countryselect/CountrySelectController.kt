@@ -100,8 +100,8 @@ class CountrySelectController : BaseController, StatusViews.RefreshListener {
         observeCountries()
         countryRecyclerView.adapter = countryAdapter
 
-        view.findViewById<StatusViews>(ViewIds.companions).setRefreshHandler(this)
-        view.findViewById<EmptyViewRecyclerView>(ViewIds.recyclerView).setEmptyView(view.findViewById(ViewIds.companions))
+        view.findViewById<StatusViews>(ViewIds.companions).refreshHandler = this
+        view.findViewById<EmptyViewRecyclerView>(ViewIds.recyclerView).emptyView = view.findViewById<StatusViews>(ViewIds.companions)
 
         layoutManager = LinearLayoutManager(activity)
         val recyclerView: RecyclerView = view.findViewById(ViewIds.recyclerView)
@@ -137,16 +137,16 @@ class CountrySelectController : BaseController, StatusViews.RefreshListener {
                 when (it.status) {
                     // The views are looked up each time and null-safely, so an update that arrives
                     // with no view is ignored.
-                    Status.LOADING -> view?.findViewById<StatusViews>(ViewIds.companions)?.state = StatusViews.State.LOADING
+                    Status.LOADING -> view?.findViewById<StatusViews>(ViewIds.companions)?.setState(StatusViews.State.LOADING)
                     Status.SUCCESS -> {
                         countryAdapter.setJurisdictions(it.data ?: listOf())
-                        view?.findViewById<StatusViews>(ViewIds.companions)?.state = StatusViews.State.SUCCESS_LOAD
+                        view?.findViewById<StatusViews>(ViewIds.companions)?.setState(StatusViews.State.SUCCESS_LOAD)
                     }
                     Status.ERROR -> {
                         // On error the list is cleared, so old jurisdictions are not left showing
                         // next to the failure message.
                         countryAdapter.setJurisdictions(listOf())
-                        view?.findViewById<StatusViews>(ViewIds.companions)?.state = StatusViews.State.ERROR
+                        view?.findViewById<StatusViews>(ViewIds.companions)?.setState(StatusViews.State.ERROR)
                         view?.findViewById<StatusViews>(ViewIds.companions)?.showLoadFailed(resources?.getString(R.string.countries), null)
                     }
                 }

@@ -23,7 +23,7 @@ import io.parking.core.ui.base.BaseFragment
 import io.parking.core.ui.widgets.EmptyViewRecyclerView
 import io.parking.core.ui.widgets.StatusViews
 import io.parking.core.ui.widgets.country.CountryListAdapter
-import io.parking.core.utils.NonNullBlocks
+import io.parking.core.utils.ifNotNull
 
 class CountrySelectFragment : BaseFragment(), StatusViews.RefreshListener {
 
@@ -94,8 +94,8 @@ class CountrySelectFragment : BaseFragment(), StatusViews.RefreshListener {
         val countryRecyclerView: EmptyViewRecyclerView = view.findViewById(ViewIds.recyclerView)
         countryRecyclerView.adapter = countryAdapter
 
-        view.findViewById<StatusViews>(ViewIds.companions).setRefreshHandler(this)
-        view.findViewById<EmptyViewRecyclerView>(ViewIds.recyclerView).setEmptyView(view.findViewById(ViewIds.companions))
+        view.findViewById<StatusViews>(ViewIds.companions).refreshHandler = this
+        view.findViewById<EmptyViewRecyclerView>(ViewIds.recyclerView).emptyView = view.findViewById<StatusViews>(ViewIds.companions)
 
         layoutManager = LinearLayoutManager(activity)
         val recyclerView: RecyclerView = view.findViewById(ViewIds.recyclerView)
@@ -126,14 +126,14 @@ class CountrySelectFragment : BaseFragment(), StatusViews.RefreshListener {
         viewModel.jurisdictions.reObserve(this, Observer {
             if (it != null) {
                 when (it.status) {
-                    Status.LOADING -> view?.findViewById<StatusViews>(ViewIds.companions)?.state = StatusViews.State.LOADING
+                    Status.LOADING -> view?.findViewById<StatusViews>(ViewIds.companions)?.setState(StatusViews.State.LOADING)
                     Status.SUCCESS -> {
                         countryAdapter.setJurisdictions(it.data ?: listOf())
-                        view?.findViewById<StatusViews>(ViewIds.companions)?.state = StatusViews.State.SUCCESS_LOAD
+                        view?.findViewById<StatusViews>(ViewIds.companions)?.setState(StatusViews.State.SUCCESS_LOAD)
                     }
                     Status.ERROR -> {
                         countryAdapter.setJurisdictions(listOf())
-                        view?.findViewById<StatusViews>(ViewIds.companions)?.state = StatusViews.State.ERROR
+                        view?.findViewById<StatusViews>(ViewIds.companions)?.setState(StatusViews.State.ERROR)
                         view?.findViewById<StatusViews>(ViewIds.companions)?.showLoadFailed(resources.getString(R.string.countries), null)
                     }
                 }
@@ -168,7 +168,7 @@ class CountrySelectFragment : BaseFragment(), StatusViews.RefreshListener {
 
         // The transaction runs only when both the manager and the tagged fragment exist; otherwise
         // the call does nothing.
-        NonNullBlocks.ifNotNull(fragmentManager, fragmentToPop, { fragmentManager, fragment ->
+        ifNotNull(fragmentManager, fragmentToPop, { fragmentManager, fragment ->
             val transaction = fragmentManager.beginTransaction()
             transaction.remove(fragment)
             transaction.commit()

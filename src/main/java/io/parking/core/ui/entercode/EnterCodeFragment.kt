@@ -71,7 +71,7 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
     /**
      * Statuses other than SUCCESS and ERROR, such as loading, are ignored here.
      */
-    private val codeSentObserver = Observer<Status?> { status ->
+    private val codeSentObserver = Observer<Status> { status ->
         when (status) {
             Status.SUCCESS -> {
                 // An empty message is used when the fragment is detached and no activity is
@@ -89,7 +89,7 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
 
     }
 
-    private val callInitiatedObserver = Observer<Status?> { status ->
+    private val callInitiatedObserver = Observer<Status> { status ->
         when (status) {
             Status.SUCCESS -> {
                 val message = activity?.getString(R.string.call_initiated, getFormattedValue()) ?: ""
@@ -216,13 +216,13 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
                         AuthService.Method.EMAIL -> emailOptions
                         else -> phoneOptions
                     }
-                    val bottomSheet = OptionsBottomSheet.FACTORY.newInstance(items)
+                    val bottomSheet = OptionsBottomSheet.newInstance(items)
                     // This cast throws if the host activity is not an AppCompatActivity.
                     bottomSheet.show((activity as AppCompatActivity).supportFragmentManager, "bottom sheet")
                 })
 
         // Every edit is passed to the view model, which decides when the code is valid.
-        disposables.addDisposable(view.findViewById<CodeField>(ViewIds.codeField).codeChanges.subscribe { viewModel.enterCode(it) })
+        disposables.addDisposable(view.findViewById<CodeField>(ViewIds.codeField).getCodeChanges().subscribe { viewModel.enterCode(it) })
 
         // reObserve is used where the observer may be attached again on a later view creation.
         viewModel.validInput.reObserve(this, navigationFlagObserver)
@@ -237,7 +237,7 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
         viewModel.loading.reObserve(this, VerifyButtonLoadingObserver(view))
 
 
-        view.findViewById<LoadingButton>(ViewIds.verifyButton).setButtonText(activity?.getString(R.string.button_text_verify))
+        view.findViewById<LoadingButton>(ViewIds.verifyButton).buttonText = activity?.getString(R.string.button_text_verify)
 
         viewModel.credentialError.reObserve(this, credentialErrorObserver)
 
@@ -264,8 +264,8 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
                         when (it.type) {
                             // An existing account goes to the auth scene, and a new one goes to
                             // validation, each with the returned token.
-                            PhoneVerificationViewModel.ConfirmationResult.ConfirmationType.EXISTING -> navigationEventHandler.showAuthScene(router, viewModel.method, viewModel.source, it.token, true)
-                            PhoneVerificationViewModel.ConfirmationResult.ConfirmationType.NEW -> navigationEventHandler.showValidationScene(router, viewModel.method, viewModel.source, it.token)
+                            PhoneVerificationViewModel.ConfirmationResult.ConfirmationType.EXISTING -> navigationEventHandler.showAuthScene(router, viewModel.method, viewModel.destination, it.token, true)
+                            PhoneVerificationViewModel.ConfirmationResult.ConfirmationType.NEW -> navigationEventHandler.showValidationScene(router, viewModel.method, viewModel.destination, it.token)
                         }
                     }
                 })
@@ -274,10 +274,10 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
     private fun getFormattedValue(): String {
         // For a phone number, separators are stripped first so the number is reformatted in the
         // given country's style.
-        return if (viewModel.method == AuthService.Method.PHONE && viewModel.iso != null) {
-            PhoneNumberUtils.formatNumber(PhoneNumberUtils.stripSeparators(viewModel.source), viewModel.iso)
+        return if (viewModel.method == AuthService.Method.PHONE && viewModel.dialCode != null) {
+            PhoneNumberUtils.formatNumber(PhoneNumberUtils.stripSeparators(viewModel.destination), viewModel.dialCode)
         } else {
-            viewModel.source
+            viewModel.destination
         }
     }
 
@@ -319,7 +319,7 @@ class EnterCodeFragment(args: Bundle) : BaseController(args) {
      */
     private class VerifyButtonLoadingObserver(val view: View) : Observer<Boolean> {
         override fun onChanged(isLoading: Boolean?) {
-            view.findViewById<LoadingButton>(ViewIds.verifyButton).setLoading(isLoading ?: false)
+            view.findViewById<LoadingButton>(ViewIds.verifyButton).loading = isLoading ?: false
         }
     }
 }

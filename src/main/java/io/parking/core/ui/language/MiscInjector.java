@@ -1,12 +1,30 @@
 package io.parking.core.ui.language;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Only the view model is injected into LanguageSelectionController; it receives no navigator.
  */
 public final class MiscInjector implements MembersInjector<LanguageSelectionController> {
-  public static void injectViewModel(LanguageSelectionController instance, LanguageSelectionViewModel viewModel) {
-    instance.viewModel = viewModel;
-  }
+    private final Provider<LanguageSelectionViewModel> viewModelProvider;
+
+    public MiscInjector(
+            Provider<LanguageSelectionViewModel> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    public static MembersInjector<LanguageSelectionController> create(
+            Provider<LanguageSelectionViewModel> viewModelProvider) {
+        return new MiscInjector(viewModelProvider);
+    }
+
+    public static void injectViewModel(LanguageSelectionController instance, LanguageSelectionViewModel viewModel) {
+        instance.languageViewModel = viewModel;
+    }
+
+    @Override
+    public void injectMembers(LanguageSelectionController instance) {
+        injectViewModel(instance, viewModelProvider.get());
+    }
 }

@@ -49,7 +49,7 @@ class LocationPermissionController : BaseController() {
         // Either button marks the prompt as shown, so it is recorded before leaving the screen
         // whichever choice is made.
         disposables.addDisposable(view.findViewById<Button>(ViewIds.acceptButton).clicks().subscribe {
-            userSettings.setLocationPermissionsShown(true)
+            userSettings.locationPermissionsShown = true
             analytics.logEvent("login_location_service_on")
             startLocationAccess()
         })
@@ -57,7 +57,7 @@ class LocationPermissionController : BaseController() {
         // Declining skips the system permission dialog and goes straight to the pager, finishing
         // this activity so back does not return here.
         disposables.addDisposable(view.findViewById<AlphaButton>(ViewIds.noButton).clicks().subscribe {
-            userSettings.setLocationPermissionsShown(true)
+            userSettings.locationPermissionsShown = true
             analytics.logEvent("login_location_service_off")
             startActivity(Intent(activity, PagerActivity::class.java))
             activity?.finish()

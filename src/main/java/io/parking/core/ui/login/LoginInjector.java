@@ -1,20 +1,38 @@
 package io.parking.core.ui.login;
 
-import d.b_2;
+import dagger.MembersInjector;
 import io.parking.core.ui.activities.onboarding.OnBoardingNavigator;
+import javax.inject.Provider;
 
-public final class LoginInjector implements b_2<SplashFragment> {
-  /**
-   * The field is named viewModel even though the parameter is named state.
-   */
-  public static void injectState(SplashFragment target, SplashViewModel state) {
-    target.viewModel = state;
-  }
+public final class LoginInjector implements MembersInjector<SplashFragment> {
+    private final Provider<SplashViewModel> stateProvider;
 
-  /**
-   * Stores the onboarding navigator that the fragment navigates with.
-   */
-  public static void injectActivity(SplashFragment target, OnBoardingNavigator activity) {
-    target.onboardingNavigator = activity;
-  }
+    private final Provider<OnBoardingNavigator> activityProvider;
+
+    public LoginInjector(
+            Provider<SplashViewModel> stateProvider,
+            Provider<OnBoardingNavigator> activityProvider) {
+        this.stateProvider = stateProvider;
+        this.activityProvider = activityProvider;
+    }
+
+    public static MembersInjector<SplashFragment> create(
+            Provider<SplashViewModel> stateProvider,
+            Provider<OnBoardingNavigator> activityProvider) {
+        return new LoginInjector(stateProvider, activityProvider);
+    }
+
+    public static void injectState(SplashFragment instance, SplashViewModel state) {
+        instance.splashViewModel = state;
+    }
+
+    public static void injectActivity(SplashFragment instance, OnBoardingNavigator activity) {
+        instance.onboardingNavigator = activity;
+    }
+
+    @Override
+    public void injectMembers(SplashFragment instance) {
+        injectState(instance, stateProvider.get());
+        injectActivity(instance, activityProvider.get());
+    }
 }

@@ -34,7 +34,7 @@ import io.parking.core.ui.removeWhiteSpace
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.toStringOrNull
 import io.parking.core.ui.widgets.LoadingButton
-import io.parking.core.ui.widgets.transition.applyTransition
+import io.parking.core.ui.widgets.web.applyHorizontalTransition
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.utils.keyboard.FocusHelper
 
@@ -76,7 +76,7 @@ class AddVehicleController : BaseController {
         // With no country code there is nothing to preselect, so the jurisdiction list is not
         // observed at all.
         args.getString("COUNTRY_CODE")?.let {
-            viewModel.jurisdictions.observe(this@AddVehicleController,
+            viewModel.getJurisdictions().observe(this@AddVehicleController,
                 Observer { resource ->
                     val status = resource?.status
                     // Preselection can only happen once the jurisdiction list has loaded; loading
@@ -108,7 +108,7 @@ class AddVehicleController : BaseController {
         )
         router.pushController(
             RouterTransaction.with(controller)
-                .apply { applyTransition(false) }
+                .apply { applyHorizontalTransition(false) }
         )
         // The subscription is added to the disposables, so a result that arrives after teardown is
         // not delivered to a dead view.
@@ -128,7 +128,7 @@ class AddVehicleController : BaseController {
             else -> {
                 clearErrors()
                 // Any error other than a server error only clears the field errors and is logged.
-                k.a.a_2.b(AddVehicleController::class.java.simpleName, "Unhandled Error")
+                timber.log.Timber.w(AddVehicleController::class.java.simpleName, "Unhandled Error")
             }
         }
     }
@@ -170,8 +170,8 @@ class AddVehicleController : BaseController {
             })
         // reObserve is used rather than observe, so binding the view again does not add a second
         // observer.
-        viewModel.loading.reObserve(this, loadingObserver)
-        viewModel.errorKind.reObserve(this, errorObserver)
+        viewModel.getLoading().reObserve(this, loadingObserver)
+        viewModel.getErrorKind().reObserve(this, errorObserver)
         disposables.addDisposable(
             view.findViewById<LoadingButton>(CoreR.id.saveVehicleButton).button?.throttledClicks()
                 ?.subscribe {
@@ -183,7 +183,7 @@ class AddVehicleController : BaseController {
                 .subscribe {
                     showJurisdictionSearch()
                 })
-        viewModel.selectedResult.observe(this,
+        viewModel.getSelectedResult().observe(this,
             Observer<JurisdictionSearchResult> { newResult ->
                 val stateProvinceTextView = view.findViewById<TextView>(CoreR.id.stateProvinceTextView)
                 stateProvinceTextView.text = newResult.toString()
@@ -211,7 +211,7 @@ class AddVehicleController : BaseController {
                         // Tell the vehicle list to reload before this screen is popped.
                         vehicleListSharedViewModel.reloadEvents.value = true
                         activity?.let { activity ->
-                            showNotifications(NotificationConfig.PRESETS.message(activity.resources.getString(R.string.vehicle_added)))
+                            showNotifications(NotificationConfig(message = activity.resources.getString(R.string.vehicle_added)))
                         }
                         // The screen closes only on success; on failure it stays open so the user
                         // can retry.
@@ -241,7 +241,7 @@ class AddVehicleController : BaseController {
 
         // Both checks are needed: the label text alone can be stale or set without a selection,
         // and the save needs the selection held by the view model.
-        if (stateProvinceText.isNullOrEmpty() || viewModel.selectedResult.value == null) {
+        if (stateProvinceText.isNullOrEmpty() || viewModel.getSelectedResult().value == null) {
             stateProvinceError?.text = activity?.getString(
                 R.string.error_state_province_empty)
             view?.findViewById<View>(CoreR.id.errorLine)?.setBackgroundColor(

@@ -1,12 +1,27 @@
 package io.parking.core.ui.pin;
 
-import d.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class PinInjector implements b_2<AddVehicleController> {
-  /**
-   * A single presenter setter with no null check.
-   */
-  public static void injectPresenter(AddVehicleController target, AddVehicleViewModel presenter) {
-    target.viewModel = presenter;
-  }
+public final class PinInjector implements MembersInjector<AddVehicleController> {
+    private final Provider<AddVehicleViewModel> presenterProvider;
+
+    public PinInjector(
+            Provider<AddVehicleViewModel> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<AddVehicleController> create(
+            Provider<AddVehicleViewModel> presenterProvider) {
+        return new PinInjector(presenterProvider);
+    }
+
+    public static void injectPresenter(AddVehicleController instance, AddVehicleViewModel presenter) {
+        instance.viewModel = presenter;
+    }
+
+    @Override
+    public void injectMembers(AddVehicleController instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 }

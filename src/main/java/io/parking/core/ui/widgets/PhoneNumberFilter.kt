@@ -18,6 +18,6 @@ internal object PhoneNumberFilter: InputFilter {
         // The replacement is returned even when nothing was removed, so the source's spans are not
         // kept.
         val regex = "[^0-9()\\s-]".toRegex()
-        return source.replace(regex, replacement = "")
+        return source.subSequence(start, end).replace(regex, replacement = "")
     }
 }

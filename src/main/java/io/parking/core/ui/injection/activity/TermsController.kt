@@ -62,13 +62,13 @@ class TermsController : BaseController {
         val terms_content = view.resources.getString(R.string.terms_and_conditions)
         terms.add(
             TermsAndConditions(
-                "", "", "Terms of Service", "0", 0, 1, content = terms_content, timestamp = NtpTimeProvider.now().toEpochSecond()
+                "", "", "Terms of Service", "0", 0, 1, content = terms_content, title = "Terms of Service", updated = NtpTimeProvider.now().toEpochSecond()
             )
         )
         val privacy_content = view.resources.getString(R.string.privacy_policy)
         terms.add(
             TermsAndConditions(
-                "", "", "Privacy Policy", "0", 0, 1, content = privacy_content, timestamp = NtpTimeProvider.now().toEpochSecond()
+                "", "", "Privacy Policy", "0", 0, 1, content = privacy_content, title = "Privacy Policy", updated = NtpTimeProvider.now().toEpochSecond()
             )
         )
 
@@ -90,8 +90,8 @@ class TermsController : BaseController {
                         val webViewFragment =
                             if (terms.content != null) WebViewFragment.create(
                                 terms.content
-                            ) else WebViewFragment.create(fileName = "terms.html")
-                        WebPageNavigator.navigate(router, webViewFragment)
+                            ) else WebViewFragment.create(filename = "terms.html")
+                        WebPageNavigator.show(router, webViewFragment)
                     }
                 }
                 "Privacy Policy" -> {
@@ -100,8 +100,8 @@ class TermsController : BaseController {
                         val webViewFragment =
                             if (terms.content != null) WebViewFragment.create(
                                 terms.content
-                            ) else WebViewFragment.create(fileName = "privacy.html")
-                        WebPageNavigator.navigate(router, webViewFragment)
+                            ) else WebViewFragment.create(filename = "privacy.html")
+                        WebPageNavigator.show(router, webViewFragment)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import io.parking.core.ui.widgets.numberpad.NumberPadHandler
 open class CodeFieldNumberPadListener @JvmOverloads constructor(
 		private val codeField: CodeField,
 		numberPad: NumberPad,
-		callback: NumberPadHandler.Callback,
+		callback: NumberPadHandler.Callback?,
 		numbersOnly: Boolean = true
 ) : NumberPadHandler(numberPad, callback, numbersOnly) {
 

@@ -297,7 +297,7 @@ class EmailLoginScene : BaseController {
     private class LoadingObserver(private val view: View) : Observer<Boolean> {
         override fun onChanged(t: Boolean?) {
             // A null loading value counts as not loading.
-            view.findViewById<LoadingButton>(ViewIds.acceptButton).setLoading(t ?: false)
+            view.findViewById<LoadingButton>(ViewIds.acceptButton).loading = t ?: false
         }
     }
 }

@@ -1,23 +1,41 @@
 package io.parking.core.ui.injection.fragment.onboarding;
 
 import dagger.MembersInjector;
-import io.parking.core.ui.activities.onboarding.OnboardingNavigator;
+import io.parking.core.ui.activities.onboarding.OnBoardingNavigator;
+import javax.inject.Provider;
 
 /**
  * Assigns the dependencies of an EmailLoginScene directly to its fields.
  */
 public final class OnboardingMembersInjector implements MembersInjector<EmailLoginScene> {
+    private final Provider<EmailLoginViewModel> sourceProvider;
 
-    public static void injectSource(EmailLoginScene instance, OnboardingSource source) {
-        instance.source = source;
+    private final Provider<OnBoardingNavigator> onboardingViewModelProvider;
+
+    public OnboardingMembersInjector(
+            Provider<EmailLoginViewModel> sourceProvider,
+            Provider<OnBoardingNavigator> onboardingViewModelProvider) {
+        this.sourceProvider = sourceProvider;
+        this.onboardingViewModelProvider = onboardingViewModelProvider;
     }
 
-    /**
-     * The field is named onboardingViewModel but receives an OnboardingNavigator. Its type must
-     * remain compatible with that.
-     */
-    public static void injectOnboardingViewModel(EmailLoginScene instance, OnboardingNavigator onboardingNavigator) {
-        instance.onboardingViewModel = onboardingNavigator;
+    public static MembersInjector<EmailLoginScene> create(
+            Provider<EmailLoginViewModel> sourceProvider,
+            Provider<OnBoardingNavigator> onboardingViewModelProvider) {
+        return new OnboardingMembersInjector(sourceProvider, onboardingViewModelProvider);
     }
 
+    public static void injectSource(EmailLoginScene instance, EmailLoginViewModel viewModel) {
+        instance.viewModel = viewModel;
+    }
+
+    public static void injectOnboardingViewModel(EmailLoginScene instance, OnBoardingNavigator onboardingNavigator) {
+        instance.navigationEventHandler = onboardingNavigator;
+    }
+
+    @Override
+    public void injectMembers(EmailLoginScene instance) {
+        injectSource(instance, sourceProvider.get());
+        injectOnboardingViewModel(instance, onboardingViewModelProvider.get());
+    }
 }

@@ -107,12 +107,12 @@ class PhoneLoginFragment : BaseController, CountrySelectedListener {
         })
         // reObserve is used here rather than observe, so a view re-created in the same controller
         // does not end up with a second loading observer.
-        viewModel.loading.reObserve(this, Observer {
-            view.acceptButton.isLoading = it ?: false
+        viewModel.getLoading().reObserve(this, Observer {
+            view.acceptButton.loading = it ?: false
         })
-        view.phoneNumberEditText.setText(viewModel.phoneNumber)
+        view.phoneNumberEditText.setText(viewModel.getPhoneNumber())
         // Fall back to the device locale's country when no ISO was saved for the user
-        viewModel.userIso.takeIf { it.isNotEmpty() }?.also {
+        viewModel.getUserIso().takeIf { it.isNotEmpty() }?.also {
             onCountrySelected(it)
         } ?: onCountrySelected(Locale.getDefault().country ?: Locale.US.country)
         // Both buttons clear "fbAvailable", so after either is tapped the alert is not shown again
@@ -208,7 +208,7 @@ class PhoneLoginFragment : BaseController, CountrySelectedListener {
     }
 
     private fun setupEmailButton(view: View) {
-        val showEmailButton = viewModel.isBothLoginMode
+        val showEmailButton = viewModel.isBothLoginMode()
         view.emailButtonLayout.visibility = if (showEmailButton) View.VISIBLE else View.GONE
         if (showEmailButton) {
             disposables.addDisposable(view.emailButton.throttledClicks().subscribe {
@@ -217,7 +217,7 @@ class PhoneLoginFragment : BaseController, CountrySelectedListener {
         }
     }
 
-    override fun onCountrySelected(iso: String?) {
+    override fun onCountrySelected(iso: String) {
         // A null ISO leaves both the stored country and the UI unchanged.
         currentCountryISO = iso ?: return
         view?.countryButtonImage?.setImageDrawable(getFlagDrawable(activity as Context, iso))

@@ -60,7 +60,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
         // Injection has to come first so viewModel is set before the stored pin and reset flag are
         // passed to it.
         FragmentInjector.inject(this)
-        viewModel.setProposedPin(args.getString("pin"))
+        viewModel.proposedPIN = args.getString("pin")
         // The reset flag defaults to false when the bundle does not include it.
         viewModel.setPinSet(args.getBoolean("isReset", false))
     }
@@ -76,13 +76,13 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
                 // AuthException reasons are ignored.
                 if (e.reason == AuthException.Reason.CANNOT_RESET) {
                     showNotifications(
-                        NotificationConfig.message(resources?.getString(R.string.cannot_reset_pin) ?: ""))
+                        NotificationConfig(message = resources?.getString(R.string.cannot_reset_pin) ?: ""))
                     popController()
                 }
             }
 
             is MismatchedInputException -> {
-                view?.findViewById<CodeField>(ViewIds.codeField)?.error = true
+                view?.findViewById<CodeField>(ViewIds.codeField)?.setError(true)
                 view?.findViewById<TextView>(ViewIds.errorView)?.visibility = View.VISIBLE
                 view?.findViewById<TextView>(ViewIds.errorView)?.text = activity?.getString(
                     R.string.pin_match_error
@@ -90,7 +90,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
             }
 
             is InvalidInputException -> {
-                view?.findViewById<CodeField>(ViewIds.codeField)?.error = true
+                view?.findViewById<CodeField>(ViewIds.codeField)?.setError(true)
                 view?.findViewById<TextView>(ViewIds.errorView)?.visibility = View.VISIBLE
                 view?.findViewById<TextView>(ViewIds.errorView)?.text = activity?.getString(R.string
                     .invalid_pin, e.desiredLength)
@@ -99,12 +99,12 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
             // A null error means the error was cleared, so the field highlight and the message are
             // hidden.
             null -> {
-                view?.findViewById<CodeField>(ViewIds.codeField)?.error = false
+                view?.findViewById<CodeField>(ViewIds.codeField)?.setError(false)
                 view?.findViewById<TextView>(ViewIds.errorView)?.visibility = View.GONE
             }
 
             else -> {
-                view?.findViewById<CodeField>(ViewIds.codeField)?.error = false
+                view?.findViewById<CodeField>(ViewIds.codeField)?.setError(false)
                 view?.findViewById<TextView>(ViewIds.errorView)?.visibility = View.GONE
                 showServerError()
             }
@@ -128,7 +128,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
         CodeFieldNumberPadListener(codeField, numPad, null)
 
         disposables.addDisposable(
-            view.findViewById<CodeField>(ViewIds.codeField).codeChanges.c { code ->
+            view.findViewById<CodeField>(ViewIds.codeField).getCodeChanges().subscribe { code ->
                 viewModel.onPinChanged(code)
             })
 
@@ -149,10 +149,10 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
 
         // reObserve is used instead of observe, presumably so a rebound view does not end up with
         // more than one observer.
-        reObserve(viewModel.submitting, this, VerifyButtonLoadingObserver(view))
+        viewModel.submitting.reObserve(this, VerifyButtonLoadingObserver(view))
 
         val button = view.findViewById<LoadingButton>(ViewIds.verifyButton).button
-        val clicks = (button?.throttledClicks()?.c { _ ->
+        val clicks = (button?.throttledClicks()?.subscribe { _ ->
             viewModel.onPinChanged(codeField.code)
             viewModel.validatePin(true)
         })
@@ -167,7 +167,7 @@ class ConfirmPinController(bundle: Bundle) : BaseController(bundle) {
     class VerifyButtonLoadingObserver(private val view: View) : Observer<Boolean> {
         override fun onChanged(t: Boolean?) {
             // A null value is treated as not loading.
-            view.findViewById<LoadingButton>(ViewIds.verifyButton)?.setLoading(t ?: false)
+            view.findViewById<LoadingButton>(ViewIds.verifyButton)?.loading = t ?: false
         }
     }
 }

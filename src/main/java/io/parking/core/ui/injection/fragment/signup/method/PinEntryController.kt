@@ -83,11 +83,11 @@ class PinEntryController(bundle: Bundle) : BaseController(bundle) {
         view.findViewById<TextView>(ViewIds.instructionTextView).text = activity?.getString(R.string.enter_pin_instruction)
         view.findViewById<TextView>(ViewIds.titleTextView).text = activity?.getString(R.string.login)
         view.findViewById<AlphaButton>(ViewIds.resetButton).visibility = View.VISIBLE
-        view.findViewById<LoadingButton>(ViewIds.verifyButton).setButtonText(activity?.getString(R.string.button_login))
+        view.findViewById<LoadingButton>(ViewIds.verifyButton).buttonText = activity?.getString(R.string.button_login)
 
         disposables.addDisposable(view.findViewById<CodeField>(ViewIds.codeField)
-                .codeChanges
-                .c(Consumer<String> { viewModel.onPinChanged(it) }))
+                .getCodeChanges()
+                .subscribe(Consumer<String> { viewModel.onPinChanged(it) }))
 
 
         viewModel.error.observe(this, Observer { error -> showErrorState(error) })
@@ -110,7 +110,7 @@ class PinEntryController(bundle: Bundle) : BaseController(bundle) {
         // null, nothing is subscribed.
         disposables.addDisposable(view.findViewById<LoadingButton>(ViewIds.verifyButton)
                 .button?.throttledClicks()
-                ?.c(Consumer<Unit> {
+                ?.subscribe(Consumer<Unit> {
                     analytics.logEvent("login_pin_login")
                     viewModel.login(method, value, tempPassword)
                 }))
@@ -121,7 +121,7 @@ class PinEntryController(bundle: Bundle) : BaseController(bundle) {
 
         disposables.addDisposable(view.findViewById<AlphaButton>(ViewIds.resetButton)
                 .throttledClicks()
-                .c(Consumer<Unit> {
+                .subscribe(Consumer<Unit> {
                     // After an automatic login, resetting the pin is replaced by a dialog that
                     // sends the user back to log in again.
                     if (fromAutoLogin) {
@@ -209,7 +209,7 @@ class PinEntryController(bundle: Bundle) : BaseController(bundle) {
     private class LoadingObserver(private val view: View) : Observer<Boolean> {
         override fun onChanged(loading: Boolean?) {
             // A null value counts as not loading.
-            view.findViewById<LoadingButton>(ViewIds.verifyButton).setLoading(loading ?: false)
+            view.findViewById<LoadingButton>(ViewIds.verifyButton).loading = loading ?: false
         }
     }
 

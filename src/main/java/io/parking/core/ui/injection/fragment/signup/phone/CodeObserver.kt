@@ -14,7 +14,7 @@ class CodeObserver(private val view: View) : Observer<String?> {
         if (t.isNullOrEmpty()) {
             view.findViewById<CodeField>(ViewIds.codeField).clear()
         } else {
-            view.findViewById<CodeField>(ViewIds.codeField).setCode(t)
+            view.findViewById<CodeField>(ViewIds.codeField).code = t
         }
     }
 }

@@ -53,7 +53,7 @@ class PinEntryFragment : BaseController {
         // propagate changes from the UI to the LiveData objects
         disposables.addDisposable(
             view.findViewById<CodeField>(ViewIds.codeField)
-                .codeChanges
+                .getCodeChanges()
                 .subscribe(
                     { pin ->
                         viewModel.onPinInput(pin)
@@ -67,7 +67,7 @@ class PinEntryFragment : BaseController {
         })
 
         // hooks for a submit action
-        view.findViewById<LoadingButton>(ViewIds.verifyButton).setButtonText(activity?.getString(R.string.button_text_verify))
+        view.findViewById<LoadingButton>(ViewIds.verifyButton).buttonText = activity?.getString(R.string.button_text_verify)
         // Validates whatever is stored, so an incomplete PIN shows the error state and clears the
         // field.
         view.findViewById<LoadingButton>(ViewIds.verifyButton).button?.setOnClickListener { viewModel.validateCurrent() }

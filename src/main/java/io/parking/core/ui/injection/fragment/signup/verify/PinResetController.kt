@@ -67,11 +67,11 @@ class PinResetController : BaseController {
 
         // Each edit clears any error and rechecks length without rejecting, so partial entries
         // show no error.
-        view.findViewById<CodeField>(ViewIds.codeField).codeChanges.subscribe { value ->
+        view.findViewById<CodeField>(ViewIds.codeField).getCodeChanges().subscribe { value ->
             viewModel.onPinChanged(value)
         }
 
-        view.findViewById<LoadingButton>(ViewIds.verifyButton).setButtonText(activity?.getString(R.string.button_text_verify))
+        view.findViewById<LoadingButton>(ViewIds.verifyButton).buttonText = activity?.getString(R.string.button_text_verify)
         // Submitting with a short PIN shows the error and clears the field.
         view.findViewById<LoadingButton>(ViewIds.verifyButton).button?.setOnClickListener { viewModel.submitPin() }
 
@@ -120,7 +120,7 @@ class PinResetController : BaseController {
             if (newPin.isNullOrEmpty()) {
                 view.findViewById<CodeField>(ViewIds.codeField).clear()
             } else {
-                view.findViewById<CodeField>(ViewIds.codeField).setCode(newPin)
+                view.findViewById<CodeField>(ViewIds.codeField).code = newPin
             }
         }
     }
