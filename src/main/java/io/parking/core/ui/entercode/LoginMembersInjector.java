@@ -29,6 +29,9 @@ public final class LoginMembersInjector implements MembersInjector<EnterCodeFrag
         instance.viewModel = viewModel;
     }
 
+    /**
+     * The navigator goes into the navigationEventHandler field.
+     */
     public static void injectNavigationEventHandler(EnterCodeFragment instance, OnBoardingNavigator navigator) {
         instance.navigationEventHandler = navigator;
     }

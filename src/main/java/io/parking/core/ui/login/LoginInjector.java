@@ -22,10 +22,16 @@ public final class LoginInjector implements MembersInjector<SplashFragment> {
         return new LoginInjector(stateProvider, activityProvider);
     }
 
+    /**
+     * The field is named splashViewModel even though the parameter is named state.
+     */
     public static void injectState(SplashFragment instance, SplashViewModel state) {
         instance.splashViewModel = state;
     }
 
+    /**
+     * Stores the onboarding navigator that the fragment navigates with.
+     */
     public static void injectActivity(SplashFragment instance, OnBoardingNavigator activity) {
         instance.onboardingNavigator = activity;
     }

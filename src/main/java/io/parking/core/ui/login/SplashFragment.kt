@@ -17,7 +17,7 @@ import com.passportparking.mobile.goparkcity.R
 import io.parking.core.ViewIds
 import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
-import io.parking.core.ui.navigateWithTransition
+import io.parking.core.ui.transition
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.activities.onboarding.OnBoardingNavigator
 import io.parking.core.ui.base.BaseController
@@ -112,14 +112,14 @@ class SplashFragment : BaseController() {
     val loadingScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_initial_load, activity!!)
     // The logo view exists only once the scene layout is entered, so the animation is set up in
     // this callback.
-    loadingScene.a(Runnable {
+    loadingScene.setEnterAction(Runnable {
       animation = AnimationUtils.loadAnimation(activity, R.anim.rob_throb)
       animation.setAnimationListener(object : Animation.AnimationListener {
         override fun onAnimationStart(animation: Animation) {
         }
 
         override fun onAnimationEnd(animation: Animation) {
-          doneSubject.a(true)
+          doneSubject.onNext(true)
         }
 
         override fun onAnimationRepeat(animation: Animation) {
@@ -131,7 +131,7 @@ class SplashFragment : BaseController() {
       val logo = fl.findViewById<ImageView>(ViewIds.splashLogo)
       logo.startAnimation(animation)
     })
-    loadingScene.navigateWithTransition(activity, null)
+    loadingScene.transition(activity, null)
   }
 
   private fun runUpgradeRequiredScene(view: View) {
@@ -140,7 +140,7 @@ class SplashFragment : BaseController() {
     awaitAnimationThen {
       val mSceneRoot = view.findViewById<FrameLayout>(ViewIds.sceneRoot)
       val upgradeScene = Scene.getSceneForLayout(mSceneRoot, R.layout.scene_upgrade_required, activity!!)
-      upgradeScene.a(Runnable {
+      upgradeScene.setEnterAction(Runnable {
         val appName = view.resources.getString(R.string.app_name)
         val description = view.findViewById<TextView>(
             ViewIds.upgradeDescription)
@@ -149,12 +149,12 @@ class SplashFragment : BaseController() {
         val updateButton = view.findViewById<Button>(ViewIds.updateButton)
         // Throttled so rapid taps do not open the store listing several times.
         updateButton.throttledClicks()
-            .c {
+            .subscribe {
               splashNavigationHandler.openStoreListing(activity)
               analytics.logEvent("login_update_now", null)
             }
       })
-      upgradeScene.navigateWithTransition(activity, R.transition.transition_upgrade_required_scene)
+      upgradeScene.transition(activity, R.transition.transition_upgrade_required_scene)
     }
   }
 
@@ -190,7 +190,7 @@ class SplashFragment : BaseController() {
     animation.setRepeatCount(1)
     // Subscribes to doneSubject, which does not replay, so the subscription must exist before the
     // animation ends or the signal is lost.
-    disposables.addDisposable(doneSubject.c(AnimationDoneConsumer(onDone)))
+    disposables.addDisposable(doneSubject.subscribe(AnimationDoneConsumer(onDone)))
   }
   companion object {
   }

@@ -16,6 +16,9 @@ public final class PinInjector implements MembersInjector<AddVehicleController> 
         return new PinInjector(presenterProvider);
     }
 
+    /**
+     * A single presenter setter with no null check.
+     */
     public static void injectPresenter(AddVehicleController instance, AddVehicleViewModel presenter) {
         instance.viewModel = presenter;
     }

@@ -26,6 +26,9 @@ public final class ActivityMembersInjector implements MembersInjector<TermsContr
         return new ActivityMembersInjector(navigationEventHandlerProvider, viewModelProvider);
     }
 
+    /**
+     * Stores the navigator exactly as given. Nothing is checked for null.
+     */
     public static void injectNavigationEventHandler(TermsController instance, AppNavigator navigator) {
         instance.navigationEventHandler = navigator;
     }

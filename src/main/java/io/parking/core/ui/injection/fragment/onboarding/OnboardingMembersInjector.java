@@ -29,6 +29,10 @@ public final class OnboardingMembersInjector implements MembersInjector<EmailLog
         instance.viewModel = viewModel;
     }
 
+    /**
+     * The field is named navigationEventHandler and receives an OnBoardingNavigator. Its type must
+     * remain compatible with that.
+     */
     public static void injectOnboardingViewModel(EmailLoginScene instance, OnBoardingNavigator onboardingNavigator) {
         instance.navigationEventHandler = onboardingNavigator;
     }

@@ -40,6 +40,9 @@ public final class OnboardingScreenMembersInjector implements MembersInjector<Ph
         instance.onBoardingNavigationHandler = onboardingNavigator;
     }
 
+    /**
+     * The navigator is stored as given, without any copying or null check.
+     */
     public static void injectNavigator(PhoneLoginFragment instance, AppNavigator navigator) {
         instance.mainNavigationHandler = navigator;
     }

@@ -29,6 +29,9 @@ public final class EmailSignupMembersInjector implements MembersInjector<Confirm
         instance.navigationEventHandler = navigationHandler;
     }
 
+    /**
+     * A PinSetupViewModel goes into the viewModel field. The parameter name does not affect this.
+     */
     public static void injectViewModel(ConfirmPinController instance, PinSetupViewModel emailPresenter) {
         instance.viewModel = emailPresenter;
     }

@@ -29,6 +29,9 @@ public final class SignupMethodMembersInjector implements MembersInjector<PinEnt
         instance.navigationEventHandler = navigationHandler;
     }
 
+    /**
+     * The value is stored without any check.
+     */
     public static void injectViewModel(PinEntryController instance, PinEntryViewModel methodState) {
         instance.viewModel = methodState;
     }

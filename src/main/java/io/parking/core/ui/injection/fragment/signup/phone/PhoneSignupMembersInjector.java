@@ -25,6 +25,9 @@ public final class PhoneSignupMembersInjector implements MembersInjector<PinEntr
         return new PhoneSignupMembersInjector(viewModelProvider, navigationEventHandlerProvider);
     }
 
+    /**
+     * A PinEntryViewModel is stored as given.
+     */
     public static void injectViewModel(PinEntryFragment instance, PinEntryViewModel phonePresenter) {
         instance.viewModel = phonePresenter;
     }

@@ -25,6 +25,9 @@ public final class VerifySignupMembersInjector implements MembersInjector<PinRes
         return new VerifySignupMembersInjector(viewModelProvider, navigationEventHandlerProvider);
     }
 
+    /**
+     * The view model is stored as given.
+     */
     public static void injectViewModel(PinResetController instance, PinEntryViewModel viewModel) {
         instance.viewModel = viewModel;
     }
