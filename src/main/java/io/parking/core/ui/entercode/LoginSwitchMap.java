@@ -34,8 +34,8 @@ public final class LoginSwitchMap {
         $SwitchMap$io$parking$core$data$auth$AuthService$Method[AuthService.Method.PHONE.ordinal()] = 1;
         $SwitchMap$io$parking$core$data$auth$AuthService$Method[AuthService.Method.EMAIL.ordinal()] = 2;
         // EXISTING maps to 1 and NEW to 2. The table's length follows AccountType.values().
-        $SwitchMap$io$parking$core$ui$injection$fragment$entercode$PhoneVerificationViewModel$Result$AccountType = new int[PhoneVerificationViewModel.Result.AccountType.values().length];
-        $SwitchMap$io$parking$core$ui$injection$fragment$entercode$PhoneVerificationViewModel$Result$AccountType[PhoneVerificationViewModel.Result.AccountType.EXISTING.ordinal()] = 1;
-        $SwitchMap$io$parking$core$ui$injection$fragment$entercode$PhoneVerificationViewModel$Result$AccountType[PhoneVerificationViewModel.Result.AccountType.NEW.ordinal()] = 2;
+        $SwitchMap$io$parking$core$ui$injection$fragment$entercode$PhoneVerificationViewModel$Result$AccountType = new int[PhoneVerificationViewModel.ConfirmationResult.ConfirmationType.values().length];
+        $SwitchMap$io$parking$core$ui$injection$fragment$entercode$PhoneVerificationViewModel$Result$AccountType[PhoneVerificationViewModel.ConfirmationResult.ConfirmationType.EXISTING.ordinal()] = 1;
+        $SwitchMap$io$parking$core$ui$injection$fragment$entercode$PhoneVerificationViewModel$Result$AccountType[PhoneVerificationViewModel.ConfirmationResult.ConfirmationType.NEW.ordinal()] = 2;
     }
 }

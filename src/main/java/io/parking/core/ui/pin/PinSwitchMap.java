@@ -15,7 +15,7 @@ public final class PinSwitchMap {
     $SwitchMap$io$parking$core$data$Status[Status.ERROR.ordinal()] = 2;
     $SwitchMap$io$parking$core$data$Status[Status.LOADING.ordinal()] = 3;
     // Only SERVER is mapped, as case 1. Every other ErrorType is 0 and reaches the default.
-    $SwitchMap$io$parking$core$ui$screens$vehicle$add$AddVehicleViewModel$ErrorType = new int[AddVehicleViewModel.ErrorType.values().length];
-    $SwitchMap$io$parking$core$ui$screens$vehicle$add$AddVehicleViewModel$ErrorType[AddVehicleViewModel.ErrorType.SERVER.ordinal()] = 1;
+    $SwitchMap$io$parking$core$ui$screens$vehicle$add$AddVehicleViewModel$ErrorType = new int[AddVehicleViewModel.ErrorKind.values().length];
+    $SwitchMap$io$parking$core$ui$screens$vehicle$add$AddVehicleViewModel$ErrorType[AddVehicleViewModel.ErrorKind.SERVER.ordinal()] = 1;
   }
 }
