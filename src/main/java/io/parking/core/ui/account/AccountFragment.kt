@@ -127,7 +127,7 @@ class AccountFragment : BaseController() {
                     }
                     AccountMenuAdapter.MenuEventType.PAYMENT        -> {
                         analytics.logEvent("account_payments", null)
-                        mainNavigationEventHandler.showPaymentMethods(parentController!!.router,
+                        mainNavigationEventHandler.openController(parentController!!.router,
                             null)
 
                     }
