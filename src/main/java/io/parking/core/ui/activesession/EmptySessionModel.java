@@ -41,12 +41,6 @@ public class EmptySessionModel extends InstructionEpoxyModel implements Generate
     }
 
     @Override
-    public EmptySessionModelBuilder instructionText(String p0) {
-        setInstructionText(p0);
-        return this;
-    }
-
-    @Override
     public void addTo(EpoxyController p0) {
         super.addTo(p0);
         addWithDebugValidation(p0);
@@ -74,7 +68,7 @@ public class EmptySessionModel extends InstructionEpoxyModel implements Generate
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
     }
 
-    public EmptySessionModel setInstructionText(String p0) {
+    public EmptySessionModel instructionText(String p0) {
         // Must run before the field write so that changing a model already added to a controller
         // is rejected.
         onMutation();

@@ -40,7 +40,7 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
     }
 
     @Override
-    public SubHeaderModelBuilder onBind(OnModelBoundListener p0) {
+    public SubHeaderModel onBind(OnModelBoundListener<SubHeaderModel, TitleHolder> p0) {
         // Goes through setOnBindListener, which calls onMutation, so setting a listener after
         // adding is rejected.
         setOnBindListener(p0);
@@ -73,7 +73,7 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
     }
 
-    public SubHeaderModel setTitle(String p0) {
+    public SubHeaderModel title(String p0) {
         onMutation();
         this.title = p0;
         return this;
@@ -153,11 +153,5 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
                 + "title=" + title
                 + "}"
                 + super.toString();
-    }
-
-    @Override
-    public SubHeaderModelBuilder title(String p0) {
-        setTitle(p0);
-        return this;
     }
 }

@@ -18,8 +18,8 @@ import io.parking.core.ui.checkout.PaymentMethodsAdapter.DisplayItem.ItemType.CA
 import io.parking.core.ui.checkout.PaymentMethodsAdapter.DisplayItem.ItemType.TITLE
 import io.parking.core.ui.checkout.PaymentMethodsAdapter.DisplayItem.ItemType.WALLET
 import io.parking.core.ui.payments.CardType
-import io.parking.core.ui.widgets.greyScaleWithAlpha
-import io.parking.core.ui.widgets.resetFilter
+import io.parking.core.ui.widgets.greyScale
+import io.parking.core.ui.widgets.reset
 import kotlinx.android.synthetic.main.view_list_header.view.*
 import kotlinx.android.synthetic.main.view_payment_list_row.view.*
 import kotlinx.android.synthetic.main.view_wallet_list_row.view.*
@@ -147,25 +147,25 @@ class PaymentMethodsAdapter(private val context: Context) :
             // error when one is set.
             itemView.setOnClickListener {
                 pendingError?.let { error ->
-                    subject.onNext(
+                    publishSubject.onNext(
                         DisplayItem(
                             WALLET,
                             wallet,
                             error
                         )
                     )
-                } ?: subject.onNext(DisplayItem(WALLET, wallet, null))
+                } ?: publishSubject.onNext(DisplayItem(WALLET, wallet, null))
             }
             itemView.walletUpdateButton.setOnClickListener {
                 pendingError?.let { error ->
-                    subject.onNext(
+                    publishSubject.onNext(
                         DisplayItem(
                             WALLET,
                             wallet,
                             error
                         )
                     )
-                } ?: subject.onNext(DisplayItem(WALLET, wallet, null))
+                } ?: publishSubject.onNext(DisplayItem(WALLET, wallet, null))
             }
         }
 
@@ -198,7 +198,7 @@ class PaymentMethodsAdapter(private val context: Context) :
                 )
             // When more than one check applies, the later showError call wins: a reload-amount or
             // funding-source error replaces an expired-card error.
-            if (wallet.card != null && isExpired(wallet.card!!)) {
+            if (wallet.card != null && wallet.card!!.isExpired()) {
                 showError(WalletError.EXPIRED_FUNDING_SOURCE)
             }
             flags?.let {
@@ -222,10 +222,10 @@ class PaymentMethodsAdapter(private val context: Context) :
 
         init {
             itemView.setOnClickListener {
-                subject.onNext(DisplayItem(CARD, card))
+                publishSubject.onNext(DisplayItem(CARD, card))
             }
             itemView.updateButton.setOnClickListener {
-                subject.onNext(DisplayItem(CARD, card))
+                publishSubject.onNext(DisplayItem(CARD, card))
             }
         }
 
@@ -239,7 +239,7 @@ class PaymentMethodsAdapter(private val context: Context) :
             // Only cards of an accepted type can be clicked and show the expired state; other
             // cards are greyed and cannot be clicked.
             if (selected) {
-                itemView.cardImage.resetFilter()
+                itemView.cardImage.reset()
                 this.itemView.cardName.setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -247,7 +247,7 @@ class PaymentMethodsAdapter(private val context: Context) :
                     )
                 )
                 this.itemView.isClickable = true
-                if (isExpired(item)) {
+                if (item.isExpired()) {
                     itemView.expired.visibility = View.VISIBLE
                     itemView.updateButton.visibility = View.VISIBLE
                 } else {
@@ -256,7 +256,7 @@ class PaymentMethodsAdapter(private val context: Context) :
                 }
             } else {
                 this.itemView.isClickable = false
-                itemView.cardImage.greyScaleWithAlpha(0.5f)
+                itemView.cardImage.greyScale(0.5f)
                 this.itemView.cardName.setTextColor(
                     ContextCompat.getColor(
                         context,

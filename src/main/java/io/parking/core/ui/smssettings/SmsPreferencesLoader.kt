@@ -129,7 +129,7 @@ class SmsPreferencesLoader(
                 try {
                     // Numbers without a country prefix are read as US numbers.
                     val phoneNumber = phoneUtil.parsePhoneNumber(phoneNumberWithCode, "US")
-                    val countryIso = phoneUtil.getRegionCode(phoneNumber.b())
+                    val countryIso = phoneUtil.getRegionCode(phoneNumber.countryCode)
                     val nationalNumber = phoneUtil.formatForCountry(phoneNumber, countryIso)
                     PhoneNumberIso(countryIso, nationalNumber, phoneUtil.formatE164(phoneNumber))
                 } catch (e: NumberParseException) {

@@ -68,7 +68,7 @@ class SmsPreferencesUpdater(userRepository: UserRepository) {
     }
 
     private fun buildSettingsUpdates(newSettings: SmsNewSettings) =
-            UserUpdates(settings = UserSettings(SmsPreferences.parse(newSettings.smsReceiptsEnabled),
+            UserUpdates(userSettings = UserSettings(SmsPreferences.parse(newSettings.smsReceiptsEnabled),
                     SmsPreferences.parse(newSettings.smsRemindersEnabled)))
 
     // Email users need a phone number before any SMS option can be turned on.
@@ -82,7 +82,7 @@ class SmsPreferencesUpdater(userRepository: UserRepository) {
     }
 
     private fun buildUpdatesWithEmail(newSettings: SmsNewSettings) =
-            UserUpdates(settings = UserSettings(SmsPreferences.parse(newSettings.smsReceiptsEnabled),
+            UserUpdates(userSettings = UserSettings(SmsPreferences.parse(newSettings.smsReceiptsEnabled),
                     SmsPreferences.parse(newSettings.smsRemindersEnabled)),
                     phone = if (newSettings.nationalNumber.isNotEmpty()) newSettings.mobileNumberWithCode else "")
 

@@ -35,7 +35,7 @@ class SmsPreferencesViewModel(
         smsPreferencesLoader.setSessionId(sessionId)
     }
 
-    fun setRestoredState(restoredState: SmsRestoredState) {
+    fun setRestoredState(restoredState: SmsRestoredState?) {
         this.restoredState = restoredState
     }
 
