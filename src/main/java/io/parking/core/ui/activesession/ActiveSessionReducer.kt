@@ -52,7 +52,7 @@ class ActiveSessionReducer : Marker<QuickParkViewModel.ViewState> {
 
             // Requesting a new quote and clearing one both drop the previous quote fields, so a
             // stale quote is never shown.
-            action is Actions.ActionRequestQuote,
+            action is Actions.ActionRequestQuote ||
             action is Actions.ActionClearQuote -> {
                 return state.copy(
                     quoteId = null,

@@ -31,12 +31,12 @@ import io.parking.core.ui.base.BaseFragment
 import io.parking.core.ui.base.ProgressBarModel
 import io.parking.core.ui.checkout.PurchaseViewModel
 import io.parking.core.ui.navigation.AppNavigator
-import io.parking.core.ui.getShortDestructuredDurationString
+import io.parking.core.ui.getDestructuredDuration
 import io.parking.core.ui.scenes.pager.PagerActivity
 import io.parking.core.ui.activesession.QuickParkViewModel.ViewState
 import io.parking.core.ui.setAppBarDragging
 import io.parking.core.ui.smssettings.SmsPreferencesFragment
-import io.parking.core.ui.screens.vehicle.displayName
+import io.parking.core.ui.vehicle.displayName
 import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.active_session.ActiveSessionModel_
 import io.parking.core.ui.withModels
@@ -66,7 +66,7 @@ class ActiveSessionsFragment : BaseFragment() {
      * Each ticker emission pushes the current NTP-based time to every active-session card through
      * timeSubject. The tick count itself is ignored.
      */
-    private val refreshObserver = androidx.lifecycle.Observer<Long> { ticks -> timeSubject.onNext(NtpTimeProvider.instance.now()) }
+    private val refreshObserver = androidx.lifecycle.Observer<Long> { ticks -> timeSubject.onNext(NtpTimeProvider.now()) }
     /**
      * The model builder reads viewModel.viewState.value rather than this observer's argument, so a
      * rebuild is requested on every emission to keep the carousels in step.
@@ -261,7 +261,7 @@ class ActiveSessionsFragment : BaseFragment() {
         // With a known zone id, the zone is fetched first and the session flow opens later from
         // quoteObserver. Without one, the session flow opens at once.
         view.findViewById<LoadingButton>(ViewIds.newSession).button?.setOnClickListener {
-            if (viewModel.hasZoneId) {
+            if (viewModel.hasZoneId()) {
                 view.findViewById<LoadingButton>(ViewIds.newSession)?.setLoading(true)
                 viewModel.observeZone()
             } else {
@@ -349,8 +349,8 @@ class ActiveSessionsFragment : BaseFragment() {
             }
 
             // A non-empty list in the app settings narrows the quick park sessions.
-            state?.appSettings?.forceUpgradeVersions?.let {
-                // A non-empty forceUpgradeVersions list replaces quickSessions with the result of
+            state?.appSettings?.quickParkDisabledZoneIds?.let {
+                // A non-empty quickParkDisabledZoneIds list replaces quickSessions with the result of
                 // getActiveSessionsExcluding. An empty or missing list leaves the state's quick
                 // sessions as they are.
                 if (it.isNotEmpty()) {
@@ -366,7 +366,7 @@ class ActiveSessionsFragment : BaseFragment() {
                             ?: "Quick Park"
                     val space_string = activity?.resources?.getString(R.string.space)
                             ?: "Space"
-                    val licensePlateSymbol = viewModel.spaceOrLicensePlate
+                    val licensePlateSymbol = viewModel.getSpaceOrLicensePlateValue()
                     val activityLocal = activity;
                     // If the fragment is detached, there is no context for the duration strings,
                     // and the quick park section is skipped.
@@ -386,12 +386,12 @@ class ActiveSessionsFragment : BaseFragment() {
                         // example "LPN 1234". The vehicle display name is used when there is one,
                         // otherwise "Space" and the space number.
                         quickSessions.map { quickSession ->
-                            QuickParkModel_()
+                            QuickParkModel2()
                                     .id(quickSession.id)
                                     .zone(licensePlateSymbol + " " + quickSession.zone.number)
                                     .vehicle((quickSession.vehicle?.displayName()
                                             ?: (space_string + " " + quickSession.space?.number)))
-                                    .duration(quickSession.startTime.getShortDestructuredDurationString(activityLocal, quickSession.endTime))
+                                    .duration(quickSession.startTime.getDestructuredDuration(activityLocal, quickSession.endTime))
                                     .session(quickSession)
                                     .clicks(clicksFromCarousels)
                         }.let {
@@ -415,7 +415,7 @@ class ActiveSessionsFragment : BaseFragment() {
             state?.let {
                 if (it.activeSessions.isNullOrEmpty()) {
                     if (it.quickSessions.isNullOrEmpty()) {
-                        if (it.isActiveSessionsLoading || it.isQuickSessionsLoading) {
+                        if (it.activeSessionsLoading || it.quickSessionsLoading) {
                             ProgressBarModel()
                                     .id("loadingProgressBar")
                                     .addTo(this)
@@ -431,12 +431,12 @@ class ActiveSessionsFragment : BaseFragment() {
                 // quick park is disabled, nothing is loading and quickSessions holds two entries,
                 // the condition is false and the empty view is shown. A null state also shows the
                 // empty view.
-                if (!it.activeSessions.isNullOrEmpty() || it.isActiveSessionsLoading
+                if (!it.activeSessions.isNullOrEmpty() || it.activeSessionsLoading
                         || ((quickParkEnabled) && (quickSessions.isNotEmpty()))) {
                     if (!it.activeSessions.isNullOrEmpty()) {
                         return@withModels
                     }
-                    if (!it.quickSessions.isNullOrEmpty() || it.isActiveSessionsLoading || it.isQuickSessionsLoading) {
+                    if (!it.quickSessions.isNullOrEmpty() || it.activeSessionsLoading || it.quickSessionsLoading) {
                         return@withModels
 
                     }
@@ -447,7 +447,7 @@ class ActiveSessionsFragment : BaseFragment() {
                     view?.resources?.getString(R.string.app_name)) ?: ""
             EmptySessionModel()
                     .id("emptyView")
-                    .setInstructionText(instructionText)
+                    .instructionText(instructionText)
                     .addTo(this)
 
         }
@@ -482,7 +482,7 @@ class ActiveSessionsFragment : BaseFragment() {
     private fun setupNavigation(toolbar: Toolbar) {
         // The find-parking navigation icon is shown only when SMS is enabled. Otherwise the
         // toolbar's navigation is left unchanged.
-        if (viewModel.isSmsEnabled) {
+        if (viewModel.isSmsEnabled()) {
             val drawable = ContextCompat.getDrawable(activity as AppCompatActivity, R.drawable.ic_find_parking)
             toolbar.navigationIcon = drawable
             toolbar.setNavigationOnClickListener {
@@ -494,7 +494,7 @@ class ActiveSessionsFragment : BaseFragment() {
 
     private fun createSession(zone: Zone? = null) {
         analytics.logEvent("parking_session_new")
-        if (viewModel.hasZoneId) {
+        if (viewModel.hasZoneId()) {
             // Only the zone-id path started the spinner, so only that path stops it here.
             view?.findViewById<LoadingButton>(ViewIds.newSession)?.setLoading(false)
         }
@@ -516,7 +516,7 @@ class ActiveSessionsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Observers are tied to the fragment's lifecycle, not its view, so they are set up once
         // per fragment. reObserve is used so the same observer is not registered twice.
-        viewModel.ticker.reObserve(this, refreshObserver)
+        viewModel.getTicker().reObserve(this, refreshObserver)
         viewModel.viewState.reObserve(this, quoteObserver)
         confirmPaymentSharedViewModel.state.observe(this, paymentObserver)
         // Sessions start loading once the observers are in place, so the first result is not

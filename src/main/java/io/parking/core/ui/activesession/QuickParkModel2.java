@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.passportparking.mobile.goparkcity.R;
 
-import e.a.i0.b_2;
+import io.reactivex.subjects.PublishSubject;
 import io.parking.core.data.session.Session;
 import io.parking.core.ui.activesession.QuickParkModel.QuickParkHolder;
 
@@ -30,7 +30,7 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
     }
 
     @Override
-    public EpoxyModel id(long p0) {
+    public QuickParkModel2 id(long p0) {
         setIdLong(p0);
         return this;
     }
@@ -62,7 +62,7 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
     }
 
-    public QuickParkModel2 setDuration(String p0) {
+    public QuickParkModel2 duration(String p0) {
         // Must come before the write; without it a change after adding would slip past the debug
         // check.
         onMutation();
@@ -70,13 +70,13 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
         return this;
     }
 
-    public QuickParkModel2 setVehicle(String p0) {
+    public QuickParkModel2 vehicle(String p0) {
         onMutation();
         this.vehicle = p0;
         return this;
     }
 
-    public QuickParkModel2 setSession(Session p0) {
+    public QuickParkModel2 session(Session p0) {
         onMutation();
         this.session = p0;
         return this;
@@ -86,13 +86,13 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
      * Replacing the clicks stream with another non-null one does not change equals or hashCode, so
      * the row is not rebound for that alone.
      */
-    public QuickParkModel2 setClicks(b_2<ActiveSessionsFragment.SessionEvent> p0) {
+    public QuickParkModel2 clicks(PublishSubject<ActiveSessionsFragment.Event> p0) {
         onMutation();
         this.clicks = p0;
         return this;
     }
 
-    public QuickParkModel2 setZone(String p0) {
+    public QuickParkModel2 zone(String p0) {
         onMutation();
         this.zone = p0;
         return this;

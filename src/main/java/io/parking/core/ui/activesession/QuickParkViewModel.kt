@@ -47,8 +47,8 @@ class QuickParkViewModel(
      * A missing zone id preference falls back to zone 0, and the zone and availability sources
      * below are still built for that id; hasZoneIdPreference records whether a real id was stored.
      */
-    private val zoneId: Long = preferences.zoneId?.toLong() ?: 0
-    private val hasZoneIdPreference: Boolean = preferences.zoneId != null
+    private val zoneId: Long = preferences.singleZone?.toLong() ?: 0
+    private val hasZoneIdPreference: Boolean = preferences.singleZone != null
     private val smsEnabled = preferences.isSmsEnabled
     private val spaceOrLicensePlate = preferences.getSpaceOrLicensePlate()
     private val zoneAvailabilityLiveData = zoneRepository.getZoneAvailability(zoneId)
@@ -63,20 +63,20 @@ class QuickParkViewModel(
             if (settingsResource.status == Status.LOADING) return@addSource
 
             settingsResource.data?.let { settings ->
-                val newState = reducer.reduce(currentState, ActiveSessionReducer.Actions.AppSettingsLoaded(settings))
+                val newState = reducer.reduce(currentState, ActiveSessionReducer.Actions.ActionAppSettingsLoaded(settings))
                 updateState(newState)
             }
         }
     }
 
     fun onQuickParkClick() {
-        val actions = ActiveSessionReducer.Actions.ClearQuote()
+        val actions = ActiveSessionReducer.Actions.ActionClearQuote()
         val newState = reducer.reduce(currentState, actions)
         updateState(newState)
     }
 
     fun onDismissQuickPark() {
-        val actions = ActiveSessionReducer.Actions.ClearZone()
+        val actions = ActiveSessionReducer.Actions.ActionClearZone()
         val newState = reducer.reduce(currentState, actions)
         updateState(newState)
     }
@@ -91,12 +91,12 @@ class QuickParkViewModel(
                 // Loading emissions are also reduced, so cached zone data can show before the
                 // request finishes.
                 Status.LOADING, Status.SUCCESS -> {
-                    val actions = ActiveSessionReducer.Actions.SingleZoneLoaded(it.data)
+                    val actions = ActiveSessionReducer.Actions.ActionSingleZoneLoaded(it.data)
                     reducer.reduce(currentState, actions)
                 }
                 Status.ERROR -> {
                     val errorInfo = ActiveSessionReducer.Actions.ErrorInfo(ViewState.ErrorType.ZONE_REQUEST)
-                    val actions = ActiveSessionReducer.Actions.Error(errorInfo)
+                    val actions = ActiveSessionReducer.Actions.ActionError(errorInfo)
                     reducer.reduce(currentState, actions)
                 }
                 else -> return@addSource
@@ -106,12 +106,12 @@ class QuickParkViewModel(
         viewState.addSource(zoneAvailabilityLiveData) {
             val newState = when (it.status) {
                 Status.SUCCESS -> {
-                    val actions = ActiveSessionReducer.Actions.SingleZoneAvailabilityLoaded(it.data)
+                    val actions = ActiveSessionReducer.Actions.ActionSingleZoneAvailabilityLoaded(it.data)
                     reducer.reduce(currentState, actions)
                 }
                 Status.ERROR -> {
                     val errorInfo = ActiveSessionReducer.Actions.ErrorInfo(ViewState.ErrorType.ZONE_REQUEST)
-                    val actions = ActiveSessionReducer.Actions.Error(errorInfo)
+                    val actions = ActiveSessionReducer.Actions.ActionError(errorInfo)
                     reducer.reduce(currentState, actions)
                 }
                 else -> return@addSource
@@ -134,16 +134,16 @@ class QuickParkViewModel(
         viewState.addSource(activeSessionsLiveData) {
             val newState = when (it.status) {
                 Status.LOADING -> {
-                    val actions = ActiveSessionReducer.Actions.SessionsLoading(it.data)
+                    val actions = ActiveSessionReducer.Actions.ActionSessionsLoading(it.data)
                     reducer.reduce(currentState, actions)
                 }
                 Status.SUCCESS -> {
-                    val actions = ActiveSessionReducer.Actions.SessionsLoaded(it.data)
+                    val actions = ActiveSessionReducer.Actions.ActionSessionsLoaded(it.data)
                     reducer.reduce(currentState, actions)
                 }
                 Status.ERROR -> {
                     val errorInfo = ActiveSessionReducer.Actions.ErrorInfo(ViewState.ErrorType.SESSIONS_UNAVAILABLE)
-                    val actions = ActiveSessionReducer.Actions.Error(errorInfo)
+                    val actions = ActiveSessionReducer.Actions.ActionError(errorInfo)
                     reducer.reduce(currentState, actions)
                 }
             }
@@ -152,16 +152,16 @@ class QuickParkViewModel(
         viewState.addSource(quickSessionsLiveData) {
             val newState = when (it.status) {
                 Status.LOADING -> {
-                    val actions = ActiveSessionReducer.Actions.QuickParkLoading(it.data)
+                    val actions = ActiveSessionReducer.Actions.ActionQuickParkLoading(it.data)
                     reducer.reduce(currentState, actions)
                 }
                 Status.SUCCESS -> {
-                    val actions = ActiveSessionReducer.Actions.QuickParkLoaded(it.data)
+                    val actions = ActiveSessionReducer.Actions.ActionQuickParkLoaded(it.data)
                     reducer.reduce(currentState, actions)
                 }
                 Status.ERROR -> {
                     val errorInfo = ActiveSessionReducer.Actions.ErrorInfo(ViewState.ErrorType.SESSIONS_UNAVAILABLE)
-                    val actions = ActiveSessionReducer.Actions.Error(errorInfo)
+                    val actions = ActiveSessionReducer.Actions.ActionError(errorInfo)
                     reducer.reduce(currentState, actions)
                 }
             }
@@ -171,7 +171,7 @@ class QuickParkViewModel(
 
     fun clearError() {
         val errorInfo = ActiveSessionReducer.Actions.ErrorInfo(ViewState.ErrorType.NONE)
-        val actions = ActiveSessionReducer.Actions.Error(errorInfo)
+        val actions = ActiveSessionReducer.Actions.ActionError(errorInfo)
         val newState = reducer.reduce(currentState, actions)
         updateState(newState)
     }
@@ -209,22 +209,22 @@ class QuickParkViewModel(
                             oldSession.vehicle?.licensePlateNumber ?: oldSession.space?.number ?: "",
                             oldSession.zone.settings.smsEnabled
                         )
-                        val actions = ActiveSessionReducer.Actions.QuoteLoaded(quoteInfo)
+                        val actions = ActiveSessionReducer.Actions.ActionQuoteLoaded(quoteInfo)
                         reducer.reduce(currentState, actions)
                     } ?: run {
                         val errorInfo = ActiveSessionReducer.Actions.ErrorInfo(ViewState.ErrorType.QUICK_PARK_UNAVAILABLE)
-                        val actions = ActiveSessionReducer.Actions.Error(errorInfo)
+                        val actions = ActiveSessionReducer.Actions.ActionError(errorInfo)
                         reducer.reduce(currentState, actions)
                     }
                 }
                 Status.ERROR -> {
                     viewState.removeSource(quoteLiveData)
                     val errorInfo = ActiveSessionReducer.Actions.ErrorInfo(ViewState.ErrorType.QUOTE_REQUEST, it.message)
-                    val actions = ActiveSessionReducer.Actions.Error(errorInfo)
+                    val actions = ActiveSessionReducer.Actions.ActionError(errorInfo)
                     reducer.reduce(currentState, actions)
                 }
                 Status.LOADING -> {
-                    val actions = ActiveSessionReducer.Actions.RequestQuote()
+                    val actions = ActiveSessionReducer.Actions.ActionRequestQuote()
                     reducer.reduce(currentState, actions)
                 }
             }
@@ -257,7 +257,7 @@ class QuickParkViewModel(
         return list
     }
 
-    fun getParkingSummary(context: Context) = preferences.getParkingSummary(context)
+    fun getParkingSummary(context: Context) = preferences.getLocationType(context)
 
     /**
      * Removes the long-lived repository sources so they stop feeding the reducer once the view

@@ -1,10 +1,33 @@
 package io.parking.core.ui.activesession;
 
-import d.b_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import io.parking.core.ui.checkout.PurchaseViewModel;
 import io.parking.core.ui.navigation.AppNavigator;
 
-public final class SessionModelInjector implements b_2<ActiveSessionsFragment> {
+public final class SessionModelInjector implements MembersInjector<ActiveSessionsFragment> {
+  private final Provider<AppNavigator> viewModelFactoryProvider;
+
+  private final Provider<QuickParkViewModel> viewModelProvider;
+
+  private final Provider<PurchaseViewModel> confirmPaymentSharedViewModelProvider;
+
+  public SessionModelInjector(
+      Provider<AppNavigator> viewModelFactoryProvider,
+      Provider<QuickParkViewModel> viewModelProvider,
+      Provider<PurchaseViewModel> confirmPaymentSharedViewModelProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.viewModelProvider = viewModelProvider;
+    this.confirmPaymentSharedViewModelProvider = confirmPaymentSharedViewModelProvider;
+  }
+
+  public static MembersInjector<ActiveSessionsFragment> create(
+      Provider<AppNavigator> viewModelFactoryProvider,
+      Provider<QuickParkViewModel> viewModelProvider,
+      Provider<PurchaseViewModel> confirmPaymentSharedViewModelProvider) {
+    return new SessionModelInjector(viewModelFactoryProvider, viewModelProvider, confirmPaymentSharedViewModelProvider);
+  }
+
 
   /**
    * Despite the method name, this stores an AppNavigator in the viewModelFactory field.
@@ -27,5 +50,12 @@ public final class SessionModelInjector implements b_2<ActiveSessionsFragment> {
       PurchaseViewModel confirmPaymentSharedViewModel) {
 
     target.confirmPaymentSharedViewModel = confirmPaymentSharedViewModel;
+  }
+
+  @Override
+  public void injectMembers(ActiveSessionsFragment instance) {
+    injectErrorState(instance, viewModelFactoryProvider.get());
+    injectSessionState(instance, viewModelProvider.get());
+    injectPurchaseState(instance, confirmPaymentSharedViewModelProvider.get());
   }
 }

@@ -28,33 +28,36 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.material.textfield.TextInputLayout
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.R as CoreR
-import io.parking.core.analytics.logError
-import io.parking.core.analytics.logParkingExtended
-import io.parking.core.analytics.logParkingPurchased
+import io.parking.core.analytics.errorEvent
+import io.parking.core.analytics.parkingExtendedEvent
+import io.parking.core.analytics.parkingPurchasedEvent
 import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.reObserve
 import io.parking.core.data.payments.PaymentOption
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.quote.Quote
-import io.parking.core.data.quote.acceptedPaymentMethods
-import io.parking.core.data.quote.validWallets
-import io.parking.core.data.quote.walletFlags
+import io.parking.core.data.quote.getAcceptedPaymentMethods
+import io.parking.core.data.quote.getValidWallets
+import io.parking.core.data.quote.getWalletFlags
 import io.parking.core.data.session.Session
 import io.parking.core.data.session.SessionAlarmManager
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletPurchaseData
 import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.base.BaseController
-import io.parking.core.ui.format.formatCurrency
-import io.parking.core.ui.format.isValidEmail
+import io.parking.core.ui.animation.formatCurrencyForContext
+import io.parking.core.ui.animation.isAlphanumeric
 import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.aftersession.DisplayAppReview
 import io.parking.core.ui.aftersession.DisplaySmsPreferences
 import io.parking.core.ui.aftersession.DisplayState
 import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil
-import io.parking.core.ui.payments.CardFormatter
+import io.parking.core.ui.payments.formatLabel
+import io.parking.core.ui.payments.labelOrMask
+import io.parking.core.ui.payments.loadIcon
+import io.parking.core.ui.payments.tailLabel
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoadingButton
@@ -74,9 +77,9 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
     @Inject
     lateinit var viewModel: ConfirmPaymentViewModel
     @Inject
-    lateinit var paymentSharedViewModel: PaymentSharedViewModel
+    lateinit var paymentSharedViewModel: WalletViewModel2
     @Inject
-    lateinit var confirmPaymentSharedViewModel: ConfirmPaymentSharedViewModel
+    lateinit var confirmPaymentSharedViewModel: PurchaseViewModel
     @Inject
     lateinit var operatorPreferences: OperatorLoginPreferenceUtil
     @Inject
@@ -112,50 +115,50 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
     }
 
     class FutureWalletSelectorItem(val wallet: WalletPurchaseData) : PaymentItem() {
-        override val type: PaymentItem.PaymentType
-            get() = PaymentItem.PaymentType.NEW_WALLET
+        override fun getType(): PaymentItem.PaymentType =
+            PaymentItem.PaymentType.NEW_WALLET
 
         override fun getId(): Long = wallet.offerId
 
-        override fun getName(displayType: PaymentSelector.DisplayType, context: Context): String =
+        override fun getDisplayName(displayType: PaymentSelector.NameLength, context: Context): String =
             wallet.title
 
-        override fun getName(context: Context): String =
-            wallet.balance.formatCurrency(wallet.currency, context)
+        override fun getBalance(context: Context): String =
+            formatCurrencyForContext(wallet.balance, wallet.currency, context)
 
         override fun getIcon(context: Context): Drawable =
             context.getDrawable(R.drawable.ic_offer)
     }
 
     class CardSelectorItem(val card: Card) : PaymentItem() {
-        override val type: PaymentItem.PaymentType
-            get() = PaymentItem.PaymentType.CARD
+        override fun getType(): PaymentItem.PaymentType =
+            PaymentItem.PaymentType.CARD
 
         override fun getId(): Long = -1
 
-        override fun getName(displayType: PaymentSelector.DisplayType, context: Context): String {
+        override fun getDisplayName(displayType: PaymentSelector.NameLength, context: Context): String {
             return when (displayType) {
-                PaymentSelector.DisplayType.SHORT -> CardFormatter.tailLabel(card)
-                PaymentSelector.DisplayType.NORMAL -> CardFormatter.labelOrMask(card)
-                PaymentSelector.DisplayType.LONG -> CardFormatter.formatLabel(card, context)
+                PaymentSelector.NameLength.SHORT -> tailLabel(card)
+                PaymentSelector.NameLength.NORMAL -> labelOrMask(card)
+                PaymentSelector.NameLength.LONG -> formatLabel(card, context)
             }
         }
 
-        override fun getName(context: Context): String = ""
+        override fun getBalance(context: Context): String = ""
 
-        override fun getIcon(context: Context): Drawable = CardFormatter.loadIcon(card, context)
+        override fun getIcon(context: Context): Drawable = loadIcon(card, context)
     }
 
     class WalletSelectorItem(val wallet: Wallet) : PaymentItem() {
-        override val type: PaymentItem.PaymentType
-            get() = PaymentItem.PaymentType.WALLET
+        override fun getType(): PaymentItem.PaymentType =
+            PaymentItem.PaymentType.WALLET
 
         override fun getId(): Long = -1
-        override fun getName(displayType: PaymentSelector.DisplayType, context: Context): String =
+        override fun getDisplayName(displayType: PaymentSelector.NameLength, context: Context): String =
             wallet.offer.name
 
-        override fun getName(context: Context): String =
-            wallet.balance.formatCurrency(wallet.offer.currency, context)
+        override fun getBalance(context: Context): String =
+            formatCurrencyForContext(wallet.balance, wallet.offer.currency, context)
 
         override fun getIcon(context: Context): Drawable =
             context.getDrawable(R.drawable.ic_offer)
@@ -171,18 +174,18 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         // payment; the payment comes from the existing session via sessionObserver.
         if (isExtendingSession) {
             sessionId?.let {
-                viewModel.extensionSessionId = it
+                viewModel.setSessionId(it)
             }
         } else {
             // Valid wallet ids on the quote decide whether a wallet or a card is preselected; an
             // empty or missing list falls back to cards.
-            val validWalletIds = viewModel.quote.value?.validWallets ?: emptyList()
+            val validWalletIds = viewModel.quote.value?.getValidWallets() ?: emptyList()
 
             if (validWalletIds.isNotEmpty()) {
                 viewModel.wallets.observe(this, Observer<Resource<List<Wallet>>> {
                     // Preselection only happens while nothing is chosen yet, so a payment the user
                     // already picked is never overwritten when wallets reload.
-                    if (it?.status == Status.SUCCESS && paymentSharedViewModel.paymentItemSource.value == null) {
+                    if (it?.status == Status.SUCCESS && paymentSharedViewModel.methodData.value == null) {
                         // The first wallet that is both valid for this quote and has a card
                         // attached is chosen; if none matches, nothing is preselected.
                         val firstWallet = it.data?.let { walletList ->
@@ -190,8 +193,8 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                                 .filter { it.card != null }
                         }?.firstOrNull()
                         firstWallet?.let { wallet ->
-                            paymentSharedViewModel.paymentItem = WalletSelectorItem(wallet)
-                            paymentSharedViewModel.setWallet(wallet)
+                            paymentSharedViewModel.setMethod(WalletSelectorItem(wallet))
+                            paymentSharedViewModel.onWalletChanged(wallet)
                         }
                     }
                 })
@@ -199,8 +202,8 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 viewModel.cards.observe(this, Observer<Resource<List<Card>>> {
                     // Same guard as the wallet branch: only a successful load with no current
                     // selection triggers a default card.
-                    if (it != null && it.status == Status.SUCCESS && paymentSharedViewModel.paymentItemSource.value == null) {
-                        val validCards = viewModel.quote.value?.acceptedPaymentMethods
+                    if (it != null && it.status == Status.SUCCESS && paymentSharedViewModel.methodData.value == null) {
+                        val validCards = viewModel.quote.value?.getAcceptedPaymentMethods()
                         val firstCard = it.data
                             ?.filter {
                                 // Card types are lower-cased before matching the quote's accepted
@@ -208,10 +211,10 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                                 // list matches nothing.
                                 validCards?.contains(it.type.toLowerCase()) == true
                             }
-                            ?.filter { it.id == viewModel.selectedQuoteId }
+                            ?.filter { it.id == viewModel.lastUsedCard }
                             ?.firstOrNull()
                         firstCard?.let { card ->
-                            paymentSharedViewModel.paymentItem = CardSelectorItem(card)
+                            paymentSharedViewModel.setMethod(CardSelectorItem(card))
                             paymentSharedViewModel.setCard(card)
                         }
                     }
@@ -222,11 +225,11 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             view?.findViewById<PaymentSelector?>(CoreR.id.paymentSelector)
                 ?.throttledClicks()
                 ?.subscribe {
-                    val acceptedPayments = viewModel.quote.value?.acceptedPaymentMethods
-                    val acceptedWallets = viewModel.quote.value?.validWallets ?: emptyList()
+                    val acceptedPayments = viewModel.quote.value?.getAcceptedPaymentMethods()
+                    val acceptedWallets = viewModel.quote.value?.getValidWallets() ?: emptyList()
                     analytics.logEvent("create_session_add_payment")
                     viewModel.quote.value?.let {
-                        val walletFlags = viewModel.quote.value?.walletFlags ?: emptyList()
+                        val walletFlags = viewModel.quote.value?.getWalletFlags() ?: emptyList()
                         mainNavigationEventHandler.openFilteredList(
                             false,
                             walletFlags,
@@ -253,7 +256,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             view?.let {
                 val selector =
                     it.findViewById<PaymentSelector?>(CoreR.id.paymentSelector)
-                selector?.setCaretVisibility(View.GONE)
+                selector?.caretVisibility = View.GONE
             }
         }
         // A null item leaves the selector and fees as they are.
@@ -261,7 +264,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             view?.let { view ->
                 val selector =
                     view.findViewById<PaymentSelector?>(CoreR.id.paymentSelector)
-                selector?.setPaymentItem(it)
+                selector?.paymentItem = it
             }
             bindPaymentOptionSelection(it)
         }
@@ -270,12 +273,12 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
     private val paymentResultObserver = Observer<DisplayState> {
         when (it) {
             is DisplayAppReview -> {
-                confirmPaymentSharedViewModel.setExtensionId(it.userId)
+                confirmPaymentSharedViewModel.extensionId = it.userId
                 confirmPaymentSharedViewModel.showSuccess(true)
             }
             is DisplaySmsPreferences -> {
-                confirmPaymentSharedViewModel.setSessionId(it.sessionId)
-                confirmPaymentSharedViewModel.showSuccess(showSmsPreferences = true)
+                confirmPaymentSharedViewModel.sessionId = it.sessionId
+                confirmPaymentSharedViewModel.showSuccess(showSms = true)
             }
             else -> confirmPaymentSharedViewModel.showSuccess()
         }
@@ -284,7 +287,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         if (args.getBoolean("KEY_FROM_ACTIVE_SESSIONS"))
             activity?.finish()
         else
-            goBack()
+            popController()
     }
 
     private val sessionObserver: Observer<Resource<Session>> = Observer { res ->
@@ -294,13 +297,13 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 // restored as the selected payment.
                 if (res.data?.card != null) {
                     res.data?.card?.let {
-                        paymentSharedViewModel.paymentItem = CardSelectorItem(it)
+                        paymentSharedViewModel.setMethod(CardSelectorItem(it))
                         paymentSharedViewModel.setCard(it)
                     }
                 } else {
                     res.data?.wallet?.let {
-                        paymentSharedViewModel.paymentItem = WalletSelectorItem(it)
-                        paymentSharedViewModel.setWallet(it)
+                        paymentSharedViewModel.setMethod(WalletSelectorItem(it))
+                        paymentSharedViewModel.onWalletChanged(it)
                     }
                 }
             }
@@ -315,17 +318,17 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                     // The last transaction is the one just added by the extension, so it is the
                     // one logged.
                     session.transactions?.lastOrNull()?.let { tx ->
-                        logParkingExtended(analytics, session, tx)
+                        analytics.parkingExtendedEvent(session, tx)
                     }
                 }
                 confirmPaymentSharedViewModel.showSuccess()
                 if (args.getBoolean("KEY_FROM_ACTIVE_SESSIONS"))
                     activity?.finish()
                 else
-                    goBack()
+                    popController()
             }
             Status.ERROR -> {
-                logError(analytics, "extend_session_confirm_pay_error", it)
+                analytics.errorEvent("extend_session_confirm_pay_error", it)
                 val errorCode = it.error?.code
                 // Only 4xx errors carry a message that can be matched to a payment error; missing
                 // codes and everything else show the generic server error.
@@ -404,13 +407,13 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         bindToolbar(
             toolbar,
             true,
-            fromActiveSessions = fromActiveSessions
+            isModal = fromActiveSessions
         )
         // The payment view model is scoped to the hosting FragmentActivity so other screens that
         // pick a payment write into the same instance; without an activity the controller cannot
         // work and fails fast.
         paymentSharedViewModel = activity?.let {
-            ViewModelProviders.of(it as FragmentActivity)[PaymentSharedViewModel::class.java]
+            ViewModelProviders.of(it as FragmentActivity)[WalletViewModel2::class.java]
         } ?: throw Exception("Invalid Activity")
 
         // reObserve is used for every LiveData here so that re-creating the view replaces the
@@ -420,7 +423,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
 
         // A changed quote id means the previous payment choice belongs to another quote, so the
         // shared payment state is cleared before the new quote loads.
-        if (viewModel.quoteId == null || viewModel.quoteId != quoteId) {
+        if (viewModel.getSelectedQuoteId() == null || viewModel.getSelectedQuoteId() != quoteId) {
             viewModel.setQuoteId(args.getLong("quote_id"))
             paymentSharedViewModel.clear()
         }
@@ -431,15 +434,15 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
 
         // When we interact with the payment selector, the payment item changes, which will change
         // all of our fee items accordingly.
-        paymentSharedViewModel.paymentItemSource.reObserve(this, paymentItemObserver)
+        paymentSharedViewModel.methodData.reObserve(this, paymentItemObserver)
         disposables.addDisposable(view.findViewById<LoadingButton>(CoreR.id.confirmButton)
             .button
             ?.throttledClicks()
             ?.subscribe {
-                val paymentItem = paymentSharedViewModel.paymentItemSource.value
+                val paymentItem = paymentSharedViewModel.methodData.value
                 // A positive recharge count means the wallet must be reloaded before paying; the
                 // cast below assumes that only a wallet item yields a positive count.
-                val rechargeCount = viewModel.calculateRechargeCount(paymentItem, isExtendingSession)
+                val rechargeCount = viewModel.rechargeCountFor(paymentItem, isExtendingSession)
                 if (rechargeCount > 0) {
                     val walletSelectorItem = paymentItem as WalletSelectorItem
                     // The fee is the count times the first charge option's fee, e.g. 2 reloads at
@@ -450,7 +453,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                             (rechargeCount * charge.fee)
 
                         val totalFeeString =
-                            fee.formatCurrency(walletSelectorItem.wallet.offer.currency, activity as Context)
+                            formatCurrencyForContext(fee, walletSelectorItem.wallet.offer.currency, activity as Context)
                         showWalletReloadAlert(totalFeeString) {
                             confirmPayment(view)
                         }
@@ -478,18 +481,18 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             showValidationDialog()
         }
 
-        viewModel.quoteExpired.reObserve(this, paymentResultObserver)
+        viewModel.sessionCreatedState.reObserve(this, paymentResultObserver)
 
-        viewModel.smsEnabled = args.getBoolean("zoneSmsEnabled")
+        viewModel.notifyHasCard(args.getBoolean("zoneSmsEnabled"))
 
-        viewModel.session2.reObserve(this, sessionObserver)
+        viewModel.session.reObserve(this, sessionObserver)
     }
 
     private fun bindPaymentItem(paymentItem: PaymentItem?) {
         // The chosen payment type picks which view model call starts the session; with no item,
-        // viewModel.paymentDefault is used, which confirmPayment relies on for zero-price quotes.
-        val source = when (paymentItem?.type) {
-            null -> viewModel.paymentDefault
+        // viewModel.startSession() is used, which confirmPayment relies on for zero-price quotes.
+        val source = when (paymentItem?.getType()) {
+            null -> viewModel.startSession()
             PaymentItem.PaymentType.CARD -> {
                 viewModel.startSessionWithCard((paymentItem as CardSelectorItem).card)
             }
@@ -504,7 +507,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             when (it?.status) {
                 Status.SUCCESS -> {
                     it.data?.let {
-                        logParkingPurchased(analytics, it)
+                        analytics.parkingPurchasedEvent(it)
                         viewModel.setLastUsedCard(it.card?.id)
                         SessionAlarmManager.updateSessionAlarms(it, applicationContext)
                         // Shared payment state is cleared once a session exists, so the next
@@ -515,7 +518,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 }
                 Status.ERROR -> {
                     Timber.e("Create session confirm pay error: ${it.message}")
-                    logError(analytics, "create_session_confirm_pay_error", it)
+                    analytics.errorEvent("create_session_confirm_pay_error", it)
                     val errorCode = it.error?.code
                     // Known 4xx messages map to specific error strings by exact text match with
                     // PaymentErrorType.errorType.
@@ -652,9 +655,9 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             // LOADING state turns this off again.
             dialog.setCanceledOnTouchOutside(true)
             val code = inputEditText.text.toString()
-            // The entered code must pass isValidEmail before any request is made; otherwise an
+            // The entered code must pass isAlphanumeric before any request is made; otherwise an
             // error is shown and the confirm button is restored.
-            if (code.isValidEmail()) {
+            if (isAlphanumeric(code)) {
                 validateCode(
                     code,
                     dialog,
@@ -725,7 +728,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
 
     private fun bindPaymentOptionSelection(item: PaymentItem) {
         val quote = viewModel.quote.value
-        val option = viewModel.getPaymentOption(item, quote?.paymentOptions)
+        val option = viewModel.findPaymentOption(item, quote?.paymentOptions)
         val bound = option?.let {
             view?.let { view ->
                 quote?.let {
@@ -737,7 +740,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         // bound stays null when there is no matching option, no view or no quote; the screen is
         // left unchanged and only a log line records it.
         if (bound == null) {
-            Timber.e("No matching quote option ${item.type} for quote: $quote")
+            Timber.e("No matching quote option ${item.getType()} for quote: $quote")
         }
     }
 
@@ -752,42 +755,39 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                 ?.showFees(quote.currency, items, total)
         }
 
-        view.findViewById<TimeView?>(CoreR.id.timeView)?.setZoneNameLabel(
+        view.findViewById<TimeView?>(CoreR.id.timeView)?.zoneNameLabel =
             view.resources.getString(
-                R.string.zone_label, operatorPreferences.getLabel(view.context), view.resources.getString(R.string.name)
+                R.string.zone_label, operatorPreferences.getLocationType(view.context), view.resources.getString(R.string.name)
             )
-        )
         view.findViewById<TimeView?>(CoreR.id.timeView)?.zoneName = args.getString("zoneName")
-        view.findViewById<TimeView?>(CoreR.id.timeView)?.setZoneNumberLabel(
+        view.findViewById<TimeView?>(CoreR.id.timeView)?.zoneNumberLabel =
             view.resources.getString(
                 R.string.zone_label,
-                operatorPreferences.getLabel(view.context), view.resources.getString(R.string.number)
+                operatorPreferences.getLocationType(view.context), view.resources.getString(R.string.number)
             )
-        )
         view.findViewById<TimeView?>(CoreR.id.timeView)?.zoneNumber =
             args.getString("zoneNumber")
 
-        view.findViewById<TimeView?>(CoreR.id.timeView)?.setSpaceOrLPNlabel(
+        view.findViewById<TimeView?>(CoreR.id.timeView)?.spaceOrLPNlabel =
             if (quote.spaceId != null) view.resources.getString(R.string.space)
             else view.resources.getString(R.string.vehicle)
-        )
         view.findViewById<TimeView?>(CoreR.id.timeView)?.spaceOrLPN =
             args.getString("spaceOrLPN")
 
-        view.findViewById<TimeView?>(CoreR.id.timeView)?.setTimezone(quote.timezone)
-        view.findViewById<TimeView?>(CoreR.id.timeView)?.setEndTime(quote.endTime)
+        view.findViewById<TimeView?>(CoreR.id.timeView)?.timezone = quote.timezone
+        view.findViewById<TimeView?>(CoreR.id.timeView)?.endTime = quote.endTime
 
         bindWalletOffer(quote, view)
     }
 
     private fun bindWalletOffer(quote: Quote, view: View) {
-        val acceptedPayments = quote.acceptedPaymentMethods
+        val acceptedPayments = quote.getAcceptedPaymentMethods()
         // The new wallet entry only stays visible when the quote accepts "offer" and the user has
-        // no wallet valid for it.
-        if (acceptedPayments?.contains("offer") == true && quote.validWallets.isEmpty()) {
+        // no wallet valid for it; tapping it opens the wallet offers for this quote.
+        if (acceptedPayments?.contains("offer") == true && quote.getValidWallets().isEmpty()) {
             view.findViewById<View>(CoreR.id.newWallet).setOnClickListener {
-                viewModel.quoteId?.let {
-                    mainNavigationEventHandler.openController(router, it, this)
+                viewModel.getSelectedQuoteId()?.let {
+                    mainNavigationEventHandler.openRewardTarget(router, it, this)
                 }
             }
         } else {
@@ -806,8 +806,8 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         val total = option.total
 
         view.findViewById<FeeView>(CoreR.id.feeView).showFees(currency, items, total)
-        view.findViewById<TimeView>(CoreR.id.timeView).setTimezone(timezone)
-        view.findViewById<TimeView>(CoreR.id.timeView).setEndTime(expirationTime)
+        view.findViewById<TimeView>(CoreR.id.timeView).timezone = timezone
+        view.findViewById<TimeView>(CoreR.id.timeView).endTime = expirationTime
     }
 
     private fun showWalletReloadAlert(totalFeeString: String, onConfirm: () -> Unit) {
@@ -893,7 +893,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
             analytics.logEvent("extend_session_confirm_pay")
             sessionId?.let {
                 // Without loaded session data, the extension silently does nothing.
-                payExtension(viewModel.session2.value?.data ?: return)
+                payExtension(viewModel.session.value?.data ?: return)
             }
             return
         }
@@ -931,7 +931,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                         return@Observer
                     }
                     it.data?.let {
-                        logParkingPurchased(analytics, it)
+                        analytics.parkingPurchasedEvent(it)
                         viewModel.setLastUsedCard(it.card?.id)
                         SessionAlarmManager.updateSessionAlarms(it, applicationContext)
                         paymentSharedViewModel.clear()
@@ -954,13 +954,13 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         ) { title, message ->
             if (args.getBoolean("isQuickPark"))
                 showAlert(title, message) {
-                    goBack()
+                    popController()
                 }
             else
                 showAlert(title, message) {
                     confirmPaymentSharedViewModel.reset()
-                    confirmPaymentSharedViewModel.setQuote(viewModel.quote.value)
-                    goBack()
+                    confirmPaymentSharedViewModel.quote = viewModel.quote.value
+                    popController()
                 }
         }
     }

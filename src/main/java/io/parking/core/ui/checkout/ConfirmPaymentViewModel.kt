@@ -53,16 +53,16 @@ class ConfirmPaymentViewModel(
      * Cards load only once a quote has emitted, so the card list follows the quote and reloads
      * each time a new quote arrives.
      */
-    val cards: LiveData<Resource<List<Card>?>> = Transformations.switchMap(quote) {
+    val cards: LiveData<Resource<List<Card>>> = Transformations.switchMap(quote) {
         if (it == null) AbsentLiveData.create()
         else cardRepository.getAll()
     }
 
-    val sessionCreatedState: LiveData<DisplayState> get() = afterSessionCreatedCoordinator.getState()
+    val sessionCreatedState: LiveData<DisplayState> get() = afterSessionCreatedCoordinator.state
 
     val wallets: LiveData<Resource<List<Wallet>>> get() = walletRepository.getWallets()
 
-    val lastUsedCard: Long? get() = settingsProvider.getLastUsedCard()
+    val lastUsedCard: Long? get() = settingsProvider.lastUsedCard
 
     init {
         loading = MutableLiveData()
@@ -100,7 +100,7 @@ class ConfirmPaymentViewModel(
     fun findPaymentOption(item: PaymentItem, options: List<PaymentOption>?): PaymentOption? {
         val walletPaymentMethod = PaymentItem.PaymentType.WALLET.toString().toLowerCase()
         val offerPaymentMethod = PaymentOption.PaymentOptionKeys.OFFER.toString().toLowerCase()
-        return when (item.type) {
+        return when (item.getType()) {
             PaymentItem.PaymentType.CARD -> options?.firstOrNull {
                 // paymentMethods.first() throws on an empty list, so every option here must carry
                 // at least one method. Any option whose first method is neither wallet nor offer
@@ -114,9 +114,9 @@ class ConfirmPaymentViewModel(
                 it.paymentMethods.first() == walletPaymentMethod
             }
             PaymentItem.PaymentType.NEW_WALLET -> options?.firstOrNull {
-                // A new-wallet item is matched by its offer id, held in id2, not by payment
+                // A new-wallet item is matched by its offer id, held in getId(), not by payment
                 // method.
-                it.offer?.id == item.id2
+                it.offer?.id == item.getId()
             }
         }
     }
@@ -149,7 +149,7 @@ class ConfirmPaymentViewModel(
     }
 
     fun setLastUsedCard(id: Long?) {
-        settingsProvider.setLastUsedCard(id)
+        settingsProvider.lastUsedCard = id
     }
 
     fun addValidationCode(code: String): LiveData<Resource<Quote>> {
@@ -235,7 +235,7 @@ class ConfirmPaymentViewModel(
      * Returns 0 for anything but a wallet selector item, or while the quote or its options are not
      * loaded yet.
      */
-    fun rechargeCountFor(item: PaymentItem, useAdjustments: Boolean): Int {
+    fun rechargeCountFor(item: PaymentItem?, useAdjustments: Boolean): Int {
         if (item !is ConfirmPaymentController.WalletSelectorItem) return 0
         val wallet = item.wallet
         if (useAdjustments) {

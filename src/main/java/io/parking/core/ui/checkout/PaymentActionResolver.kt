@@ -27,7 +27,7 @@ fun resolveAction(
     }
 
     else -> {
-        k.a.a_2.b("Showing error for undefined state")
+        timber.log.Timber.e("Showing error for undefined state")
         PaymentMethodsController.PaymentAction.SHOW_ERROR
     }
 }

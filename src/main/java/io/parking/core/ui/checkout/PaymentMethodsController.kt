@@ -209,7 +209,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
             }
         }
     }
-    private val successObserver = Observer<Resource<Any>> {
+    private val successObserver = Observer<Resource<Any>?> {
         when (it?.status) {
             Status.SUCCESS -> {
                 // Both wallets and cards feed one mediator, so the list is shown only on the
@@ -220,21 +220,21 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
                 if (successCount > 1) {
                     view?.findViewById<StatusViews>(ViewIds.companions)
                         ?.setState(StatusViews.State.SUCCESS_LOAD)
-                    adapter.setCards(cards)
-                    adapter.setWallets(wallets)
+                    adapter.cards = cards
+                    adapter.wallets = wallets
                 }
             }
             Status.ERROR -> {
                 showServerError()
                 // Only the cards are cleared on error; wallets shown earlier stay in the adapter.
-                adapter.setCards(emptyList())
+                adapter.cards = emptyList()
                 view?.findViewById<StatusViews>(ViewIds.companions)?.setState(StatusViews.State.ERROR)
                 hideLoading()
                 view?.findViewById<StatusViews>(ViewIds.companions)?.showLoadFailed(
                     resources?.getString(R.string.payments),
                     ContextCompat.getDrawable(activity as Context, R.drawable.cards)
                 )
-                view?.findViewById<StatusViews>(ViewIds.companions)?.setRefreshHandler(this)
+                view?.findViewById<StatusViews>(ViewIds.companions)?.refreshHandler = this
             }
             Status.LOADING ->
                 view?.findViewById<StatusViews>(ViewIds.companions)
@@ -263,7 +263,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
                         navigationHandler.openEntity(router, card.id)
                     } else {
                         paymentSharedViewModel.setCard(card)
-                        paymentSharedViewModel.setWallet(
+                        paymentSharedViewModel.setMethod(
                             ConfirmPaymentController.CardSelectorItem(card)
                         )
                         popController()
@@ -276,7 +276,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
                         navigationHandler.openDetails(router, wallet.id)
                     } else {
                         paymentSharedViewModel.onWalletChanged(wallet)
-                        paymentSharedViewModel.setWallet(
+                        paymentSharedViewModel.setMethod(
                             ConfirmPaymentController.WalletSelectorItem(wallet)
                         )
                         popController()
@@ -284,7 +284,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
                 }
             }
         })
-        adapter.setFlags(args.getBooleanArray("wallet_flags")?.toList())
+        adapter.flags = args.getBooleanArray("wallet_flags")?.toList()
         adapter.setAllowedCardTypes(args.getStringArrayList("payment_options"))
         adapter.setAllowedWalletIds(args.getLongArray("user_wallets")?.toList())
         viewModel.zone.observe(this, Observer {
@@ -323,7 +323,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(activity)
         val emptyView = view.findViewById<StatusViews>(ViewIds.companions)
-        recycler.setEmptyView(emptyView)
+        recycler.emptyView = emptyView
 
         val toolbar = view.findViewById<Toolbar>(ViewIds.toolbar)
         recycler.addOnScrollListener(ToolbarElevationListener(toolbar, activity as Activity))

@@ -18,8 +18,8 @@ import io.parking.core.data.Resource
 import io.parking.core.data.Status
 import io.parking.core.data.payments.PaymentOption
 import io.parking.core.data.payments.cards.Card
-import io.parking.core.data.payments.getOfferBalance
-import io.parking.core.data.payments.getOfferCost
+import io.parking.core.data.payments.offerBalance
+import io.parking.core.data.payments.offerCost
 import io.parking.core.data.quote.Quote
 import io.parking.core.data.quote.getAcceptedOfferPaymentMethods
 import io.parking.core.data.quote.getOfferOptions
@@ -31,7 +31,7 @@ import io.parking.core.ui.widgets.LoadingButton
 import io.parking.core.ui.widgets.details.DetailsView
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.payment.PaymentSelector
-import io.parking.core.utils.NonNullBlocks
+import io.parking.core.utils.ifNotNull
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
@@ -58,7 +58,7 @@ class SelectWalletFragment : BaseController {
     @Inject
     lateinit var viewModel: WalletViewModel
 
-    lateinit var paymentSharedViewModel: PaymentSharedViewModel
+    lateinit var paymentSharedViewModel: WalletViewModel2
 
     @Inject
     lateinit var navigationHandler: AppNavigator
@@ -92,7 +92,7 @@ class SelectWalletFragment : BaseController {
         // screen writes into the same cardData that is observed here. Without an activity there is
         // nothing to share, so this throws.
         paymentSharedViewModel = activity?.let {
-            ViewModelProviders.of(it as FragmentActivity).get(PaymentSharedViewModel::class.java)
+            ViewModelProviders.of(it as FragmentActivity).get(WalletViewModel2::class.java)
         } ?: throw Exception("Invalid Activity")
         paymentSharedViewModel.cardData.observe(this, CardSelectionObserver(view))
 
@@ -108,8 +108,8 @@ class SelectWalletFragment : BaseController {
                                 offerId = offer.id,
                                 type = PaymentOption.PaymentOptionKeys.OFFER.name,
                                 currency = quote.currency,
-                                cost = getOfferCost(option),
-                                balance = getOfferBalance(option),
+                                cost = option.offerCost,
+                                balance = option.offerBalance,
                                 title = option.offer?.name ?: "Default Offer Name",
                                 color = null
                             )
@@ -144,12 +144,12 @@ class SelectWalletFragment : BaseController {
             }
 
             // Card and wallet are both selected, build the purchase
-            NonNullBlocks.ifNotNull(paymentSharedViewModel.cardData.value, paymentSharedViewModel.selectedWallet) { card, wallet ->
+            ifNotNull(paymentSharedViewModel.cardData.value, paymentSharedViewModel.selectedWallet) { card, wallet ->
                 // Ready to make the wallet purchase object and send it off as a result already
                 saveWalletPurchase(card, wallet)
                 // Sets the selected flag only when the screen was opened from the card list flow.
                 if (args.getBoolean("card_list_id")) {
-                    paymentSharedViewModel.setSelected(true)
+                    paymentSharedViewModel.isSelected = true
                 }
 
                 // Done with this screen
@@ -178,15 +178,15 @@ class SelectWalletFragment : BaseController {
             val discount = cost - balance
             DetailsView.DetailItem(
                 DetailsView.DetailType.FEE,
-                labelWallet to DetailsView.DetailValue(balance, currency)
+                labelWallet to DetailsView.FeeItem(balance, currency)
             ) to DetailsView.DetailItem(
                 DetailsView.DetailType.FEE,
-                labelDiscount to DetailsView.DetailValue(discount, currency)
+                labelDiscount to DetailsView.FeeItem(discount, currency)
             )
         } else {
             DetailsView.DetailItem(
                 DetailsView.DetailType.FEE,
-                labelWallet to DetailsView.DetailValue(cost, currency)
+                labelWallet to DetailsView.FeeItem(cost, currency)
             ) to null
         }
 
@@ -200,7 +200,7 @@ class SelectWalletFragment : BaseController {
             discountItem,
             DetailsView.DetailItem(
                 DetailsView.DetailType.TOTAL,
-                DetailsView.DetailValue(cost, currency)
+                DetailsView.FeeItem(cost, currency)
             )
         )
 
@@ -289,7 +289,7 @@ class SelectWalletFragment : BaseController {
                                 return
                             }
 
-                            paymentSharedViewModel.setCard(carouselEvent.data)
+                            paymentSharedViewModel.setWallet(carouselEvent.data)
                         }
                         else -> {}
                     }
@@ -322,13 +322,13 @@ class SelectWalletFragment : BaseController {
             cardId = card.id,
             cardType = card.type,
             offerId = wallet.offerId,
-            offerType = wallet.type,
+            type = wallet.type,
             currency = wallet.currency,
             balance = wallet.balance ?: wallet.cost,
             cost = wallet.cost,
             title = wallet.title,
             color = wallet.color
         )
-        paymentSharedViewModel.setNewWallet(ConfirmPaymentController.NewWalletSelectorItem(walletPurchase))
+        paymentSharedViewModel.setMethod(ConfirmPaymentController.FutureWalletSelectorItem(walletPurchase))
     }
 }

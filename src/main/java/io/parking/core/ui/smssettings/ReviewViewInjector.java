@@ -1,9 +1,27 @@
 package io.parking.core.ui.smssettings;
 
-import d.b_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 
-public final class ReviewViewInjector implements b_2<SmsPreferencesController> {
+public final class ReviewViewInjector implements MembersInjector<SmsPreferencesController> {
+  private final Provider<SmsPreferencesViewModel> viewModelProvider;
+
+  private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
+
+  public ReviewViewInjector(
+      Provider<SmsPreferencesViewModel> viewModelProvider,
+      Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
+  }
+
+  public static MembersInjector<SmsPreferencesController> create(
+      Provider<SmsPreferencesViewModel> viewModelProvider,
+      Provider<AppNavigator> mainNavigationEventHandlerProvider) {
+    return new ReviewViewInjector(viewModelProvider, mainNavigationEventHandlerProvider);
+  }
+
   /**
    * Direct field stores. The order of the two inject calls does not matter.
    */
@@ -16,5 +34,11 @@ public final class ReviewViewInjector implements b_2<SmsPreferencesController> {
    */
   public static void injectHost(SmsPreferencesController target, AppNavigator host) {
     target.mainNavigationEventHandler = host;
+  }
+
+  @Override
+  public void injectMembers(SmsPreferencesController instance) {
+    injectPresenter(instance, viewModelProvider.get());
+    injectHost(instance, mainNavigationEventHandlerProvider.get());
   }
 }

@@ -226,7 +226,7 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
 
     private fun setCountryIso(iso: String) {
         view?.findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.iso = iso
-        view?.findViewById<ImageView>(ViewIds.countryButtonImage)?.setImageDrawable((activity as Context).getFlagDrawable(iso))
+        view?.findViewById<ImageView>(ViewIds.countryButtonImage)?.setImageDrawable(getFlagDrawable(activity as Context, iso))
     }
 
 
@@ -243,15 +243,15 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
         viewModel.setRestoredState(countryAndPhone)
     }
 
-    override fun onAttachActivity(activity: Activity) {
-        super.onAttachActivity(activity)
+    override fun onActivityPaused(activity: Activity) {
+        super.onActivityPaused(activity)
         popController()
     }
 
     private fun bindCancelButton(view: View) {
         // Throttled clicks ignore rapid repeat taps. Subscriptions are added to disposables so
         // they can be released together.
-        disposables.addDisposable(throttledClicks(view).subscribe {
+        disposables.addDisposable(view.throttledClicks().subscribe {
             releaseViewModel()
         })
     }
@@ -262,7 +262,7 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
 
     private fun bindCountrySelector(view: View) {
         val selectCountryLayout = view.findViewById<LinearLayout>(ViewIds.selectCountryLayout)
-        disposables.addDisposable(throttledClicks(selectCountryLayout).subscribe {
+        disposables.addDisposable(selectCountryLayout.throttledClicks().subscribe {
             // The picker opens with the country ISO currently set and reports back to
             // onCountrySelected.
             mainNavigationEventHandler.openCountryPicker(router, this@SmsPreferencesController, view.findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText).iso)
@@ -324,8 +324,8 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
      * The view is set up before the observer is attached, so fields and listeners exist before any
      * state is applied to them.
      */
-    override fun onViewReady(view: View) {
-        super.onViewReady(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         setupView(view)
         observeViewModel()
         adjustResize()
@@ -340,14 +340,14 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
         }
         applyCountryIso(uiModel.userIso)
         setPhoneText(uiModel.mobileNationalNumber)
-        view?.findViewById<SwitchCompat>(ViewIds.swReceipts)?.isChecked = uiModel.isSmsReceiptsEnabled
-        view?.findViewById<SwitchCompat>(ViewIds.swReminders)?.isChecked = uiModel.isSmsRemindersEnabled
+        view?.findViewById<SwitchCompat>(ViewIds.swReceipts)?.isChecked = uiModel.smsReceiptsEnabled
+        view?.findViewById<SwitchCompat>(ViewIds.swReminders)?.isChecked = uiModel.smsRemindersEnabled
     }
 
     /**
      * A null selection leaves the current country unchanged.
      */
-    override fun onCountrySelected(country: String?) {
+    override fun onCountrySelected(country: String) {
         country?.let { applyCountryIso(it) }
     }
 
@@ -407,10 +407,10 @@ class SmsPreferencesController(args: Bundle) : BaseController(args), CountrySele
         phoneNumber.getFullNumber { phoneWithCode ->
             phoneNumber.withText { phoneNational ->
                 val settings = SmsNewSettings(
-                        phoneNational = phoneNational,
-                        phoneInternational = phoneNumber.prePreFix + phoneWithCode,
-                        isEnabledSmsReceipts = checkReceipt.isChecked,
-                        isEnabledSmsReminders = checkReminder.isChecked)
+                        nationalNumber = phoneNational,
+                        mobileNumberWithCode = phoneNumber.prePreFix + phoneWithCode,
+                        smsReceiptsEnabled = checkReceipt.isChecked,
+                        smsRemindersEnabled = checkReminder.isChecked)
                 viewModel.saveSettings(settings)
             }
         }

@@ -120,7 +120,7 @@ class SmsPreferencesFragment : BaseFragment() {
         when (it) {
             is SmsUiModel -> renderPhoneState(it)
             is RestoredState -> renderState(it)
-            is PhoneNumberRequiredError -> showMessage(R.string.sms_mobile_num_required_error)
+            is PhoneNumRequiredError -> showMessage(R.string.sms_mobile_num_required_error)
             is NetworkError -> showServerError()
             is ShowProgress -> showProgress()
             is HideProgress -> hideProgress()
@@ -224,7 +224,7 @@ class SmsPreferencesFragment : BaseFragment() {
             }
 
             view.findViewById<ImageView>(ViewIds.countryButtonImage)?.let {
-                greyScale(it)
+                it.greyScale()
             }
 
             // setFocusable(int) exists from API 26; below it, focus in touch mode is turned off on
@@ -330,7 +330,7 @@ class SmsPreferencesFragment : BaseFragment() {
         view?.findViewById<PhoneNumberEditText>(ViewIds.phoneNumberEditText)?.iso = iso
         view?.findViewById<ImageView>(ViewIds.countryButtonImage)?.let { imageView ->
             val context = activity as Context
-            imageView.setImageDrawable(context.getFlagDrawable(iso))
+            imageView.setImageDrawable(getFlagDrawable(context, iso))
         }
     }
 
@@ -399,8 +399,8 @@ class SmsPreferencesFragment : BaseFragment() {
         phoneNumberEditText.getFullNumber { phoneWithCode ->
             phoneNumberEditText.withText { phoneNational ->
                 val settings = SmsNewSettings(
-                    mobileNational = phoneNational,
-                    mobileWithCountryCode = phoneNumberEditText.prePreFix + phoneWithCode,
+                    nationalNumber = phoneNational,
+                    mobileNumberWithCode = phoneNumberEditText.prePreFix + phoneWithCode,
                     smsReceiptsEnabled = receiptSwitch.isChecked,
                     smsRemindersEnabled = reminderSwitch.isChecked
                 )
