@@ -38,7 +38,7 @@ import io.parking.core.ui.setAppBarDragging
 import io.parking.core.ui.smssettings.SmsPreferencesFragment
 import io.parking.core.ui.vehicle.displayName
 import io.parking.core.ui.widgets.LoadingButton
-import io.parking.core.ui.widgets.active_session.ActiveSessionModel_
+import io.parking.core.ui.widgets.active_session.ActiveSessionModel
 import io.parking.core.ui.withModels
 import io.parking.core.utils.NtpTimeProvider
 import com.passportparking.mobile.goparkcity.R
@@ -325,14 +325,14 @@ class ActiveSessionsFragment : BaseFragment() {
                 // Every active-session card shares the same clock and click subjects, so one tick
                 // updates them all and all clicks arrive at one subscriber.
                 sessions.map {
-                    ActiveSessionModel_().apply {
+                    ActiveSessionModel().apply {
                         id(it.id)
                         // Every card gets the same location phrase from the view model, not one
                         // built from its own session.
-                        locationPhrase(viewModel.getParkingSummary(activity as Context))
-                        session(it)
-                        clockTicks(timeSubject)
-                        clickSubject(clicksFromCarousels)
+                        setLocationPhrase(viewModel.getParkingSummary(activity as Context))
+                        setSession(it)
+                        setClockTicks(timeSubject)
+                        setClickSubject(clicksFromCarousels)
                     }
                 }.let {
                     CarouselModel_()

@@ -234,7 +234,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                             false,
                             walletFlags,
                             router,
-                            it.zoneId,
+                            it.zoneId.toLong(),
                             it.id,
                             acceptedPayments,
                             acceptedWallets,

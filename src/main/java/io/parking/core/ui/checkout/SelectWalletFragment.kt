@@ -241,7 +241,7 @@ class SelectWalletFragment : BaseController {
                 true,
                 null,
                 router,
-                quote.zoneId,
+                quote.zoneId.toLong(),
                 quote.id,
                 quote.getAcceptedOfferPaymentMethods(items[selectedOfferIndex].offerId)?.paymentMethods
                     ?: arrayListOf(),
