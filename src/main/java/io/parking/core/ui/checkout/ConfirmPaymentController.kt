@@ -513,7 +513,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                         // Shared payment state is cleared once a session exists, so the next
                         // purchase starts without a preselected payment.
                         paymentSharedViewModel.clear()
-                        viewModel.setSessionId(it.id)
+                        viewModel.notifySessionId(it.id)
                     }
                 }
                 Status.ERROR -> {
@@ -920,8 +920,8 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
     }
 
     private fun observeCreateSession() {
-        val sessionSource = viewModel.session
-        sessionSource.observe(this, Observer<Resource<Session>> {
+        val sessionSource = viewModel.findActiveSession()
+        sessionSource.observe(this, Observer<Resource<Session?>> {
             // Observers are removed after a final success or error so a later emission does not
             // log or alarm twice; a success without data is reported as failure.
             when (it.status) {
@@ -935,7 +935,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
                         viewModel.setLastUsedCard(it.card?.id)
                         SessionAlarmManager.updateSessionAlarms(it, applicationContext)
                         paymentSharedViewModel.clear()
-                        viewModel.setSessionId(it.id)
+                        viewModel.notifySessionId(it.id)
                         sessionSource.removeObservers(this)
                     }
                 }
