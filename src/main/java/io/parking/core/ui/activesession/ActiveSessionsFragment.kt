@@ -92,7 +92,7 @@ class ActiveSessionsFragment : BaseFragment() {
         // A quote id means a quote request has succeeded, so the confirm-payment flow is opened
         // with that quote.
         it?.quoteId?.let { quoteId ->
-            view?.findViewById<LoadingButton>(ViewIds.newSession)?.setLoading(false)
+            view?.findViewById<LoadingButton>(ViewIds.newSession)?.loading = false
             // This marks the shared purchase view model so that paymentObserver only reacts to
             // purchases started from this screen.
             confirmPaymentSharedViewModel.screen = PurchaseViewModel.PurchaseScreen.ACTIVE_SESSION_SCREEN
@@ -115,7 +115,7 @@ class ActiveSessionsFragment : BaseFragment() {
             (it?.errorType != null) -> {
                 // Any error ends the loading state of the new-session button before the error type
                 // is handled.
-                view?.findViewById<LoadingButton>(ViewIds.newSession)?.setLoading(false)
+                view?.findViewById<LoadingButton>(ViewIds.newSession)?.loading = false
                 when (it.errorType) {
                     ViewState.ErrorType.QUOTE_REQUEST -> {
                         // A quote error with no server message shows nothing, but the error is
@@ -262,7 +262,7 @@ class ActiveSessionsFragment : BaseFragment() {
         // quoteObserver. Without one, the session flow opens at once.
         view.findViewById<LoadingButton>(ViewIds.newSession).button?.setOnClickListener {
             if (viewModel.hasZoneId()) {
-                view.findViewById<LoadingButton>(ViewIds.newSession)?.setLoading(true)
+                view.findViewById<LoadingButton>(ViewIds.newSession)?.loading = true
                 viewModel.observeZone()
             } else {
                 // Allow creation of session with no zone if we don't already have one
@@ -496,7 +496,7 @@ class ActiveSessionsFragment : BaseFragment() {
         analytics.logEvent("parking_session_new")
         if (viewModel.hasZoneId()) {
             // Only the zone-id path started the spinner, so only that path stops it here.
-            view?.findViewById<LoadingButton>(ViewIds.newSession)?.setLoading(false)
+            view?.findViewById<LoadingButton>(ViewIds.newSession)?.loading = false
         }
         startActivity(Intent(activity, ControllerActivity::class.java)
                 .putExtra("CONTROLLER_KEY",
@@ -542,7 +542,7 @@ class ActiveSessionsFragment : BaseFragment() {
                     // The quote result then comes back through quoteObserver.
                     val session = (it.data) as? Session
                     session?.let {
-                        view?.findViewById<LoadingButton>(ViewIds.newSession)?.setLoading(true)
+                        view?.findViewById<LoadingButton>(ViewIds.newSession)?.loading = true
                         analytics.logEvent("parking_session_quickpark_park_again")
                         viewModel.requestQuoteForSession(it)
                     }

@@ -429,7 +429,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         }
 
         viewModel.loading.reObserve(this, Observer {
-            view.findViewById<LoadingButton>(CoreR.id.confirmButton).setLoading(it ?: false)
+            view.findViewById<LoadingButton>(CoreR.id.confirmButton).loading = it ?: false
         })
 
         // When we interact with the payment selector, the payment item changes, which will change
