@@ -138,7 +138,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         super.initViews()
         CreateSessionInjector.inject(this)
 
-        viewModel.state().observe(this, stateObserver)
+        viewModel.getStateLiveData().observe(this, stateObserver)
         confirmPaymentSharedViewModel.outcome().observe(this, confirmPaymentObserver)
     }
 
@@ -152,10 +152,10 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     // After an expired quote, the space is re-selected (or the vehicle, when no
                     // space was used) to drive the flow toward a fresh quote. Progress is shown
                     // while the rest is hidden.
-                    if (viewModel.state().value!!.space != null) {
-                        viewModel.selectSpace(viewModel.state().value!!.space!!)
+                    if (viewModel.getStateLiveData().value!!.selectedSpace != null) {
+                        viewModel.selectSpace(viewModel.getStateLiveData().value!!.selectedSpace!!)
                     } else {
-                        viewModel.selectVehicle(viewModel.state().value!!.vehicle!!)
+                        viewModel.selectVehicle(viewModel.getStateLiveData().value!!.selectedVehicle!!)
                     }
                     // The arguments are View visibilities: 4 is INVISIBLE, 0 is VISIBLE and 8 is
                     // GONE. Here the detail and refresh containers are hidden and the progress bar
@@ -191,7 +191,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
                 // The zone scene is rebuilt and zone selection started only while the
                 // configuration has not loaded.
-                if (!state.isZoneConfigLoaded) {
+                if (!state.fetchedZoneSuggestions) {
                     hideZone()
                     showZoneSelection(state)
                 }
@@ -209,29 +209,29 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 showZoneInfo(state)
             }
             ParkingViewModel.Screen.MULTI_ZONE_OPTION -> {
-                showMultiZoneDialog(state.nearbyZones)
+                showMultiZoneDialog(state.multiOptionZones)
             }
             ParkingViewModel.Screen.CHECK_ZONE_AVAILABILITY -> {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
                 // When the zone is closed, the activity finishes if nearby zones are enabled.
                 // Otherwise the flow goes back to zone entry. The availability request below still
                 // runs only if the check was not done.
-                if (state.zoneAvailabilityError == ParkingViewModel.ViewState.ErrorType.ZONE_CLOSED) {
+                if (state.error == ParkingViewModel.ViewState.ErrorType.ZONE_CLOSED) {
                     if (viewModel.isNearbyZonesEnabled()) {
                         activity?.finish()
                     } else {
                         viewModel.requestEnterZone()
                     }
                 }
-                if (!state.isCheckedZoneAvailability) viewModel.requestZoneAvailability(state.zone!!)
+                if (!state.checkedZoneAvailability) viewModel.requestZoneAvailability(state.selectedZone!!)
             }
             ParkingViewModel.Screen.FETCH_SPACES -> {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isFetchedSpaces) viewModel.requestSpacesForZone(state.zone!!)
+                if (!state.fetchedSpaces) viewModel.requestSpacesForZone(state.selectedZone!!)
             }
             ParkingViewModel.Screen.FETCH_VEHICLES -> {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isFetchedVehicles) viewModel.requestVehiclesForZone(state.zone!!)
+                if (!state.fetchedVehicles) viewModel.requestVehiclesForZone(state.selectedZone!!)
             }
             ParkingViewModel.Screen.ENTER_SPACE -> {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
@@ -239,7 +239,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     enterSpaceScene(state)
                     setupSpaceInput(state)
                     setupChangeListeners()
-                } else if (state.isSpacesFetched) {
+                } else if (state.newPageFound) {
                     val spacePicker = view?.findViewById<SpacePicker>(R.id.spacePicker)
                     spacePicker?.setItems(state.spaces)
                     // The "all spaces shown" notice appears on a space refresh only when no quote
@@ -253,11 +253,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             }
             ParkingViewModel.Screen.CHECK_SPACE_AVAILABILITY -> {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isCheckedSpaceAvailability) viewModel.requestSpaceAvailability(state.space!!)
+                if (!state.checkedSpaceAvailability) viewModel.requestSpaceAvailability(state.selectedSpace!!)
             }
             ParkingViewModel.Screen.ENTER_VEHICLE -> {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
-                showVehicleScene(state, state.zone!!)
+                showVehicleScene(state, state.selectedZone!!)
                 setupChangeListeners()
                 state.zoneAvailability?.notifications?.let {
                     showZoneNotifications(it)
@@ -265,14 +265,14 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             }
             ParkingViewModel.Screen.FETCH_RATES -> {
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isFetchedRates) viewModel.requestRates()
+                if (!state.fetchedRates) viewModel.requestRates()
             }
             ParkingViewModel.Screen.ENTER_RATE -> {
-                if (!state.isServerErrorFetchingRates) {
+                if (!state.serverErrorFetchingRates) {
                     enterDurationScene(state)
                 } else {
                     // When rates failed on the server, the duration scene is not entered. The park
-                    // button is only wired to request the rate hint.
+                    // button is only wired to request the quote (requestEnterRateHint → FETCH_QUOTE).
                     compositeDisposable.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
                         viewModel.requestEnterRateHint()
                         clearRatePickerNotif()
@@ -280,10 +280,10 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
             }
             ParkingViewModel.Screen.ENTER_RATE_QUOTE_EXPIRED -> {
-                showQuoteExpired(state.space != null)
+                showQuoteExpired(state.selectedSpace != null)
             }
             ParkingViewModel.Screen.FETCH_QUOTE -> {
-                if (!state.isFetchedQuote) {
+                if (!state.fetchedQuote) {
                     hideDurationViews()
                     // blocks duration changes while the quote is loading
                     view?.findViewById<ViewGroup>(R.id.durationSelectionContainer)?.setOnTouchListener { _, _ -> true }
@@ -335,7 +335,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     item.zone?.let { viewModel.selectZone(it) }
                 }
                 ZonePickerAdapter.ItemType.TYPE_NO_NEARBY -> {
-                    viewModel.selectZoneById(item.noResultsZone)
+                    viewModel.setZoneNumber(item.noResultsZone)
                 }
                 else -> {
                 }
@@ -374,7 +374,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private val vehiclePickerListener = object : VehiclePicker.VehicleListener {
         override fun onNewVehicleRequested() {
             analytics.logEvent("create_session_add_vehicle")
-            val zone = viewModel.state().value!!.zone
+            val zone = viewModel.getStateLiveData().value!!.selectedZone
             zone?.location?.let {
                 // Opens the add-vehicle flow prefilled with the zone's country and state when the
                 // zone has a location and show returns non-null. Otherwise it falls back to a
@@ -401,7 +401,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private val spacePickerListener = object : BasePicker.Listener<Space> {
         override fun onItemSelected(item: Space) {
             zoneTextView?.text = item.number
-            viewModel.state().value?.zone?.number?.let {
+            viewModel.getStateLiveData().value?.selectedZone?.number?.let {
                 analytics.logEvent("create_session_space_pill", bundleOf(
                         "zone_number" to it,
                         "space_number" to item.number
@@ -450,7 +450,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         scene.setEnterAction {
             view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
             zoneTitleView = view?.findViewById(R.id.zoneTitleTextView)
-            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.zoneLabel(activity as Context))
+            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.getOperatorLoginLabel(activity as Context))
         }
         scene.transitionTo(activity, listener = null)
     }
@@ -493,7 +493,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun restoreDuration() {
-        val rate = viewModel.state().value!!.rate ?: return
+        val rate = viewModel.getStateLiveData().value!!.rate ?: return
         if (rate.isShortcutsOnly) {
             // For a shortcuts-only rate, the first shortcut becomes the restored duration. If the
             // list is empty or null, the duration text is left unchanged.
@@ -508,7 +508,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
             }
         } else {
-            viewModel.state().value?.quote?.let { quote ->
+            viewModel.getStateLiveData().value?.quote?.let { quote ->
                 val minutes = (quote.endTime.toEpochSecond() - quote.startTime.toEpochSecond()) / 60
                 (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)?.let {
                     it.scrollTo(minutes)
@@ -534,28 +534,28 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             view?.findViewById<TextView>(R.id.zoneText)?.setOnClickListener {
                 confirmChange(R.string.update_zone_number) {
                     analytics.logEvent("create_session_change_zone")
-                    viewModel.changeZone()
+                    viewModel.requestZoneEntry()
                 }
             }
         }
-        if (viewModel.state().value!!.screen != ParkingViewModel.Screen.FETCH_SPACES ||
-            viewModel.state().value!!.screen != ParkingViewModel.Screen.ENTER_SPACE ||
-            viewModel.state().value!!.screen != ParkingViewModel.Screen.CHECK_SPACE_AVAILABILITY
+        if (viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.FETCH_SPACES ||
+            viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.ENTER_SPACE ||
+            viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.CHECK_SPACE_AVAILABILITY
         ) {
             view?.findViewById<TextView>(R.id.spaceText)?.setOnClickListener {
                 confirmChange(R.string.update_space_number) {
                     analytics.logEvent("create_session_change_space")
-                    viewModel.changeSpace()
+                    viewModel.requestCheckSpaceAvailability()
                 }
             }
         }
-        if (viewModel.state().value!!.screen != ParkingViewModel.Screen.FETCH_VEHICLES ||
-            viewModel.state().value!!.screen != ParkingViewModel.Screen.ENTER_VEHICLE
+        if (viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.FETCH_VEHICLES ||
+            viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.ENTER_VEHICLE
         ) {
             view?.findViewById<TextView>(R.id.plateText)?.setOnClickListener {
                 confirmChange(R.string.update_vehicle) {
                     analytics.logEvent("create_session_change_vehicle")
-                    viewModel.changeVehicle()
+                    viewModel.requestZoneSuggestions()
                 }
             }
         }
@@ -576,7 +576,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun setupSpaceInput(state: ParkingViewModel.ViewState) {
-        if (state.zone?.settings?.alphaNumericSpacesEnabled == true) {
+        if (state.selectedZone?.settings?.alphaNumericSpacesEnabled == true) {
             // Alphanumeric spaces use the hidden EditText with the system keyboard. The number pad
             // and hint are hidden, and both the Enter key and the Done action confirm the entry.
             zoneTextView = view?.findViewById<EditText>(R.id.hiddenSpaceText)
@@ -587,7 +587,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             val hiddenSpaceText = view?.findViewById<EditText>(R.id.hiddenSpaceText)
             hiddenSpaceText?.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                    confirmSpaceEntry(state.zone?.number)
+                    confirmSpaceEntry(state.selectedZone?.number)
                     true
                 } else {
                     false
@@ -597,7 +597,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 if (actionId != EditorInfo.IME_ACTION_DONE) {
                     false
                 } else {
-                    confirmSpaceEntry(state.zone?.number)
+                    confirmSpaceEntry(state.selectedZone?.number)
                     true
                 }
             }
@@ -612,7 +612,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         view?.findViewById<AlphaButton>(R.id.keyboardButton)?.visibility = View.INVISIBLE
         attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadController.Listener {
             override fun onDone() {
-                confirmSpaceEntry(state.zone?.number)
+                confirmSpaceEntry(state.selectedZone?.number)
             }
         })
     }
@@ -624,9 +624,9 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         view?.findViewById<AlphaButton>(R.id.durationEntryRefreshButton)?.setOnClickListener {
             setDurationEntryVisibility(4, 4, 0)
             if (addSpaceBackToZone) {
-                viewModel.selectSpace(viewModel.state().value!!.space!!)
+                viewModel.selectSpace(viewModel.getStateLiveData().value!!.selectedSpace!!)
             } else {
-                viewModel.selectVehicle(viewModel.state().value!!.vehicle!!)
+                viewModel.selectVehicle(viewModel.getStateLiveData().value!!.selectedVehicle!!)
             }
         }
     }
@@ -640,11 +640,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         }
         view?.findViewById<TextView>(R.id.plateTitleTextView)?.text = activity?.getString(R.string.vehicle)
         view?.findViewById<TextView>(R.id.spaceTitleTextView)?.text = activity?.getString(R.string.space)
-        view?.findViewById<TextView>(R.id.zoneText)?.text = state.zone?.number
-        view?.findViewById<TextView>(R.id.spaceText)?.text = state.space?.number
-        view?.findViewById<TextView>(R.id.plateText)?.text = state.vehicle?.let { displayName(it) }
-        view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.zone?.name
-                ?: activity?.getString(R.string.entered_zone_label, viewModel.zoneLabel(activity as Context))
+        view?.findViewById<TextView>(R.id.zoneText)?.text = state.selectedZone?.number
+        view?.findViewById<TextView>(R.id.spaceText)?.text = state.selectedSpace?.number
+        view?.findViewById<TextView>(R.id.plateText)?.text = state.selectedVehicle?.let { displayName(it) }
+        view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.selectedZone?.name
+                ?: activity?.getString(R.string.entered_zone_label, viewModel.getOperatorLoginLabel(activity as Context))
     }
 
     private fun showSpaceNotifications(state: ParkingViewModel.ViewState) {
@@ -668,9 +668,9 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         )
         scene.setEnterAction {
             if (!viewModel.isNearbyZonesEnabled()) {
-                view?.findViewById<TextView>(R.id.zoneText)?.text = state.zone?.number
-                view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.zone?.name
-                        ?: activity?.getString(R.string.entered_zone_label, viewModel.zoneLabel(activity as Context))
+                view?.findViewById<TextView>(R.id.zoneText)?.text = state.selectedZone?.number
+                view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.selectedZone?.name
+                        ?: activity?.getString(R.string.entered_zone_label, viewModel.getOperatorLoginLabel(activity as Context))
             }
             zoneTitleView = view?.findViewById(R.id.spaceTitleTextView)
             setErrorView(view?.findViewById(R.id.errorView))
@@ -685,7 +685,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
                 spacePicker?.setListener(spacePickerListener)
                 ratePickerFilter = spacePicker
-                showInfoButton(state.zone!!)
+                showInfoButton(state.selectedZone!!)
             }
         })
     }
@@ -701,17 +701,17 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 "zone_number" to zoneNumber,
                 "space_number" to spaceNumber
         ))
-        viewModel.submitSpaceNumber(spaceNumber)
+        viewModel.requestSpaceByNumber(spaceNumber)
     }
 
     private fun showZoneSelection(state: ParkingViewModel.ViewState) {
         // getLong returns 0 when "zoneId" was not supplied. Zero is treated as "no preset zone",
-        // so location and nearby zones are requested.
+        // so location (nearby zones) and recent zones are requested.
         if (!viewModel.isNearbyZonesEnabled() && args.getLong("zoneId") == 0L) {
             requestLocation()
-            viewModel.requestNearbyZones()
-        } else if (!state.isZoneRequested) {
-            viewModel.loadZone(args.getLong("zoneId"))
+            viewModel.requestRefresh()
+        } else if (!state.checkedForSingleZone) {
+            viewModel.selectZoneById(args.getLong("zoneId"))
         }
     }
 
@@ -725,15 +725,15 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             childRouter!!,
             quote.id,
             null,
-            zoneName = state.zone?.name ?: "",
-            spaceOrPlate = state.space?.number ?: state.vehicle?.licensePlateNumber ?: "",
-            zoneNumber = state.zone?.number ?: ""
+            zoneName = state.selectedZone?.name ?: "",
+            spaceOrPlate = state.selectedSpace?.number ?: state.selectedVehicle?.licensePlateNumber ?: "",
+            zoneNumber = state.selectedZone?.number ?: ""
         )
     }
 
     private fun enterDurationScene(state: ParkingViewModel.ViewState) {
-        val layout = if (state.space == null) R.layout.scene_enter_duration_vehicle else R.layout.scene_enter_duration_space
-        val transitionRes = if (state.space == null) {
+        val layout = if (state.selectedSpace == null) R.layout.scene_enter_duration_vehicle else R.layout.scene_enter_duration_space
+        val transitionRes = if (state.selectedSpace == null) {
             R.transition.transition_enter_duration_plate_scene
         } else {
             R.transition.transition_enter_duration_space_scene
@@ -812,7 +812,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         }
         cancelButton.setOnClickListener {
             analytics.logEvent("create_session_zone_from_mutli_zones_cancel", bundleOf("zone_number" to zoneNumber))
-            viewModel.changeZone()
+            viewModel.requestZoneEntry()
             alertDialog.dismiss()
         }
     }
@@ -855,7 +855,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     private fun goToDurationScene(scene: Scene, state: ParkingViewModel.ViewState, ratePicker: RatePicker?, transitionRes: Int) {
         scene.setEnterAction {
-            showInfoButton(state.zone!!)
+            showInfoButton(state.selectedZone!!)
             restoreDuration()
             showSummary(state)
             setupChangeListeners()
@@ -895,7 +895,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
                 view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
                 fadeInDurationViews()
-                showInfoButton(state.zone!!)
+                showInfoButton(state.selectedZone!!)
             }
         })
     }
@@ -909,7 +909,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 e,
                 CreateSessionController::class.java.simpleName,
                 "Unable to parse rate for zone %s",
-                viewModel.state().value!!.zone?.number
+                viewModel.getStateLiveData().value!!.selectedZone?.number
             )
             showError(R.string.error_rates)
         }
@@ -920,7 +920,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             override fun onItemSelected(item: Rate.Shortcut) {
                 clearRatePickerNotif()
                 analytics.logEvent("create_session_shortcut_pill", bundleOf(
-                        "zone_number" to state.zone?.number,
+                        "zone_number" to state.selectedZone?.number,
                         "shortcut_description" to item.description,
                         "shortcut_label" to item.label,
                         "shortcut_name" to item.name,
@@ -1006,7 +1006,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         } else {
             // An invalid rate is logged with the zone number and reported to the user. No picker
             // state is changed.
-            val message = "Rate for zone: ${viewModel.state().value!!.zone?.number} is not valid"
+            val message = "Rate for zone: ${viewModel.getStateLiveData().value!!.selectedZone?.number} is not valid"
             k.a.a.a(Throwable(message))
             showError(R.string.error_rates)
         }
@@ -1017,7 +1017,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         // hideDurationViews passes it to requestQuote, so it must be set before a quote is
         // fetched. Otherwise the `!!` there throws.
         zoneId = duration
-        val rate = viewModel.state().value!!.rate!!
+        val rate = viewModel.getStateLiveData().value!!.rate!!
         // first is the "for" text, second the "until" text
         val durationText = formatDuration(activity as Context, duration, rate.createdAt, rate.timezone)
         view?.findViewById<TextView>(R.id.durationTextFor)?.text = durationText.first
@@ -1025,7 +1025,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     fun setButtonFee(price: Float) {
-        val rate = viewModel.state().value!!.rate!!
+        val rate = viewModel.getStateLiveData().value!!.rate!!
         view?.findViewById<LoadingButton>(R.id.parkButton)?.setButtonText(
             resources?.getString(R.string.button_text_continue_fee, formatPrice(price, rate.currency, activity as Context))
         )
@@ -1050,7 +1050,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 vehiclePicker?.setVehicles(state.vehicles ?: emptyList())
                 vehiclePicker?.setListener(vehiclePickerListener)
                 ratePickerFilter = vehiclePicker
-                showInfoButton(state.zone!!)
+                showInfoButton(state.selectedZone!!)
             }
         })
         // The picker and text target are bound right away, and again after the transition. The
@@ -1086,8 +1086,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun setupZoneScreen(state: ParkingViewModel.ViewState) {
-        if (state.zoneAvailabilityError != ParkingViewModel.ViewState.ErrorType.NONE) {
-            when (state.zoneAvailabilityError) {
+        if (state.error != ParkingViewModel.ViewState.ErrorType.NONE) {
+            when (state.error) {
                 ParkingViewModel.ViewState.ErrorType.ZONE_CLOSED ->
                     showInlineError(R.string.error_zone_closed_friendly_message)
                 ParkingViewModel.ViewState.ErrorType.ZONE_NOT_FOUND ->
@@ -1106,7 +1106,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     showError(R.string.error_rates)
                     // The typed entry and the picker filter are cleared only when the state says
                     // the entry is not retained.
-                    if (!state.isEntryRetained) {
+                    if (!state.quoteExpired) {
                         zoneTextView?.text = ""
                         filterPicker("")
                     }
@@ -1215,19 +1215,19 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             override fun onDone() {
                 val zoneNumber = zoneTextView?.text.toString()
                 analytics.logEvent("create_session_zone", bundleOf("zone_number" to zoneNumber))
-                viewModel.selectZoneById(zoneNumber)
+                viewModel.setZoneNumber(zoneNumber)
             }
         })
         if (!viewModel.isNearbyZonesEnabled()) {
-            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.zoneLabel(activity as Context))
+            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.getOperatorLoginLabel(activity as Context))
         }
         val zonePicker = view?.findViewById<ZonePicker>(ViewIds.zonePicker)
         zonePicker?.setListener(zonePickerListener)
         ratePickerFilter = zonePicker
         // Nearby and recent zones are applied, and the loader hidden, only once both lists are
         // present.
-        ifNotNull(state.zonesByLocation, state.recentZones) { nearby, recent ->
-            zonePicker?.setLocationEnabled(state.isLocationEnabled)
+        ifNotNull(state.nearbyZones, state.recentZones) { nearby, recent ->
+            zonePicker?.setLocationEnabled(state.nearbyZonesEnabled)
             zonePicker?.setNearbyZones(nearby)
             zonePicker?.setRecentZones(recent)
             view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
@@ -1293,7 +1293,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         R.color.warn,
                         R.drawable.ic_warning,
                         onClick = { notificationView ->
-                            openZoneInfo(viewModel.state().value?.zone)
+                            openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },
                         textColor = R.color.onAccent
@@ -1304,7 +1304,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         R.color.success,
                         R.drawable.ic_info_black_24dp,
                         onClick = { notificationView ->
-                            openZoneInfo(viewModel.state().value?.zone)
+                            openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },
                         textColor = R.color.onAccent

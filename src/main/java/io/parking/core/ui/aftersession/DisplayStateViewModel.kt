@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import io.parking.core.ui.appreview.AppReviewTrigger
-import io.parking.core.ui.appreview.YesReviewAction
+import io.parking.core.ui.appreview.YesReview
 import io.parking.core.ui.smssettings.SmsSettingsViewModel
 import io.parking.core.ui.smssettings.YesDisplaySms
 import io.parking.core.utils.ifNotNull
@@ -44,7 +44,7 @@ class DisplayStateViewModel(
     }
 
     private fun observeSources() {
-        displayState.addSource(smsDisplayRules.uiState, Observer { combineSources() })
+        displayState.addSource(smsDisplayRules.getUiState(), Observer { combineSources() })
         displayState.addSource(appReviewRules.state, Observer { combineSources() })
         displayState.addSource(sessionIdData, Observer { combineSources() })
         displayState.addSource(smsDismissedData, Observer { combineSources() })
@@ -52,11 +52,11 @@ class DisplayStateViewModel(
 
     private fun combineSources() {
         // Nothing is emitted until the session id, SMS state and review state are all non-null.
-        ifNotNull(sessionIdData.value, smsDisplayRules.uiState.value, appReviewRules.state.value) { sessionId, displaySmsPrefs, appReviewStatus ->
+        ifNotNull(sessionIdData.value, smsDisplayRules.getUiState().value, appReviewRules.state.value) { sessionId, displaySmsPrefs, appReviewStatus ->
             when {
                 // The SMS preferences screen wins over the app review when both apply.
                 displaySmsPrefs is YesDisplaySms -> displayState.value = DisplaySmsPreferences(sessionId)
-                appReviewStatus is YesReviewAction -> displayState.value = DisplayAppReview(appReviewStatus.userId)
+                appReviewStatus is YesReview -> displayState.value = DisplayAppReview(appReviewStatus.userId)
                 else -> displayState.value = DisplayNothing()
             }
         }

@@ -93,12 +93,12 @@ class ParkingViewModel(
      * The preference is read twice; hasInitialZone records whether it exists, while initialZoneId
      * uses 0 as the placeholder when it does not.
      */
-    private val hasInitialZone = preferences.getZoneId() != null
+    private val hasInitialZone = preferences.singleZone != null
     /**
      * The stored zone id is converted with toLong(), so a stored value that is not numeric throws
      * while the ViewModel is being constructed.
      */
-    private val initialZoneId = preferences.getZoneId()?.toLong() ?: 0L
+    private val initialZoneId = preferences.singleZone?.toLong() ?: 0L
 
 
     /**
@@ -134,7 +134,7 @@ class ParkingViewModel(
     /**
      * Get user ID
      */
-    fun getUserId() = userRepository.getUserIdLiveData()
+    fun getUserId() = userRepository.userIdLiveData
 
 
     /**
@@ -151,10 +151,10 @@ class ParkingViewModel(
         ) { resource ->
 
             val action = when (resource.status) {
-                Status.LOADING -> Actions.RecentZonesLoading(resource.data)
-                Status.SUCCESS -> Actions.RecentZonesLoaded(resource.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionRecentZonesLoading(resource.data)
+                Status.SUCCESS -> Actions.ActionRecentZonesLoaded(resource.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.RECENT_ZONES_UNAVAILABLE
                     )
                 )
@@ -177,10 +177,10 @@ class ParkingViewModel(
         { zone ->
 
             val action = when (zone.status) {
-                Status.LOADING -> Actions.SingleZoneLoading(zone.data)
-                Status.SUCCESS -> Actions.SingleZoneLoaded(zone.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionFetchSingleZoneLoading(zone.data)
+                Status.SUCCESS -> Actions.ActionFetchSingleZoneLoaded(zone.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.SINGLE_ZONE_NOT_FOUND
                     )
                 )
@@ -202,16 +202,16 @@ class ParkingViewModel(
                 query?.take()?.let { spaceNumber ->
                     spaceRepository.getSpaceByNumber(
                         zoneId = viewState.selectedZone!!.id,
-                        search = spaceNumber.uppercase(Locale.getDefault())
+                        number = spaceNumber.uppercase(Locale.getDefault())
                     )
                 }
             }) { space ->
 
             val action = when (space.status) {
-                Status.LOADING -> Actions.UserEnteredSpaceLoading(space.data)
-                Status.SUCCESS -> Actions.UserEnteredSpaceLoaded(space.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionFetchUserEnteredSpaceLoading(space.data)
+                Status.SUCCESS -> Actions.ActionFetchUserEnteredSpaceLoaded(space.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.SPACE_NOT_FOUND
                     )
                 )
@@ -231,10 +231,10 @@ class ParkingViewModel(
             }) { zone ->
 
             val action = when (zone.status) {
-                Status.LOADING -> Actions.UserEnteredZoneLoading(zone.data)
-                Status.SUCCESS -> Actions.UserEnteredZoneLoaded(zone.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionFetchUserEnteredZoneLoading(zone.data)
+                Status.SUCCESS -> Actions.ActionFetchUserEnteredZoneLoaded(zone.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.ZONE_NOT_FOUND
                     )
                 )
@@ -251,7 +251,7 @@ class ParkingViewModel(
         setState(
             reducer.reduce(
                 viewState,
-                Actions.Error(error = Actions.ErrorWrapper(ViewState.ErrorType.NONE))
+                Actions.ActionError(Actions.ErrorActionWrapper(ViewState.ErrorType.NONE))
             )
         )
     }
@@ -287,10 +287,10 @@ class ParkingViewModel(
     }
 
     private fun observeEnterRate() {
-        // requestEnterRateHint ends here and resets the zone, not the rate.
+        // requestEnterRateHint (the park button) ends here and asks for the quote (FETCH_QUOTE).
         stateLiveData.addSource(rateEntryTrigger) {
 
-            val action = Actions.ResetZone()
+            val action = Actions.RatesRequested()
             setState(reducer.reduce(viewState, action))
         }
     }
@@ -301,7 +301,7 @@ class ParkingViewModel(
                 // take() consumes the hint, so redelivery of the same trigger does not repeat the
                 // multizone action.
                 if (hint.take() != null) {
-                    setState(reducer.reduce(viewState, Actions.ZoneUnavailableInMultizone()))
+                    setState(reducer.reduce(viewState, Actions.ActionZoneUnavailableInMultizone()))
                 }
             }
         }
@@ -310,7 +310,7 @@ class ParkingViewModel(
     private fun observeEnterSpace() {
         stateLiveData.addSource(spaceEntryTrigger) {
 
-            val action = Actions.EnterSpace()
+            val action = Actions.SpaceReset()
             setState(reducer.reduce(viewState, action))
         }
     }
@@ -322,7 +322,7 @@ class ParkingViewModel(
                 // a new observer re-applies the same selection.
                 val space = selection.value
                 if (space != null) {
-                    setState(reducer.reduce(viewState, Actions.SpaceSelected(space)))
+                    setState(reducer.reduce(viewState, Actions.ActionUserPickedSpace(space)))
                 }
             }
         }
@@ -333,7 +333,7 @@ class ParkingViewModel(
             if (selection != null) {
                 val vehicle = selection.value
                 if (vehicle != null) {
-                    setState(reducer.reduce(viewState, Actions.VehicleSelected(vehicle)))
+                    setState(reducer.reduce(viewState, Actions.ActionUserPickedVehicle(vehicle)))
                 }
             }
         }
@@ -345,7 +345,7 @@ class ParkingViewModel(
                 // The zone selection is consumed, so each selectZone call is reduced once.
                 val zone = selection.take()
                 if (zone != null) {
-                    setState(reducer.reduce(viewState, Actions.ZoneSelected(zone)))
+                    setState(reducer.reduce(viewState, Actions.ActionUserPickedZone(zone)))
                 }
             }
         }
@@ -372,11 +372,11 @@ class ParkingViewModel(
      * Return operator login label with given context
      */
     fun getOperatorLoginLabel(context: Context): String {
-        return operatorLoginPreferenceUtil.getLabel(context)
+        return operatorLoginPreferenceUtil.getLocationType(context)
     }
 
     fun setNearbyZonesEnabled(enabled: Boolean) {
-        setState(reducer.reduce(viewState, Actions.NearbyZonesEnabled(enabled)))
+        setState(reducer.reduce(viewState, Actions.ActionLocationPermissionUpdated(enabled)))
     }
 
     /**
@@ -573,10 +573,10 @@ class ParkingViewModel(
             }) { availability ->
 
             val action = when (availability.status) {
-                Status.LOADING -> Actions.SpaceAvailabilityLoading(availability.data)
-                Status.SUCCESS -> Actions.SpaceAvailabilityLoaded(availability.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionCheckSpaceAvailabilityLoading(availability.data)
+                Status.SUCCESS -> Actions.ActionCheckSpaceAvailabilityLoaded(availability.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.SPACE_AVAILABILITY_CHECK_FAILED
                     )
                 )
@@ -596,10 +596,10 @@ class ParkingViewModel(
             }) { availability ->
 
             val action = when (availability.status) {
-                Status.LOADING -> Actions.ZoneAvailabilityLoading(availability.data)
-                Status.SUCCESS -> Actions.ZoneAvailabilityLoaded(availability.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionCheckZoneAvailabilityLoading(availability.data)
+                Status.SUCCESS -> Actions.ActionCheckZoneAvailabilityLoaded(availability.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.ZONE_AVAILABILITY_CHECK_FAILED
                     )
                 )
@@ -633,10 +633,10 @@ class ParkingViewModel(
             }) { rates ->
 
             val action = when (rates.status) {
-                Status.LOADING -> Actions.RatesLoading(rates.data)
-                Status.SUCCESS -> Actions.RatesLoaded(rates.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionFetchRatesLoading(rates.data)
+                Status.SUCCESS -> Actions.ActionFetchRatesLoaded(rates.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.FETCH_RATES_FAILED,
                         rates.error?.code?: 0
                     )
@@ -659,10 +659,10 @@ class ParkingViewModel(
         ) { spaces ->
 
             val action = when (spaces.status) {
-                Status.LOADING -> Actions.SpacesLoading(spaces.data)
-                Status.SUCCESS -> Actions.SpacesLoaded(spaces.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionFetchSpacesLoading(spaces.data)
+                Status.SUCCESS -> Actions.ActionFetchSpacesLoaded(spaces.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.FETCH_SPACES_FAILED
                     )
                 )
@@ -683,10 +683,10 @@ class ParkingViewModel(
         ) { vehicles ->
 
             val action = when (vehicles.status) {
-                Status.LOADING -> Actions.VehiclesLoading(vehicles.data)
-                Status.SUCCESS -> Actions.VehiclesLoaded(vehicles.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionFetchVehiclesLoading(vehicles.data)
+                Status.SUCCESS -> Actions.ActionFetchVehiclesLoaded(vehicles.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.FETCH_VEHICLES_FAILED
                     )
                 )
@@ -718,10 +718,10 @@ class ParkingViewModel(
         ) { zones ->
 
             val action = when (zones.status) {
-                Status.LOADING -> Actions.NearbyZonesLoading(zones.data)
-                Status.SUCCESS -> Actions.NearbyZonesLoaded(zones.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionNearbyZonesLoading(zones.data)
+                Status.SUCCESS -> Actions.ActionNearbyZonesLoaded(zones.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.NEARBY_ZONES_UNAVAILABLE
                     )
                 )
@@ -746,10 +746,10 @@ class ParkingViewModel(
             val action = when (space?.status) {
                 // A successful page must carry data; a SUCCESS resource with null data throws
                 // here.
-                Status.SUCCESS -> Actions.NextSpacePageLoaded(space!!.data!!)
+                Status.SUCCESS -> Actions.ActionNextSpacePageLoaded(space!!.data!!)
                 Status.LOADING -> Actions.SpaceReset()
-                else -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                else -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.FETCH_SPACE_NEXT_PAGE_FAILED
                     )
                 )
@@ -779,12 +779,12 @@ class ParkingViewModel(
             }
         ) { quote ->
             val action = when (quote.status) {
-                Status.LOADING -> Actions.QuoteLoading(quote.data)
-                Status.SUCCESS -> Actions.QuoteLoaded(quote.data)
-                Status.ERROR -> Actions.Error(
-                    error = Actions.ErrorWrapper(
+                Status.LOADING -> Actions.ActionFetchQuoteLoading(quote.data)
+                Status.SUCCESS -> Actions.ActionFetchQuoteLoaded(quote.data)
+                Status.ERROR -> Actions.ActionError(
+                    Actions.ErrorActionWrapper(
                         ViewState.ErrorType.FETCH_QUOTE_FAILED,
-                        message = quote.message
+                        errorMessage = quote.message
                     )
                 )
             }
@@ -825,7 +825,10 @@ class ParkingViewModel(
         val serverErrorFetchingRates: Boolean = false,
         val nearbyZonesEnabled: Boolean = true,
         val newPageLoaded: Boolean = false,
-        val newPageFound: Boolean = false
+        val newPageFound: Boolean = false,
+        val nearbyZonesLoaded: Boolean = false,
+        val returnedToRate: Boolean = false,
+        val quoteExpired: Boolean = false
 
     ) {
         /**

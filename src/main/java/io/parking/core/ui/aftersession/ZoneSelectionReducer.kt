@@ -9,10 +9,10 @@ import io.parking.core.data.zone.Zone
 import io.parking.core.data.zone.ZoneAvailability
 import io.parking.core.ui.aftersession.ParkingViewModel.Screen
 import io.parking.core.ui.aftersession.ParkingViewModel.ViewState.ErrorType
-import io.parking.core.ui.base.Reducer
+import io.parking.core.ui.base.Marker
 import io.parking.core.ui.base.ValueHolder
 
-class ZoneSelectionReducer : Reducer<ParkingViewModel.ViewState> {
+class ZoneSelectionReducer : Marker<ParkingViewModel.ViewState> {
 
   /**
    * Zones whose type is exactly "space" are space-based; every other type, including an unknown
@@ -156,7 +156,7 @@ class ZoneSelectionReducer : Reducer<ParkingViewModel.ViewState> {
             state.copy(
                 spaces = spaces,
                 screen = Screen.ENTER_SPACE,
-                changeScene = !state.isNewPageLoaded,
+                changeScene = !state.newPageLoaded,
                 fetchedSpaces = true
             )
           } ?: state.copy(fetchedSpaces = true)
@@ -168,8 +168,8 @@ class ZoneSelectionReducer : Reducer<ParkingViewModel.ViewState> {
           screen = Screen.FETCH_SPACES,
           changeScene = false,
           fetchedSpaces = false,
-          isNewPageFound = true,
-          isNewPageLoaded = action.gotPage
+          newPageFound = true,
+          newPageLoaded = action.gotPage
       )
       is ActionFetchUserEnteredSpaceLoaded ->
         action.value?.let { space ->
@@ -233,7 +233,7 @@ class ZoneSelectionReducer : Reducer<ParkingViewModel.ViewState> {
         val rate = action.value as Rate?
         if (rate != null) {
           state.copy(
-              selectedRate = rate,
+              rate = rate,
               screen = Screen.ENTER_RATE,
               fetchedRates = true,
               returnedToRate = false
@@ -389,83 +389,83 @@ class ZoneSelectionReducer : Reducer<ParkingViewModel.ViewState> {
    */
   companion object Actions {
 
-    data class ActionNearbyZonesLoaded(val zones: List<Zone>?) : ValueHolder<List<Zone>>(zones)
+    data class ActionNearbyZonesLoaded(val zones: List<Zone>?) : ValueHolder<List<Zone>?>(zones)
 
-    data class ActionNearbyZonesLoading(val zones: List<Zone>?) : ValueHolder<List<Zone>>(zones)
+    data class ActionNearbyZonesLoading(val zones: List<Zone>?) : ValueHolder<List<Zone>?>(zones)
 
-    data class ActionRecentZonesLoaded(val zones: List<Zone>?) : ValueHolder<List<Zone>>(zones)
+    data class ActionRecentZonesLoaded(val zones: List<Zone>?) : ValueHolder<List<Zone>?>(zones)
 
-    data class ActionRecentZonesLoading(val zones: List<Zone>?) : ValueHolder<List<Zone>>(zones)
+    data class ActionRecentZonesLoading(val zones: List<Zone>?) : ValueHolder<List<Zone>?>(zones)
 
     data class ActionFetchUserEnteredZoneLoading(val zones: List<Zone>?) :
-        ValueHolder<List<Zone>>(zones)
+        ValueHolder<List<Zone>?>(zones)
 
     data class ActionFetchUserEnteredZoneLoaded(val zones: List<Zone>?) :
-        ValueHolder<List<Zone>>(zones)
+        ValueHolder<List<Zone>?>(zones)
 
-    data class ActionFetchSingleZoneLoading(val zone: Zone?) : ValueHolder<Zone>(zone)
+    data class ActionFetchSingleZoneLoading(val zone: Zone?) : ValueHolder<Zone?>(zone)
 
-    data class ActionFetchSingleZoneLoaded(val zone: Zone?) : ValueHolder<Zone>(zone)
+    data class ActionFetchSingleZoneLoaded(val zone: Zone?) : ValueHolder<Zone?>(zone)
 
     data class ActionUserPickedZone(val zone: Zone) : ValueHolder<Zone>(zone)
     data class ActionUserPickedSpace(val space: Space) : ValueHolder<Space>(space)
     data class ActionUserPickedVehicle(val vehicle: Vehicle) : ValueHolder<Vehicle>(vehicle)
 
     data class ActionCheckZoneAvailabilityLoading(val availability: ZoneAvailability?) :
-        ValueHolder<ZoneAvailability>(availability)
+        ValueHolder<ZoneAvailability?>(availability)
 
     data class ActionCheckZoneAvailabilityLoaded(val availability: ZoneAvailability?) :
-        ValueHolder<ZoneAvailability>(availability)
+        ValueHolder<ZoneAvailability?>(availability)
 
-    data class ActionFetchSpacesLoading(val spaces: List<Space>?) : ValueHolder<List<Space>>(spaces)
+    data class ActionFetchSpacesLoading(val spaces: List<Space>?) : ValueHolder<List<Space>?>(spaces)
 
-    data class ActionFetchSpacesLoaded(val spaces: List<Space>?) : ValueHolder<List<Space>>(spaces)
+    data class ActionFetchSpacesLoaded(val spaces: List<Space>?) : ValueHolder<List<Space>?>(spaces)
 
     data class ActionFetchVehiclesLoading(val vehicles: List<Vehicle>?) :
-        ValueHolder<List<Vehicle>>(vehicles)
+        ValueHolder<List<Vehicle>?>(vehicles)
 
     data class ActionFetchVehiclesLoaded(val vehicles: List<Vehicle>?) :
-        ValueHolder<List<Vehicle>>(vehicles)
+        ValueHolder<List<Vehicle>?>(vehicles)
 
     data class ActionCheckSpaceAvailabilityLoading(val availability: SpaceAvailability?) :
-        ValueHolder<SpaceAvailability>(availability)
+        ValueHolder<SpaceAvailability?>(availability)
 
     data class ActionCheckSpaceAvailabilityLoaded(val availability: SpaceAvailability?) :
-        ValueHolder<SpaceAvailability>(availability)
+        ValueHolder<SpaceAvailability?>(availability)
 
-    data class ActionFetchUserEnteredSpaceLoading(val space: Space?) : ValueHolder<Space>(space)
+    data class ActionFetchUserEnteredSpaceLoading(val space: Space?) : ValueHolder<Space?>(space)
 
-    data class ActionFetchUserEnteredSpaceLoaded(val space: Space?) : ValueHolder<Space>(space)
+    data class ActionFetchUserEnteredSpaceLoaded(val space: Space?) : ValueHolder<Space?>(space)
 
-    data class ActionFetchRatesLoading(val rate: Rate?) : ValueHolder<Rate>(rate)
+    data class ActionFetchRatesLoading(val rate: Rate?) : ValueHolder<Rate?>(rate)
 
-    data class ActionFetchRatesLoaded(val rate: Rate?) : ValueHolder<Rate>(rate)
+    data class ActionFetchRatesLoaded(val rate: Rate?) : ValueHolder<Rate?>(rate)
 
-    data class ActionFetchQuoteLoading(val quote: Quote?) : ValueHolder<Quote>(quote)
+    data class ActionFetchQuoteLoading(val quote: Quote?) : ValueHolder<Quote?>(quote)
 
-    data class ActionFetchQuoteLoaded(val quote: Quote?) : ValueHolder<Quote>(quote)
+    data class ActionFetchQuoteLoaded(val quote: Quote?) : ValueHolder<Quote?>(quote)
 
     /**
      * This only clears nearby zones and moves to zone entry; the value it holds is never read.
      */
-    class ZoneEntered() : ValueHolder<Zone>(null)
-    class RatesRequested() : ValueHolder<Zone>(null)
-    class ResetZone() : ValueHolder<Zone>(null)
+    class ZoneEntered() : ValueHolder<Zone?>(null)
+    class RatesRequested() : ValueHolder<Zone?>(null)
+    class ResetZone() : ValueHolder<Zone?>(null)
 
-    class Reset : ValueHolder<Zone>(null)
+    class Reset : ValueHolder<Zone?>(null)
 
     /**
      * Starts from a fresh ViewState and keeps only the selected zone, so an earlier space,
      * vehicle, rate or quote does not carry over.
      */
-    class SpacesRequested : ValueHolder<Zone>(null)
+    class SpacesRequested : ValueHolder<Zone?>(null)
 
-    class VehiclesRequested : ValueHolder<Zone>(null)
+    class VehiclesRequested : ValueHolder<Zone?>(null)
 
     /**
      * reduce has no branch for this action, so it leaves the state unchanged.
      */
-    class SpaceReset : ValueHolder<Space>(null)
+    class SpaceReset : ValueHolder<Space?>(null)
 
     data class ActionError(val errorWrapper: ErrorActionWrapper) :
         ValueHolder<ErrorActionWrapper>(errorWrapper)
@@ -478,7 +478,7 @@ class ZoneSelectionReducer : Reducer<ParkingViewModel.ViewState> {
 
     data class ActionLocationPermissionUpdated(val enabled: Boolean) : ValueHolder<Boolean>(enabled)
 
-    data class ActionZoneUnavailableInMultizone(val zone: Zone? = null) : ValueHolder<Zone>(zone)
+    data class ActionZoneUnavailableInMultizone(val zone: Zone? = null) : ValueHolder<Zone?>(zone)
 
     /**
      * httpErrorCode defaults to 0, which falls outside 500..599, so a rate failure reported
