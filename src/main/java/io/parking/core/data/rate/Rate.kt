@@ -12,7 +12,7 @@ data class Rate(
 
     @SerializedName("block_chains") var blockChains: List<BlockChain?>? = emptyList(),
     val currency: String = "USD",
-    val shortcuts: List<Shortcut?>? = emptyList(),
+    val shortcuts: List<Shortcut>? = emptyList(),
     val timezone: String,
     @SerializedName("is_open") val isOpen: Boolean = true,
     @SerializedName("created_at") val createdAt: OffsetDateTime,
@@ -91,7 +91,7 @@ data class Rate(
     /**
      * True only when there are no block chains at all and at least one shortcut entry exists.
      */
-    fun isShortcutsOnly() = (blockChains == null || blockChains!!.isEmpty() ) && !(shortcuts == null || shortcuts.isEmpty())
+    val isShortcutsOnly: Boolean get() = (blockChains == null || blockChains!!.isEmpty() ) && !(shortcuts == null || shortcuts.isEmpty())
 
     // Valid when open with a first block that is not undefined, or when shortcuts exist
     val hasValidRates: Boolean

@@ -28,13 +28,13 @@ import io.parking.core.data.session.Session
 import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
-import io.parking.core.ui.formatting.formatCurrencyForContext
-import io.parking.core.ui.formatting.formatEndTime
-import io.parking.core.ui.formatting.formatParkDuration
+import io.parking.core.ui.animation.formatCurrencyForContext
+import io.parking.core.ui.animation.formatEndTime
+import io.parking.core.ui.animation.formatParkDuration
 import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.checkout.PurchaseViewModel
-import io.parking.core.ui.screens.parking.toRatePickerRate
-import io.parking.core.ui.screens.parking.toRatePickerShortcut
+import io.parking.core.ui.ratepicker.mapping.toRatePickerRate
+import io.parking.core.ui.ratepicker.mapping.toRatePickerShortcut
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoadingButton
@@ -43,7 +43,6 @@ import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
 import io.torrivia.ui.ratepicker.Increment
 import io.torrivia.ui.ratepicker.LogLevel
-import io.torrivia.ui.ratepicker.PickerRate
 import io.torrivia.ui.ratepicker.RatePicker
 import io.torrivia.ui.ratepicker.RatePickerState
 import java.util.Locale
@@ -80,7 +79,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
             PurchaseViewModel.PurchaseOutcome.QUOTE_EXPIRED -> {
                 viewModel.setQuote(confirmPaymentSharedViewModel.quote)
                 setContentVisibility(true, View.INVISIBLE, View.GONE)
-                reObserve(viewModel.loadRate(args.getLong(KEY_SESSION_ID)), this, rateObserver)
+                viewModel.loadRate(args.getLong(KEY_SESSION_ID)).reObserve(this, rateObserver)
             }
         }
         // Resetting after handling keeps a stale outcome from being replayed when this observer is
@@ -95,7 +94,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                     durationTextFor.text = if (duration >= Duration.ofDays(1).toMinutes()) {
                         activity?.getString(R.string.park_until, "")?.trim()
                     } else {
-                        (activity as Context).formatParkDuration(duration)
+                        formatParkDuration(activity as Context, duration)
                     }
                 }
 
@@ -103,7 +102,8 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                 // until a rate has loaded.
                 findViewById<TextView>(R.id.durationTextUntil)?.let { durationTextUntil ->
                     val value = viewModel.rate.value?.data?.let { rate ->
-                        (activity as Context).formatEndTime(
+                        formatEndTime(
+                            activity as Context,
                             Locale.getDefault(),
                             it,
                             rate.createdAt,
@@ -173,7 +173,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
         view.findViewById<LoadingButton>(R.id.parkButton)?.visibility = View.GONE
         val context = view.context
         val ratePicker = RatePicker(context).apply {
-            setLogLevel(LogLevel.VERBOSE)
+            logLevel = LogLevel.VERBOSE
         }
 
         // The picker is added as the only child of this frame; later lookups fetch it with
@@ -202,7 +202,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
         // A rate that is not open ends the flow the same way as a session whose zone disallows
         // extensions.
         if (!rate.isOpen) {
-            (parentController as? ExtensionsDisabledListener)?.onExtensionsDisabled()
+            (targetController as? ExtensionsDisabledListener)?.onExtensionsDisabled()
             popController()
         } else
             if (!rate.isShortcutsOnly) {
@@ -211,12 +211,12 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                 try {
                     ((view?.findViewById<FrameLayout>(ViewIds.ratePicker)
                         ?.children?.firstOrNull() as? RatePicker)
-                        )?.setRateState(RatePickerState(rate.toRatePickerRate(), null))
+                        )?.rateState = RatePickerState(rate.toRatePickerRate(), null)
 
                     setContentVisibility(detailVisibility = View.VISIBLE, refreshVisibility = View.GONE)
 
                     // This reload uses the session id already set on the view model in onCreated.
-                    viewModel.loadRate()
+                    viewModel.loadRate(args.getLong(KEY_SESSION_ID))
 
                     view?.findViewById<FrameLayout>(ViewIds.ratePicker)?.visibility = View.VISIBLE
                     view?.findViewById<FrameLayout>(ViewIds.ratePicker)?.alpha = 1f
@@ -241,8 +241,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
         view?.apply {
             findViewById<AlphaButton>(R.id.durationEntryRefreshButton)?.setOnClickListener {
                 setContentVisibility(true, View.INVISIBLE, View.GONE)
-                reObserve(
-                    viewModel.loadRate(args.getLong(KEY_SESSION_ID)),
+                viewModel.loadRate(args.getLong(KEY_SESSION_ID)).reObserve(
                     this@AddTimeController,
                     rateObserver
                 )
@@ -278,7 +277,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
 
     private fun bindViews(view: View) {
         (view.findViewById<FrameLayout>(ViewIds.ratePicker)
-            ?.children?.firstOrNull() as? RatePicker)?.setListener(object :
+            ?.children?.firstOrNull() as? RatePicker)?.listener = object :
             RatePicker.RatePickerListener {
                 override fun onScrollStart() {
                     super.onScrollStart()
@@ -306,13 +305,13 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                     analytics.logEvent("extend_session_picker_change")
                 }
 
-                override fun onShortcutSelected(shortcut: PickerRate.Shortcut) {
+                override fun onShortcutSelected(shortcut: io.torrivia.ui.ratepicker.Rate.Shortcut) {
                     println("We hit a shortcut: $shortcut")
                 }
 
                 override fun onLoaded() {
                 }
-            })
+            }
 
         view.findViewById<ShortcutPicker>(ViewIds.shortcutPicker)
             .setListener(object : CardPicker.ItemListener<Rate.Shortcut> {
@@ -358,17 +357,16 @@ class AddTimeController(args: Bundle) : BaseController(args) {
             .subscribe {
                 analytics.logEvent("extend_session_pay")
                 // A new quote observer is registered on each confirm tap.
-                viewModel.quote.observe(this, Observer {
+                viewModel.getQuote().observe(this, Observer {
                     when (it?.status) {
                         // On success the add-time screen is marked on the shared purchase model
                         // before its outcome is observed, so stateObserver's screen check passes.
                         Status.SUCCESS -> {
                             it.data?.let {
                                 analytics.logEvent("extend_session_confirm")
-                                confirmPaymentSharedViewModel.setScreen(PurchaseViewModel.PurchaseScreen.ADD_TIME_SCREEN)
-                                reObserve(
-                                    confirmPaymentSharedViewModel.state,
-                                    this,
+                                confirmPaymentSharedViewModel.screen = PurchaseViewModel.PurchaseScreen.ADD_TIME_SCREEN
+                                confirmPaymentSharedViewModel.state.reObserve(
+                                    this@AddTimeController,
                                     stateObserver
                                 )
                                 // The space number is preferred, with the vehicle plate as
@@ -378,7 +376,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                                     it.id,
                                     viewModel.sessionId.value,
                                     zoneName = viewModel.session.value?.zone?.name.orEmpty(),
-                                    spaceOrPlate = viewModel.session.value?.space?.number
+                                    spaceOrLPN = viewModel.session.value?.space?.number
                                         ?: viewModel.session.value?.vehicle?.licensePlateNumber.orEmpty(),
                                     zoneNumber = viewModel.session.value?.zone?.number.orEmpty()
                                 )
@@ -490,16 +488,16 @@ class AddTimeController(args: Bundle) : BaseController(args) {
         override fun onChanged(session: Session?) {
             session?.let { session ->
                 if (!session.zone.settings.extensionsEnabled) {
-                    (controller.parentController as? ExtensionsDisabledListener)?.onExtensionsDisabled()
+                    (controller.targetController as? ExtensionsDisabledListener)?.onExtensionsDisabled()
                     controller.popController()
                 } else {
                     val t = controller.viewModel.loadRate(controller.args.getLong(KEY_SESSION_ID))
-                    reObserve(t, controller, controller.rateObserver)
-                    reObserve(controller.viewModel.duration, controller, controller.durationObserver)
-                    reObserve(controller.viewModel.parkingFee, controller, controller.feeObserver)
+                    t.reObserve(controller, controller.rateObserver)
+                    controller.viewModel.duration.reObserve(controller, controller.durationObserver)
+                    controller.viewModel.parkingFee.reObserve(controller, controller.feeObserver)
                     // Binding the pickers and buttons waits for a session to arrive, since the
                     // confirm flow reads zone and vehicle data from it.
-                    reObserve(controller.viewModel.session, controller, SessionObserver(this))
+                    controller.viewModel.session.reObserve(controller, SessionObserver(this))
                 }
             }
         }

@@ -35,8 +35,8 @@ import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.checkout.PurchaseViewModel
 import io.parking.core.ui.checkout.PurchaseViewModel.PurchaseOutcome
 import io.parking.core.ui.checkout.PurchaseViewModel.PurchaseScreen
-import io.parking.core.ui.screens.park.toRatePickerRate
-import io.parking.core.ui.screens.park.toRatePickerShortcut
+import io.parking.core.ui.ratepicker.mapping.toRatePickerRate
+import io.parking.core.ui.ratepicker.mapping.toRatePickerShortcut
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoadingButton
@@ -47,7 +47,6 @@ import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
 import io.parking.core.utils.ifNotNull
 import io.torrivia.ui.ratepicker.Increment
 import io.torrivia.ui.ratepicker.LogLevel
-import io.torrivia.ui.ratepicker.Rate2
 import io.torrivia.ui.ratepicker.RatePicker
 import io.torrivia.ui.ratepicker.RatePickerState
 import org.threeten.bp.Duration
@@ -63,7 +62,7 @@ class AddTimeFragment : BaseFragment() {
     @Inject
     lateinit var appNavigator: AppNavigator
     @Inject
-    lateinit var viewModel: AddTimeViewModel
+    lateinit var viewModel: RateViewModel
     @Inject
     lateinit var confirmPaymentSharedViewModel: PurchaseViewModel
 
@@ -251,7 +250,7 @@ class AddTimeFragment : BaseFragment() {
             ?.children?.firstOrNull() as? RatePicker
         // Only onItemSelected changes state: it pushes the chosen total duration and fee into the
         // view model. The other callbacks only log or warn.
-        ratePicker?.setListener(listener = object : RatePicker.RatePickerListener {
+        ratePicker?.listener = object : RatePicker.RatePickerListener {
             override fun onScrollStart() {
             }
 
@@ -270,15 +269,18 @@ class AddTimeFragment : BaseFragment() {
             }
 
             override fun onItemSelected(increment: Increment) {
-                viewModel.setMax(increment.totalDuration)
-                viewModel.setTotalFee(increment.totalFee)
+                viewModel.setDuration(increment.totalDuration)
+                viewModel.setParkingFee(increment.totalFee)
                 analytics.logEvent("extend_session_picker_change")
             }
 
-            override fun onShortcutSelected(shortcut: Rate2.Shortcut) {
+            override fun onShortcutSelected(shortcut: io.torrivia.ui.ratepicker.Rate.Shortcut) {
                 println("We hit a shortcut: $shortcut")
             }
-        })
+
+            override fun onLoaded() {
+            }
+        }
 
         // Selecting a shortcut pill moves the rate picker to the matching duration
         view.findViewById<ShortcutPicker>(ViewIds.shortcutPicker).apply {
@@ -286,7 +288,7 @@ class AddTimeFragment : BaseFragment() {
                 // A shortcut tap always updates the view model. The hidden rate picker is moved to
                 // match only when the rate is not shortcut-only.
                 override fun onItemClicked(item: Rate.Shortcut) {
-                    viewModel.selectShortcut(item)
+                    viewModel.setShortcut(item)
 
                     analytics.logEvent("extend_session_shortcut_pill", bundleOf(
                         "shortcut_description" to item.description,
@@ -302,7 +304,7 @@ class AddTimeFragment : BaseFragment() {
                             view.findViewById<FrameLayout>(R.id.ratePicker)
                                 ?.children?.firstOrNull()
                                 .let { it as? RatePicker }
-                                .let { it?.selectItem(item.toRatePickerShortcut()) }
+                                .let { it?.selectShortcut(item.toRatePickerShortcut()) }
                         }
                     }
                 }
@@ -335,18 +337,18 @@ class AddTimeFragment : BaseFragment() {
                                 // The screen is set before re-observing, so the status observer
                                 // accepts the outcome the payment flow reports.
                                 confirmPaymentSharedViewModel.screen = PurchaseScreen.ADD_TIME_SCREEN
-                                confirmPaymentSharedViewModel.screenLiveData().reObserve(this, statusObserver)
+                                confirmPaymentSharedViewModel.state.reObserve(this@AddTimeFragment, statusObserver)
 
                                 val bundle = Bundle().apply {
                                     putLong("QUOTE_ID", it.id)
                                     // A missing session id is sent as 0, and missing zone, space
                                     // or plate values are sent as empty strings. A space number
                                     // takes priority over the licence plate.
-                                    putLong("SESSION_ID", viewModel.getSessionId().value ?: 0)
-                                    putString("ZONE_NUMBER", viewModel.getSession().value?.zone?.number ?: "")
-                                    putString("ZONE_NAME", viewModel.getSession().value?.zone?.name ?: "")
-                                    putString("SPACE_OR_LPN", viewModel.getSession().value?.space?.number ?:
-                                    viewModel.getSession().value?.vehicle?.licensePlateNumber ?: "")
+                                    putLong("SESSION_ID", viewModel.sessionId.value ?: 0)
+                                    putString("ZONE_NUMBER", viewModel.session.value?.zone?.number ?: "")
+                                    putString("ZONE_NAME", viewModel.session.value?.zone?.name ?: "")
+                                    putString("SPACE_OR_LPN", viewModel.session.value?.space?.number ?:
+                                    viewModel.session.value?.vehicle?.licensePlateNumber ?: "")
                                 }
 
                                 val i = Intent(activity, ControllerActivity::class.java).apply {
@@ -444,19 +446,19 @@ class AddTimeFragment : BaseFragment() {
 
 
             val item: Rate.Shortcut = rate.shortcuts!![0]
-            viewModel.selectShortcut(item)
+            viewModel.setShortcut(item)
             setContentVisibility(visible = View.VISIBLE, content_visible = View.GONE)
         } else {
             // If building the picker state from the rate throws, the user sees a rates error and
             // the screen closes.
             try {
                 view?.findViewById<FrameLayout>(ViewIds.ratePicker)?.children?.firstOrNull()
-                        ?.let { it as? RatePicker }?.setRateState(
+                        ?.let { it as? RatePicker }?.rateState =
                         RatePickerState(
                             rate = rate.toRatePickerRate(),
-                            currentState = null
+                            initialDuration = null
                         )
-                )
+
 
                 setContentVisibility(visible = View.VISIBLE, content_visible = View.GONE)
                 // The duration is reset after a new rate state, so the shown duration is not
@@ -529,9 +531,9 @@ class AddTimeFragment : BaseFragment() {
                     // reObserve is used for each of these, so repeated session emissions rebind
                     // these observers rather than stacking duplicates.
                     fragment.viewModel.loadRate(id).reObserve(fragment, rateObserver)
-                    fragment.viewModel.getDuration().reObserve(fragment, durationObserver)
-                    fragment.viewModel.getState().reObserve(fragment, feeObserver)
-                    fragment.viewModel.getSession().reObserve(fragment, SessionExtensionsObserver())
+                    fragment.viewModel.duration.reObserve(fragment, durationObserver)
+                    fragment.viewModel.parkingFee.reObserve(fragment, feeObserver)
+                    fragment.viewModel.session.reObserve(fragment, SessionExtensionsObserver())
                 }
             }
         }
@@ -573,11 +575,11 @@ class AddTimeFragment : BaseFragment() {
                 RatePicker(
                     view.context
                 ).apply {
-                    setLogLevel(LogLevel.VERBOSE)
+                    logLevel = LogLevel.VERBOSE
                 }
             )
 
-        viewModel.getSession().observe(this, SessionObserver(this, view))
+        viewModel.session.observe(this, SessionObserver(this, view))
     }
 
     private var screenName = "add_time"

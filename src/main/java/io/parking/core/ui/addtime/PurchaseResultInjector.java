@@ -1,10 +1,34 @@
 package io.parking.core.ui.addtime;
 
-import d.b_2;
+import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 import io.parking.core.ui.checkout.PurchaseViewModel;
 
-public final class PurchaseResultInjector implements b_2<AddTimeController> {
+import javax.inject.Provider;
+
+public final class PurchaseResultInjector implements MembersInjector<AddTimeController> {
+  private final Provider<PurchaseViewModel> stateProvider;
+
+  private final Provider<AppNavigator> hostProvider;
+
+  private final Provider<RateViewModel> presenterProvider;
+
+  public PurchaseResultInjector(
+      Provider<PurchaseViewModel> stateProvider,
+      Provider<AppNavigator> hostProvider,
+      Provider<RateViewModel> presenterProvider) {
+    this.stateProvider = stateProvider;
+    this.hostProvider = hostProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AddTimeController> create(
+      Provider<PurchaseViewModel> stateProvider,
+      Provider<AppNavigator> hostProvider,
+      Provider<RateViewModel> presenterProvider) {
+    return new PurchaseResultInjector(stateProvider, hostProvider, presenterProvider);
+  }
+
   /**
    * Assigns the field directly with no null check. A null argument is stored as is.
    */
@@ -24,5 +48,12 @@ public final class PurchaseResultInjector implements b_2<AddTimeController> {
    */
   public static void injectPresenter(AddTimeController target, RateViewModel presenter) {
     target.viewModel = presenter;
+  }
+
+  @Override
+  public void injectMembers(AddTimeController instance) {
+    injectState(instance, stateProvider.get());
+    injectHost(instance, hostProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -10,6 +10,7 @@ import io.parking.core.data.quote.Quote
 import io.parking.core.data.quote.QuoteRepository
 import io.parking.core.data.rate.Rate
 import io.parking.core.data.rate.RateRepository
+import io.parking.core.data.session.Session
 import io.parking.core.data.session.SessionRepository
 
 class RateViewModel constructor(
@@ -23,7 +24,7 @@ class RateViewModel constructor(
     val rate = MutableLiveData<Resource<Rate>>()
     private val shortcut = MutableLiveData<Rate.Shortcut>()
     val sessionId = MutableLiveData<Long>()
-    val session = Transformations.switchMap(sessionId) { sessionId ->
+    val session: LiveData<Session> = Transformations.switchMap(sessionId) { sessionId ->
         Transformations.map(sessionRepository.get(sessionId)) { resource ->
             resource.data
         }
@@ -86,5 +87,13 @@ class RateViewModel constructor(
     }
 
     fun setQuote(quote: Quote? = null) {
+    }
+
+    /**
+     * Clears the duration after a new rate state, so the shown duration is not carried over from
+     * the previous rate.
+     */
+    fun resetDuration() {
+        duration.postValue(null)
     }
 }

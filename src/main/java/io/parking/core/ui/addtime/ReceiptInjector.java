@@ -1,10 +1,34 @@
 package io.parking.core.ui.addtime;
 
-import d.b_2;
+import dagger.MembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 import io.parking.core.ui.checkout.PurchaseViewModel;
 
-public final class ReceiptInjector implements b_2<AddTimeFragment> {
+import javax.inject.Provider;
+
+public final class ReceiptInjector implements MembersInjector<AddTimeFragment> {
+  private final Provider<PurchaseViewModel> stateProvider;
+
+  private final Provider<AppNavigator> hostProvider;
+
+  private final Provider<RateViewModel> presenterProvider;
+
+  public ReceiptInjector(
+      Provider<PurchaseViewModel> stateProvider,
+      Provider<AppNavigator> hostProvider,
+      Provider<RateViewModel> presenterProvider) {
+    this.stateProvider = stateProvider;
+    this.hostProvider = hostProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AddTimeFragment> create(
+      Provider<PurchaseViewModel> stateProvider,
+      Provider<AppNavigator> hostProvider,
+      Provider<RateViewModel> presenterProvider) {
+    return new ReceiptInjector(stateProvider, hostProvider, presenterProvider);
+  }
+
   /**
    * Fields are assigned directly, so the fragment keeps whatever instance it is given, including
    * null.
@@ -14,13 +38,20 @@ public final class ReceiptInjector implements b_2<AddTimeFragment> {
   }
 
   /**
-   * The navigator is stored in the field named analytics2, not in a navigation-named field.
+   * The navigator is stored in the field named appNavigator.
    */
   public static void injectHost(AddTimeFragment target, AppNavigator host) {
-    target.analytics2 = host;
+    target.appNavigator = host;
   }
 
   public static void injectPresenter(AddTimeFragment target, RateViewModel presenter) {
     target.viewModel = presenter;
+  }
+
+  @Override
+  public void injectMembers(AddTimeFragment instance) {
+    injectState(instance, stateProvider.get());
+    injectHost(instance, hostProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -56,20 +56,20 @@ import io.parking.core.data.rate.Rate
 import io.parking.core.data.space.Space
 import io.parking.core.data.zone.Notification
 import io.parking.core.data.zone.Zone
-import io.parking.core.di.session.CreateSessionInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
-import io.parking.core.ui.formatting.formatDuration
-import io.parking.core.ui.formatting.formatPrice
-import io.parking.core.ui.navigation.MainNavigationEventHandler
+import io.parking.core.ui.animation.formatParkUntil
+import io.parking.core.ui.animation.formatCurrencyForContext
+import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.checkout.PurchaseViewModel
 import io.parking.core.ui.scenes.session.toPickerShortcut
 import io.parking.core.ui.scenes.session.toRateDefinition
 import io.parking.core.ui.pin.AddVehicleController
-import io.parking.core.ui.scenes.vehicle.displayName
+import io.parking.core.ui.vehicle.displayName
 import io.parking.core.ui.scenes.zone.ZoneInfoController
 import io.parking.core.ui.throttledClicks
-import io.parking.core.ui.transitionTo
+import io.parking.core.ui.transition
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoaderBar
 import io.parking.core.ui.widgets.LoadingButton
@@ -85,6 +85,8 @@ import io.parking.core.ui.widgets.picker.zone.ZonePickerAdapter
 import io.parking.core.ui.widgets.selection.BasePicker
 import io.parking.core.ui.widgets.selection.FilterablePicker
 import io.parking.core.utils.ifNotNull
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import timber.log.Timber
 import io.torrivia.ui.ratepicker.Increment
 import io.torrivia.ui.ratepicker.LogLevel
 import io.torrivia.ui.ratepicker.RateDefinition
@@ -107,7 +109,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     lateinit var confirmPaymentSharedViewModel: PurchaseViewModel
 
-    lateinit var mainNavigationEventHandler: MainNavigationEventHandler
+    lateinit var mainNavigationEventHandler: AppNavigator
 
     private var tagName = "create_session"
 
@@ -136,19 +138,19 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     override fun initViews() {
         super.initViews()
-        CreateSessionInjector.inject(this)
+        FragmentInjector.inject(this)
 
         viewModel.getStateLiveData().observe(this, stateObserver)
-        confirmPaymentSharedViewModel.outcome().observe(this, confirmPaymentObserver)
+        confirmPaymentSharedViewModel.state.observe(this, confirmPaymentObserver)
     }
 
-    private val confirmPaymentObserver = Observer<PurchaseViewModel.Outcome> { outcome ->
-        if (outcome != null && confirmPaymentSharedViewModel.screen() == PurchaseViewModel.Screen.CREATE_SESSION_SCREEN) {
+    private val confirmPaymentObserver = Observer<PurchaseViewModel.PurchaseOutcome> { outcome ->
+        if (outcome != null && confirmPaymentSharedViewModel.screen == PurchaseViewModel.PurchaseScreen.CREATE_SESSION_SCREEN) {
             when (outcome) {
-                PurchaseViewModel.Outcome.SUCCESS -> {
+                PurchaseViewModel.PurchaseOutcome.SUCCESS -> {
                     activity?.finish()
                 }
-                PurchaseViewModel.Outcome.QUOTE_EXPIRED -> {
+                PurchaseViewModel.PurchaseOutcome.QUOTE_EXPIRED -> {
                     // After an expired quote, the space is re-selected (or the vehicle, when no
                     // space was used) to drive the flow toward a fresh quote. Progress is shown
                     // while the rest is hidden.
@@ -162,13 +164,13 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     // is shown.
                     setDurationEntryVisibility(4, 4, 0)
                 }
-                PurchaseViewModel.Outcome.SUCCESS_SHOW_APP_REVIEW ->
-                    confirmPaymentSharedViewModel.sessionId()?.let {
-                        mainNavigationEventHandler.goToOnboarding(router, it)
+                PurchaseViewModel.PurchaseOutcome.SUCCESS_SHOW_APP_REVIEW ->
+                    confirmPaymentSharedViewModel.extensionId?.let {
+                        mainNavigationEventHandler.openTransaction(router, it)
                     }
-                PurchaseViewModel.Outcome.SUCCESS_SHOW_SMS ->
-                    confirmPaymentSharedViewModel.extensionId()?.let {
-                        mainNavigationEventHandler.showSmsOverlay(router, it)
+                PurchaseViewModel.PurchaseOutcome.SUCCESS_SHOW_SMS ->
+                    confirmPaymentSharedViewModel.sessionId?.let {
+                        mainNavigationEventHandler.openPin(router, it)
                     }
                 else -> {
                 }
@@ -184,7 +186,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
      * from being sent again when the same screen is re-emitted.
      */
     private val stateObserver = Observer<ParkingViewModel.ViewState> { state ->
-        k.a.a.c("screen: ${state.screen}, changeScene: ${state.changeScene}")
+        Timber.d("screen: ${state.screen}, changeScene: ${state.changeScene}")
 
         when (state.screen) {
             ParkingViewModel.Screen.LOAD_ZONE_CONFIGURATION -> {
@@ -204,7 +206,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         R.layout.scene_enter_zone,
                         activity!!
                     )
-                    scene.transitionTo(activity, listener = null)
+                    scene.transition(activity, null, listener = null)
                 }
                 showZoneInfo(state)
             }
@@ -273,7 +275,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 } else {
                     // When rates failed on the server, the duration scene is not entered. The park
                     // button is only wired to request the quote (requestEnterRateHint → FETCH_QUOTE).
-                    compositeDisposable.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
+                    disposables.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
                         viewModel.requestEnterRateHint()
                         clearRatePickerNotif()
                     })
@@ -290,7 +292,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
             }
             ParkingViewModel.Screen.QUOTE_RECEIVED -> {
-                confirmPaymentSharedViewModel.setScreen(PurchaseViewModel.Screen.CREATE_SESSION_SCREEN)
+                confirmPaymentSharedViewModel.screen = PurchaseViewModel.PurchaseScreen.CREATE_SESSION_SCREEN
                 showConfirmation(state)
                 view?.findViewById<ViewGroup>(R.id.durationSelectionContainer)?.setOnTouchListener { _, _ -> false }
                 view?.findViewById<LoadingButton>(R.id.parkButton)?.setLoading(false)
@@ -345,7 +347,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         override fun onAddZoneClicked() {
             analytics.logEvent("location_prompt")
             if (activity != null) {
-                compositeDisposable.addDisposable(RxPermissions(activity as Activity)
+                disposables.addDisposable(RxPermissions(activity as Activity)
                         .request(ACCESS_FINE_LOCATION)
                         .subscribe { granted ->
                             viewModel.setNearbyZonesEnabled(granted)
@@ -388,7 +390,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
         override fun onVehicleSelected(item: VehiclePicker.VehicleWrapper) {
             analytics.logEvent("create_session_select_vehicle_pill")
-            zoneTextView?.text = item.vehicle?.let { displayName(it) }
+            zoneTextView?.text = item.vehicle?.displayName()
             // Throws if the selected wrapper has no vehicle.
             viewModel.selectVehicle(item.vehicle!!)
             filterPicker(item.vehicle!!.licensePlateNumber, true)
@@ -452,7 +454,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             zoneTitleView = view?.findViewById(R.id.zoneTitleTextView)
             zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.getOperatorLoginLabel(activity as Context))
         }
-        scene.transitionTo(activity, listener = null)
+        scene.transition(activity, null, listener = null)
     }
 
     private fun fadeInDurationViews() {
@@ -460,22 +462,22 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // Only fully transparent views are animated. alphaBy(1) takes them from 0 to 1 over
             // one second.
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
         view?.findViewById<TextView>(R.id.durationTextUntil)?.let {
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
         view?.findViewById<LoadingButton>(R.id.parkButton)?.let {
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
         view?.findViewById<FrameLayout>(R.id.ratePicker)?.let {
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
     }
@@ -504,7 +506,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             }
             view?.findViewById<LoadingButton>(R.id.parkButton)?.let {
                 if (it.alpha == 0F) {
-                    it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                    it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
                 }
             }
         } else {
@@ -642,7 +644,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         view?.findViewById<TextView>(R.id.spaceTitleTextView)?.text = activity?.getString(R.string.space)
         view?.findViewById<TextView>(R.id.zoneText)?.text = state.selectedZone?.number
         view?.findViewById<TextView>(R.id.spaceText)?.text = state.selectedSpace?.number
-        view?.findViewById<TextView>(R.id.plateText)?.text = state.selectedVehicle?.let { displayName(it) }
+        view?.findViewById<TextView>(R.id.plateText)?.text = state.selectedVehicle?.displayName()
         view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.selectedZone?.name
                 ?: activity?.getString(R.string.entered_zone_label, viewModel.getOperatorLoginLabel(activity as Context))
     }
@@ -675,7 +677,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             zoneTitleView = view?.findViewById(R.id.spaceTitleTextView)
             setErrorView(view?.findViewById(R.id.errorView))
         }
-        scene.transitionTo(activity, R.transition.transition_space_scene, object : TransitionListenerAdapter() {
+        scene.transition(activity, R.transition.transition_space_scene, object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 val spacePicker = view?.findViewById<SpacePicker>(R.id.spacePicker)
@@ -721,12 +723,12 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // The child router is created once and reused for later quotes.
             childRouter = getChildRouter(view?.findViewById<RelativeLayout>(ViewIds.confirmationContainer) as ViewGroup)
         }
-        mainNavigationEventHandler.showConfirmPayment(
+        mainNavigationEventHandler.openZoneDetails(
             childRouter!!,
             quote.id,
             null,
             zoneName = state.selectedZone?.name ?: "",
-            spaceOrPlate = state.selectedSpace?.number ?: state.selectedVehicle?.licensePlateNumber ?: "",
+            spaceOrLPN = state.selectedSpace?.number ?: state.selectedVehicle?.licensePlateNumber ?: "",
             zoneNumber = state.selectedZone?.number ?: ""
         )
     }
@@ -867,11 +869,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // hint.
             if (hasSingleShortcut(state.rate)) {
                 viewModel.requestEnterRateHint()
-                confirmPaymentSharedViewModel.setScreen(PurchaseViewModel.Screen.CREATE_SESSION_SCREEN)
+                confirmPaymentSharedViewModel.screen = PurchaseViewModel.PurchaseScreen.CREATE_SESSION_SCREEN
             } else {
                 observeDurationChanges()
             }
-            compositeDisposable.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
+            disposables.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
                 viewModel.requestEnterRateHint()
                 clearRatePickerNotif()
             })
@@ -883,7 +885,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 setupRatePickerListener(ratePicker)
             }
         }
-        scene.transitionTo(activity, transitionRes, object : TransitionListenerAdapter() {
+        scene.transition(activity, transitionRes, object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 if (ratePicker != null) {
@@ -905,13 +907,13 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             val definition = toRateDefinition(state.rate!!)
             ratePicker.setRateState(RateState(definition, null))
         } catch (e: Exception) {
-            k.a.a.a(
+            Timber.e(
                 e,
                 CreateSessionController::class.java.simpleName,
                 "Unable to parse rate for zone %s",
                 viewModel.getStateLiveData().value!!.selectedZone?.number
             )
-            showError(R.string.error_rates)
+            showMessage(R.string.error_rates)
         }
     }
 
@@ -1007,8 +1009,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // An invalid rate is logged with the zone number and reported to the user. No picker
             // state is changed.
             val message = "Rate for zone: ${viewModel.getStateLiveData().value!!.selectedZone?.number} is not valid"
-            k.a.a.a(Throwable(message))
-            showError(R.string.error_rates)
+            Timber.e(Throwable(message))
+            showMessage(R.string.error_rates)
         }
     }
 
@@ -1019,7 +1021,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         zoneId = duration
         val rate = viewModel.getStateLiveData().value!!.rate!!
         // first is the "for" text, second the "until" text
-        val durationText = formatDuration(activity as Context, duration, rate.createdAt, rate.timezone)
+        val durationText = formatParkUntil(activity as Context, duration, rate.createdAt, rate.timezone)
         view?.findViewById<TextView>(R.id.durationTextFor)?.text = durationText.first
         view?.findViewById<TextView>(R.id.durationTextUntil)?.text = durationText.second
     }
@@ -1027,7 +1029,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     fun setButtonFee(price: Float) {
         val rate = viewModel.getStateLiveData().value!!.rate!!
         view?.findViewById<LoadingButton>(R.id.parkButton)?.setButtonText(
-            resources?.getString(R.string.button_text_continue_fee, formatPrice(price, rate.currency, activity as Context))
+            resources?.getString(R.string.button_text_continue_fee, formatCurrencyForContext(price, rate.currency, activity as Context))
         )
     }
 
@@ -1043,7 +1045,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = zone.name
             }
         }
-        scene.transitionTo(activity, R.transition.transition_vehicle_scene, object : TransitionListenerAdapter() {
+        scene.transition(activity, R.transition.transition_vehicle_scene, object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 val vehiclePicker = view?.findViewById<VehiclePicker>(R.id.vehiclePicker)
@@ -1093,17 +1095,17 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 ParkingViewModel.ViewState.ErrorType.ZONE_NOT_FOUND ->
                     showInlineError(R.string.error_zone_does_not_exist)
                 ParkingViewModel.ViewState.ErrorType.SPACE_CLOSED ->
-                    showError(R.string.error_space_closed)
+                    showMessage(R.string.error_space_closed)
                 ParkingViewModel.ViewState.ErrorType.SPACE_NOT_FOUND ->
                     showInlineError(R.string.error_space_does_not_exist)
                 // A missing single zone ends the activity after the error is shown.
                 ParkingViewModel.ViewState.ErrorType.SINGLE_ZONE_NOT_FOUND -> {
-                    showError(R.string.error_zone_not_found)
+                    showMessage(R.string.error_zone_not_found)
                     activity?.finish()
                 }
                 ParkingViewModel.ViewState.ErrorType.FETCH_RATES_FAILED -> {
                     setDurationEntryVisibility(4, 0, 8)
-                    showError(R.string.error_rates)
+                    showMessage(R.string.error_rates)
                     // The typed entry and the picker filter are cleared only when the state says
                     // the entry is not retained.
                     if (!state.quoteExpired) {
@@ -1126,31 +1128,31 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private fun showQuoteError(error: String) {
         when (error) {
             QuoteErrorType.INVALID_SESSION.errorType ->
-                showErrorMessage(QuoteErrorType.INVALID_SESSION.errorString)
+                showMessage(QuoteErrorType.INVALID_SESSION.errorString)
             QuoteErrorType.INVALID_VEHICLE.errorType ->
-                showErrorMessage(QuoteErrorType.INVALID_VEHICLE.errorString)
+                showMessage(QuoteErrorType.INVALID_VEHICLE.errorString)
             QuoteErrorType.BAD_REQUEST.errorType ->
-                showErrorMessage(QuoteErrorType.BAD_REQUEST.errorString)
+                showMessage(QuoteErrorType.BAD_REQUEST.errorString)
             QuoteErrorType.ZONE_CLOSED.errorType ->
-                showErrorMessage(QuoteErrorType.ZONE_CLOSED.errorString)
+                showMessage(QuoteErrorType.ZONE_CLOSED.errorString)
             QuoteErrorType.SESSION_NOT_FOUND.errorType ->
-                showErrorMessage(QuoteErrorType.SESSION_NOT_FOUND.errorString)
+                showMessage(QuoteErrorType.SESSION_NOT_FOUND.errorString)
             QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorType ->
-                showErrorMessage(QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorString)
+                showMessage(QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorString)
             QuoteErrorType.VALIDATION_NOT_ENABLED.errorType ->
-                showErrorMessage(QuoteErrorType.VALIDATION_NOT_ENABLED.errorString)
+                showMessage(QuoteErrorType.VALIDATION_NOT_ENABLED.errorString)
             QuoteErrorType.VALIDATION_CODE_REUSE.errorType ->
-                showErrorMessage(QuoteErrorType.VALIDATION_CODE_REUSE.errorString)
+                showMessage(QuoteErrorType.VALIDATION_CODE_REUSE.errorString)
             QuoteErrorType.NOT_FOUND.errorType ->
-                showErrorMessage(QuoteErrorType.NOT_FOUND.errorString)
+                showMessage(QuoteErrorType.NOT_FOUND.errorString)
             QuoteErrorType.INVALID_VALIDATION_CODE.errorType ->
-                showErrorMessage(QuoteErrorType.INVALID_VALIDATION_CODE.errorString)
+                showMessage(QuoteErrorType.INVALID_VALIDATION_CODE.errorString)
             QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorType ->
-                showErrorMessage(QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorString)
+                showMessage(QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorString)
             QuoteErrorType.ARGUMENT_MISSING.errorType ->
-                showErrorMessage(QuoteErrorType.ARGUMENT_MISSING.errorString)
+                showMessage(QuoteErrorType.ARGUMENT_MISSING.errorString)
             QuoteErrorType.REQUEST_TIMED_OUT.errorType ->
-                showErrorMessage(QuoteErrorType.REQUEST_TIMED_OUT.errorString)
+                showMessage(QuoteErrorType.REQUEST_TIMED_OUT.errorString)
         }
     }
 

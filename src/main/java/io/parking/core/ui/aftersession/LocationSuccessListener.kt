@@ -24,11 +24,11 @@ internal class LocationSuccessListener<TResult>(
         } else {
             // No last known location: request fresh location updates instead.
             val locationRequest = LocationRequest().apply {
-                i(102)
+                priority = 102
                 // Both intervals come from the controller, so updates here follow the controller's
                 // timing.
-                b(controller.locationInterval)
-                a(controller.fastestLocationInterval)
+                interval = controller.locationInterval
+                fastestInterval = controller.fastestLocationInterval
             }
 
             val locationSettings = LocationSettingsRequest.Builder()
@@ -36,11 +36,11 @@ internal class LocationSuccessListener<TResult>(
                     .build()
             // The result of the settings check is not observed here; updates are requested
             // regardless.
-            LocationServices.b(activity).a(locationSettings)
+            LocationServices.getSettingsClient(activity).checkLocationSettings(locationSettings)
 
             // Updates are delivered on the calling thread's looper; Looper.myLooper() is null on a
             // thread without one.
-            client.a(locationRequest, controller.locationCallback,
+            client.requestLocationUpdates(locationRequest, controller.locationCallback,
                     Looper.myLooper()
             )
         }

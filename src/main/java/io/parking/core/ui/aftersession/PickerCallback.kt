@@ -1,8 +1,8 @@
 package io.parking.core.ui.aftersession
 
-import b.q.a0
+import androidx.lifecycle.LifecycleOwner
 import io.torrivia.ui.ratepicker.Increment
-import io.torrivia.ui.ratepicker.Rate2
+import io.torrivia.ui.ratepicker.Rate
 import io.torrivia.ui.ratepicker.RatePicker
 
 /**
@@ -12,7 +12,7 @@ import io.torrivia.ui.ratepicker.RatePicker
 class PickerCallback internal constructor(
         private val ratePicker: RatePicker,
         private val controller: CreateSessionController,
-        private val owner: a0,
+        private val owner: LifecycleOwner,
         private val state: ParkingViewModel.ViewState,
         private val index: Int
 ) : RatePicker.RatePickerListener {
@@ -23,6 +23,6 @@ class PickerCallback internal constructor(
     override fun onItemScrolled(increment: Increment) {}
     override fun onItemCentered(increment: Increment) {}
     override fun onItemSelected(increment: Increment) {}
-    override fun onShortcutSelected(shortcut: Rate2.Shortcut) {}
+    override fun onShortcutSelected(shortcut: Rate.Shortcut) {}
 
 }
