@@ -113,7 +113,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                     durationTextUntil.text = value
                 }
 
-                findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setDuration(duration)
+                findViewById<ShortcutPicker>(R.id.shortcutPicker)?.duration = duration
 
             }
         }
@@ -197,7 +197,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
 
     private fun applyRate(rate: Rate) {
         view?.apply {
-            findViewById<ShortcutPicker>(ViewIds.shortcutPicker)?.setItems(rate.shortcuts)
+            findViewById<ShortcutPicker>(ViewIds.shortcutPicker)?.items = rate.shortcuts.orEmpty()
         }
         // A rate that is not open ends the flow the same way as a session whose zone disallows
         // extensions.
@@ -314,7 +314,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
             }
 
         view.findViewById<ShortcutPicker>(ViewIds.shortcutPicker)
-            .setListener(object : CardPicker.ItemListener<Rate.Shortcut> {
+            .listener = object : CardPicker.ItemListener<Rate.Shortcut> {
                 override fun onReachedEnd() {
                 }
 
@@ -346,7 +346,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                 override fun onItemSelected(item: Rate.Shortcut) {
                     super.onItemSelected(item)
                 }
-            })
+            }
 
         val buttonCancel = view.findViewById<Button>(ViewIds.buttonCancel)
         disposables.addDisposable(buttonCancel.throttledClicks()

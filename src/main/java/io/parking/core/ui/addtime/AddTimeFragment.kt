@@ -129,7 +129,7 @@ class AddTimeFragment : BaseFragment() {
             }
 
             view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.let {
-                it.setDuration(duration)
+                it.duration = duration
             }
         }
     }
@@ -284,7 +284,7 @@ class AddTimeFragment : BaseFragment() {
 
         // Selecting a shortcut pill moves the rate picker to the matching duration
         view.findViewById<ShortcutPicker>(ViewIds.shortcutPicker).apply {
-            setListener(object : CardPicker.ItemListener<Rate.Shortcut> {
+            listener = object : CardPicker.ItemListener<Rate.Shortcut> {
                 // A shortcut tap always updates the view model. The hidden rate picker is moved to
                 // match only when the rate is not shortcut-only.
                 override fun onItemClicked(item: Rate.Shortcut) {
@@ -311,7 +311,7 @@ class AddTimeFragment : BaseFragment() {
 
                 override fun onReachedEnd() {
                 }
-            })
+            }
         }
 
         // Buttons
@@ -428,7 +428,7 @@ class AddTimeFragment : BaseFragment() {
 
     private fun applyRate(rate: Rate) {
         // Set Shortcuts
-        view?.findViewById<ShortcutPicker>(ViewIds.shortcutPicker)?.setItems(rate.shortcuts)
+        view?.findViewById<ShortcutPicker>(ViewIds.shortcutPicker)?.items = rate.shortcuts.orEmpty()
 
         // A closed rate ends the flow with an error notification, but shortcuts were already set
         // on the picker above.
@@ -442,7 +442,7 @@ class AddTimeFragment : BaseFragment() {
         // expects a non-null, non-empty shortcut list; otherwise it throws.
         if (rate.isShortcutsOnly) {
             view?.findViewById<FrameLayout>(ViewIds.ratePicker)?.visibility = View.GONE
-            view?.findViewById<ShortcutPicker>(ViewIds.shortcutPicker)?.setSelection(0)
+            view?.findViewById<ShortcutPicker>(ViewIds.shortcutPicker)?.clickItemAt(0)
 
 
             val item: Rate.Shortcut = rate.shortcuts!![0]

@@ -299,7 +299,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 // The button shows the first payment option's total, or 0 when there are no
                 // options.
                 setButtonFee(state.quote!!.paymentOptions?.firstOrNull()?.total ?: 0F)
-                viewModel.markRatePickerHintShown()
+                viewModel.getUserId().value?.let { viewModel.markRatePickerHintShown(it) }
             }
             else -> {
             }
@@ -363,7 +363,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                                         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                         intent.data = Uri.fromParts("package", packageName, null)
                                         startActivity(intent)
-                                        clearNotifications()
+                                        dismissNotification()
                                     }
                                     showNotifications(config)
                                 }
@@ -513,7 +513,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             viewModel.getStateLiveData().value?.quote?.let { quote ->
                 val minutes = (quote.endTime.toEpochSecond() - quote.startTime.toEpochSecond()) / 60
                 (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)?.let {
-                    it.scrollTo(minutes)
+                    it.scrollToTime(minutes)
                     // Returns so that the reset below runs only when there is no quote to restore
                     // or no RatePicker attached.
                     return
@@ -574,7 +574,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     fun clearRatePickerNotif() {
-        clearNotification(ratePickerNotifTag)
+        dismissNotification(ratePickerNotifTag)
     }
 
     private fun setupSpaceInput(state: ParkingViewModel.ViewState) {
