@@ -63,35 +63,34 @@ import io.parking.core.ui.animation.formatParkUntil
 import io.parking.core.ui.animation.formatCurrencyForContext
 import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.checkout.PurchaseViewModel
-import io.parking.core.ui.scenes.session.toPickerShortcut
-import io.parking.core.ui.scenes.session.toRateDefinition
+import io.parking.core.ui.ratepicker.mapping.toRatePickerShortcut
+import io.parking.core.ui.ratepicker.mapping.toRatePickerRate
 import io.parking.core.ui.pin.AddVehicleController
 import io.parking.core.ui.vehicle.displayName
-import io.parking.core.ui.scenes.zone.ZoneInfoController
+import io.parking.core.ui.bindings.tertiary.ZoneDetailFragment
 import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.transition
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoaderBar
 import io.parking.core.ui.widgets.LoadingButton
-import io.parking.core.ui.widgets.modal.ModalController
+import io.parking.core.ui.widgets.web.WebPageNavigator
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.numberpad.NumberPad
-import io.parking.core.ui.widgets.numberpad.NumberPadController
+import io.parking.core.ui.widgets.numberpad.NumberPadHandler
 import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
 import io.parking.core.ui.widgets.picker.space.SpacePicker
 import io.parking.core.ui.widgets.picker.vehicle.VehiclePicker
 import io.parking.core.ui.widgets.picker.zone.ZonePicker
 import io.parking.core.ui.widgets.picker.zone.ZonePickerAdapter
-import io.parking.core.ui.widgets.selection.BasePicker
+import io.parking.core.ui.widgets.cardpicker.CardPicker
 import io.parking.core.ui.widgets.selection.FilterablePicker
 import io.parking.core.utils.ifNotNull
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import timber.log.Timber
 import io.torrivia.ui.ratepicker.Increment
 import io.torrivia.ui.ratepicker.LogLevel
-import io.torrivia.ui.ratepicker.RateDefinition
 import io.torrivia.ui.ratepicker.RatePicker
-import io.torrivia.ui.ratepicker.RateState
+import io.torrivia.ui.ratepicker.RatePickerState
 
 class CreateSessionController(args: Bundle) : BaseController(args) {
     private var zoneId: Long? = null
@@ -190,7 +189,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
         when (state.screen) {
             ParkingViewModel.Screen.LOAD_ZONE_CONFIGURATION -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 // The zone scene is rebuilt and zone selection started only while the
                 // configuration has not loaded.
                 if (!state.fetchedZoneSuggestions) {
@@ -199,7 +198,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
             }
             ParkingViewModel.Screen.ENTER_ZONE -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 if (state.changeScene) {
                     val scene = Scene.getSceneForLayout(
                         view?.findViewById<ViewGroup>(R.id.sceneRoot)!!,
@@ -214,7 +213,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 showMultiZoneDialog(state.multiOptionZones)
             }
             ParkingViewModel.Screen.CHECK_ZONE_AVAILABILITY -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 // When the zone is closed, the activity finishes if nearby zones are enabled.
                 // Otherwise the flow goes back to zone entry. The availability request below still
                 // runs only if the check was not done.
@@ -228,22 +227,22 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 if (!state.checkedZoneAvailability) viewModel.requestZoneAvailability(state.selectedZone!!)
             }
             ParkingViewModel.Screen.FETCH_SPACES -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 if (!state.fetchedSpaces) viewModel.requestSpacesForZone(state.selectedZone!!)
             }
             ParkingViewModel.Screen.FETCH_VEHICLES -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 if (!state.fetchedVehicles) viewModel.requestVehiclesForZone(state.selectedZone!!)
             }
             ParkingViewModel.Screen.ENTER_SPACE -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
                 if (state.changeScene) {
                     enterSpaceScene(state)
                     setupSpaceInput(state)
                     setupChangeListeners()
                 } else if (state.newPageFound) {
                     val spacePicker = view?.findViewById<SpacePicker>(R.id.spacePicker)
-                    spacePicker?.setItems(state.spaces)
+                    spacePicker?.items = state.spaces.orEmpty()
                     // The "all spaces shown" notice appears on a space refresh only when no quote
                     // has been shown yet.
                     if (!state.showedQuote) {
@@ -254,11 +253,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
             }
             ParkingViewModel.Screen.CHECK_SPACE_AVAILABILITY -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 if (!state.checkedSpaceAvailability) viewModel.requestSpaceAvailability(state.selectedSpace!!)
             }
             ParkingViewModel.Screen.ENTER_VEHICLE -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
                 showVehicleScene(state, state.selectedZone!!)
                 setupChangeListeners()
                 state.zoneAvailability?.notifications?.let {
@@ -266,7 +265,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
             }
             ParkingViewModel.Screen.FETCH_RATES -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 if (!state.fetchedRates) viewModel.requestRates()
             }
             ParkingViewModel.Screen.ENTER_RATE -> {
@@ -295,7 +294,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 confirmPaymentSharedViewModel.screen = PurchaseViewModel.PurchaseScreen.CREATE_SESSION_SCREEN
                 showConfirmation(state)
                 view?.findViewById<ViewGroup>(R.id.durationSelectionContainer)?.setOnTouchListener { _, _ -> false }
-                view?.findViewById<LoadingButton>(R.id.parkButton)?.setLoading(false)
+                view?.findViewById<LoadingButton>(R.id.parkButton)?.loading = false
                 // The button shows the first payment option's total, or 0 when there are no
                 // options.
                 setButtonFee(state.quote!!.paymentOptions?.firstOrNull()?.total ?: 0F)
@@ -310,11 +309,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private val zonePickerListener = object : ZonePicker.ZonePickerListener {
-        override fun onLocationRequested() {
+        override fun onReachedEnd() {
         }
 
-        override fun onZoneHighlighted(item: ZonePickerAdapter.ZoneItem?) {
-            view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setTitle(
+        override fun onItemSelected(item: ZonePickerAdapter.Item) {
+            view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.title = (
                 when (item?.type) {
                     null -> ""
                     ZonePickerAdapter.ItemType.TYPE_NEARBY -> resources?.getString(R.string.nearby)
@@ -324,7 +323,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             )
         }
 
-        override fun onZoneSelected(item: ZonePickerAdapter.ZoneItem) {
+        override fun onItemClicked(item: ZonePickerAdapter.Item) {
             when (item.type) {
                 ZonePickerAdapter.ItemType.TYPE_NEARBY, ZonePickerAdapter.ItemType.TYPE_RECENT -> {
                     zoneTextView?.text = item.zone?.number
@@ -358,7 +357,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                                     val config = NotificationConfig.info(message)
                                     // Dismissing the notice opens this app's settings page, where
                                     // the location permission can be granted.
-                                    config.setOnDismissed {
+                                    config.onDismissed = {
                                         val intent = Intent()
                                         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                         intent.data = Uri.fromParts("package", packageName, null)
@@ -381,14 +380,14 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 // Opens the add-vehicle flow prefilled with the zone's country and state when the
                 // zone has a location and show returns non-null. Otherwise it falls back to a
                 // blank add-vehicle controller.
-                ModalController.show(router, AddVehicleController.newInstance(it.cc, it.state))?.let {
+                WebPageNavigator.show(router, AddVehicleController.newInstance(it.cc, it.state))?.let {
                     return
                 }
             }
-            ModalController.show(router, AddVehicleController())
+            WebPageNavigator.show(router, AddVehicleController())
         }
 
-        override fun onVehicleSelected(item: VehiclePicker.VehicleWrapper) {
+        override fun onItemClicked(item: VehiclePicker.VehicleWrapper) {
             analytics.logEvent("create_session_select_vehicle_pill")
             zoneTextView?.text = item.vehicle?.displayName()
             // Throws if the selected wrapper has no vehicle.
@@ -396,12 +395,12 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             filterPicker(item.vehicle!!.licensePlateNumber, true)
         }
 
-        override fun onVehicleListClicked() {
+        override fun onReachedEnd() {
         }
     }
 
-    private val spacePickerListener = object : BasePicker.Listener<Space> {
-        override fun onItemSelected(item: Space) {
+    private val spacePickerListener = object : CardPicker.ItemListener<Space> {
+        override fun onItemClicked(item: Space) {
             zoneTextView?.text = item.number
             viewModel.getStateLiveData().value?.selectedZone?.number?.let {
                 analytics.logEvent("create_session_space_pill", bundleOf(
@@ -424,7 +423,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private var locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult?) {
             if (result != null && result.lastLocation != null) {
-                onLocationReceived(result.lastLocation)
+                onLocationReceived(result.lastLocation!!)
             }
         }
     }
@@ -450,7 +449,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             activity!!
         )
         scene.setEnterAction {
-            view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+            view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
             zoneTitleView = view?.findViewById(R.id.zoneTitleTextView)
             zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.getOperatorLoginLabel(activity as Context))
         }
@@ -488,7 +487,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun hideDurationViews() {
-        view?.findViewById<LoadingButton>(R.id.parkButton)?.setLoading(true)
+        view?.findViewById<LoadingButton>(R.id.parkButton)?.loading = true
         // Throws if no duration has been chosen yet, because zoneId is only written by
         // updateDuration.
         viewModel.requestQuote(zoneId!!)
@@ -501,7 +500,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // list is empty or null, the duration text is left unchanged.
             val shortcut = rate.shortcuts?.getOrNull(0)
             if (shortcut != null) {
-                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setDuration(shortcut.duration)
+                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.duration = shortcut.duration
                 updateDuration(shortcut.duration)
             }
             view?.findViewById<LoadingButton>(R.id.parkButton)?.let {
@@ -519,7 +518,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     return
                 }
             }
-            (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)?.reset(true)
+            (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)?.scrollToInitial(true)
         }
     }
 
@@ -570,7 +569,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun showRateHint() {
-        showNotifications(NotificationConfig(layout = R.layout.rate_picker_hint, tag = ratePickerNotifTag))
+        showNotifications(NotificationConfig(layoutRes = R.layout.rate_picker_hint, tag = ratePickerNotifTag))
     }
 
     fun clearRatePickerNotif() {
@@ -612,8 +611,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         zoneTextView = view?.findViewById(R.id.spaceText)
         view?.findViewById<EditText>(R.id.hiddenSpaceText)?.visibility = View.GONE
         view?.findViewById<AlphaButton>(R.id.keyboardButton)?.visibility = View.INVISIBLE
-        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadController.Listener {
-            override fun onDone() {
+        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadHandler.Callback {
+            override fun onConfirm() {
                 confirmSpaceEntry(state.selectedZone?.number)
             }
         })
@@ -683,9 +682,9 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 val spacePicker = view?.findViewById<SpacePicker>(R.id.spacePicker)
                 val spaces = state.spaces
                 if (spaces != null && spacePicker != null) {
-                    spacePicker.setItems(spaces)
+                    spacePicker.items = spaces
                 }
-                spacePicker?.setListener(spacePickerListener)
+                spacePicker?.listener = spacePickerListener
                 ratePickerFilter = spacePicker
                 showInfoButton(state.selectedZone!!)
             }
@@ -827,29 +826,29 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private fun createRatePicker(scene: Scene, state: ParkingViewModel.ViewState, rate: Rate?, transitionRes: Int) {
         applicationContext?.let {
             val ratePicker = RatePicker(it)
-            ratePicker.setLogLevel(LogLevel.VERBOSE)
+            ratePicker.logLevel = LogLevel.VERBOSE
             // the scene is entered once the picker has loaded its rate
-            ratePicker.setListener(object : RatePicker.Listener {
-                override fun onTouched() {
+            ratePicker.listener = (object : RatePicker.RatePickerListener {
+                override fun onScrollStart() {
                 }
 
-                override fun onMinReached(increment: Increment) {
+                override fun onItemScrolled(increment: Increment) {
                 }
 
-                override fun onMaxReached(increment: Increment) {
+                override fun onItemCentered(increment: Increment) {
                 }
 
-                override fun onIncrementChanged(increment: Increment) {
+                override fun onItemSelected(increment: Increment) {
                 }
 
-                override fun onShortcutReached(shortcut: RateDefinition.Shortcut) {
+                override fun onShortcutSelected(shortcut: io.torrivia.ui.ratepicker.Rate.Shortcut) {
                 }
 
-                override fun onReady() {
+                override fun onLoaded() {
                     goToDurationScene(scene, state, ratePicker, transitionRes)
                 }
             })
-            // A rate that cannot be parsed is logged and shown as an error. In that case onReady
+            // A rate that cannot be parsed is logged and shown as an error. In that case onLoaded
             // is not expected, so the duration scene is not entered.
             applyRate(state, ratePicker)
         }
@@ -879,9 +878,9 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             })
             if (ratePicker != null) {
                 view?.findViewById<FrameLayout>(R.id.ratePicker)?.addView(ratePicker)
-                // Clears the onReady listener first so that goToDurationScene does not run again.
+                // Clears the onLoaded listener first so that goToDurationScene does not run again.
                 // It is then replaced by the interactive listener.
-                ratePicker.setListener(null)
+                ratePicker.listener = null
                 setupRatePickerListener(ratePicker)
             }
         }
@@ -891,11 +890,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 if (ratePicker != null) {
                     // The picker is reset once the transition finishes. Without a picker, the
                     // first shortcut is selected instead.
-                    ratePicker.reset()
+                    ratePicker.scrollToInitial()
                 } else {
-                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.selectItem(0)
+                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.clickItemAt(0)
                 }
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
                 fadeInDurationViews()
                 showInfoButton(state.selectedZone!!)
             }
@@ -904,8 +903,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     private fun applyRate(state: ParkingViewModel.ViewState, ratePicker: RatePicker) {
         try {
-            val definition = toRateDefinition(state.rate!!)
-            ratePicker.setRateState(RateState(definition, null))
+            val definition = state.rate!!.toRatePickerRate()
+            ratePicker.rateState = RatePickerState(definition, null)
         } catch (e: Exception) {
             Timber.e(
                 e,
@@ -918,8 +917,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun setupShortcutPicker(state: ParkingViewModel.ViewState, rate: Rate) {
-        view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setListener(object : BasePicker.Listener<Rate.Shortcut> {
-            override fun onItemSelected(item: Rate.Shortcut) {
+        view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.listener = (object : CardPicker.ItemListener<Rate.Shortcut> {
+            override fun onItemClicked(item: Rate.Shortcut) {
                 clearRatePickerNotif()
                 analytics.logEvent("create_session_shortcut_pill", bundleOf(
                         "zone_number" to state.selectedZone?.number,
@@ -928,12 +927,12 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         "shortcut_name" to item.name,
                         "shortcut_duration" to item.duration
                 ))
-                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setDuration(item.duration)
+                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.duration = item.duration
                 updateDuration(item.duration)
                 setButtonFee(item.parkingFee)
                 if (!rate.isShortcutsOnly) {
                     (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)
-                        ?.selectShortcut(toPickerShortcut(item))
+                        ?.selectShortcut(item.toRatePickerShortcut())
                 }
             }
 
@@ -944,44 +943,44 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     private fun setupRatePickerListener(ratePicker: RatePicker) {
         if (activity?.resources != null) {
-            ratePicker.setListener(object : RatePicker.Listener {
-                override fun onTouched() {
+            ratePicker.listener = (object : RatePicker.RatePickerListener {
+                override fun onScrollStart() {
                     clearRatePickerNotif()
                 }
 
-                override fun onMinReached(increment: Increment) {
+                override fun onItemScrolled(increment: Increment) {
                     println("We hit our min: $increment")
                 }
 
-                override fun onMaxReached(increment: Increment) {
+                override fun onItemCentered(increment: Increment) {
                     activity?.let {
                         showNotifications(NotificationConfig.warning(it.getString(R.string.max_duration_reached)))
                     }
                 }
 
-                override fun onIncrementChanged(increment: Increment) {
+                override fun onItemSelected(increment: Increment) {
                     // An increment whose value is 0 is ignored. Duration, fee and shortcut state
                     // are left as they were.
-                    if (increment.value == 0L) {
+                    if (increment.totalDuration == 0L) {
                         return
                     }
                     updateDuration(increment.duration)
-                    setButtonFee(increment.price)
+                    setButtonFee(increment.totalFee)
                     val shortcutPicker = view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)
                     shortcutPicker?.clearSelection()
                     // When the position matches no shortcut, the shortcut picker's duration is set
                     // to 0.
                     if (increment.shortcuts.isEmpty() && shortcutPicker != null) {
-                        shortcutPicker.setDuration(0L)
+                        shortcutPicker.duration = 0L
                     }
                     analytics.logEvent("create_session_picker_change")
                 }
 
-                override fun onShortcutReached(shortcut: RateDefinition.Shortcut) {
-                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setDuration(shortcut.duration)
+                override fun onShortcutSelected(shortcut: io.torrivia.ui.ratepicker.Rate.Shortcut) {
+                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.duration = shortcut.duration
                 }
 
-                override fun onReady() {
+                override fun onLoaded() {
                 }
             })
         }
@@ -996,14 +995,14 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             if (!rate.isShortcutsOnly && !rate.hasShortcuts) {
                 shortcutPicker?.isVisible = false
             } else {
-                shortcutPicker?.setItems(rate.shortcuts)
+                shortcutPicker?.items = rate.shortcuts.orEmpty()
                 shortcutPicker?.isVisible = true
                 view?.findViewById<FrameLayout>(R.id.ratePicker)?.isVisible = false
             }
             if (!rate.isShortcutsOnly) {
                 view?.findViewById<FrameLayout>(R.id.ratePicker)?.isVisible = true
             } else {
-                shortcutPicker?.selectItem(0)
+                shortcutPicker?.clickItemAt(0)
             }
         } else {
             // An invalid rate is logged with the zone number and reported to the user. No picker
@@ -1028,9 +1027,9 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     fun setButtonFee(price: Float) {
         val rate = viewModel.getStateLiveData().value!!.rate!!
-        view?.findViewById<LoadingButton>(R.id.parkButton)?.setButtonText(
+        view?.findViewById<LoadingButton>(R.id.parkButton)?.buttonText =
             resources?.getString(R.string.button_text_continue_fee, formatCurrencyForContext(price, rate.currency, activity as Context))
-        )
+
     }
 
     private fun showVehicleScene(state: ParkingViewModel.ViewState, zone: Zone) {
@@ -1050,7 +1049,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 super.onTransitionEnd(transition)
                 val vehiclePicker = view?.findViewById<VehiclePicker>(R.id.vehiclePicker)
                 vehiclePicker?.setVehicles(state.vehicles ?: emptyList())
-                vehiclePicker?.setListener(vehiclePickerListener)
+                vehiclePicker?.listener = vehiclePickerListener
                 ratePickerFilter = vehiclePicker
                 showInfoButton(state.selectedZone!!)
             }
@@ -1058,7 +1057,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         // The picker and text target are bound right away, and again after the transition. The
         // transition swaps in the scene's own views.
         val vehiclePicker = view?.findViewById<VehiclePicker>(R.id.vehiclePicker)
-        vehiclePicker?.setListener(vehiclePickerListener)
+        vehiclePicker?.listener = vehiclePickerListener
         ratePickerFilter = vehiclePicker
         zoneTextView = view?.findViewById(R.id.plateText)
     }
@@ -1187,7 +1186,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private fun openZoneInfo(zone: Zone?) {
         if (zone != null) {
             analytics.logEvent("create_session_zone_info", bundleOf("zone_number" to zone.number))
-            ModalController.show(router, ZoneInfoController.newInstance(zone.id))
+            WebPageNavigator.show(router, ZoneDetailFragment.newInstance(zone.id))
         }
     }
 
@@ -1213,8 +1212,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         zoneTextView = view?.findViewById(R.id.zoneText)
         zoneTitleView = view?.findViewById(R.id.zoneTitleTextView)
         errorView = view?.findViewById(R.id.errorView)
-        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadController.Listener {
-            override fun onDone() {
+        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadHandler.Callback {
+            override fun onConfirm() {
                 val zoneNumber = zoneTextView?.text.toString()
                 analytics.logEvent("create_session_zone", bundleOf("zone_number" to zoneNumber))
                 viewModel.setZoneNumber(zoneNumber)
@@ -1224,19 +1223,19 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.getOperatorLoginLabel(activity as Context))
         }
         val zonePicker = view?.findViewById<ZonePicker>(ViewIds.zonePicker)
-        zonePicker?.setListener(zonePickerListener)
+        zonePicker?.listener = zonePickerListener
         ratePickerFilter = zonePicker
         // Nearby and recent zones are applied, and the loader hidden, only once both lists are
         // present.
         ifNotNull(state.nearbyZones, state.recentZones) { nearby, recent ->
-            zonePicker?.setLocationEnabled(state.nearbyZonesEnabled)
-            zonePicker?.setNearbyZones(nearby)
-            zonePicker?.setRecentZones(recent)
-            view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
+            zonePicker?.locationEnabled = state.nearbyZonesEnabled
+            zonePicker?.nearbyZones = nearby
+            zonePicker?.recentZones = recent
+            view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
         }
     }
 
-    private fun attachNumberPad(numberPad: NumberPad?, listener: NumberPadController.Listener) {
+    private fun attachNumberPad(numberPad: NumberPad?, listener: NumberPadHandler.Callback) {
         if (numberPad != null) {
             NumberPadListener(numberPad, listener, true)
         }
@@ -1274,7 +1273,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
      * cached last location and for a fix delivered later through locationCallback.
      */
     private fun onLocationReceived(location: android.location.Location) {
-        view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setLocationEnabled(true)
+        view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.locationEnabled = true
         viewModel.setLocation(location)
     }
 
@@ -1298,7 +1297,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                             openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },
-                        textColor = R.color.onAccent
+                        textColorRes = R.color.onAccent
                     )
                     false -> NotificationConfig(
                         message,
@@ -1309,7 +1308,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                             openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },
-                        textColor = R.color.onAccent
+                        textColorRes = R.color.onAccent
                     )
                 }
             }
@@ -1355,13 +1354,13 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private inner class NumberPadListener(numberPad: NumberPad,
-                                          listener: NumberPadController.Listener?,
-                                          autoShowEntryOnTouch: Boolean) : NumberPadController(numberPad, listener, autoShowEntryOnTouch) {
+                                          listener: NumberPadHandler.Callback?,
+                                          autoShowEntryOnTouch: Boolean) : NumberPadHandler(numberPad, listener, autoShowEntryOnTouch) {
 
-        override fun onDigit(digit: Int) {
+        override fun onValue(digit: Int) {
             zoneTextView?.append(digit.toString())
             // The picker is filtered on every digit so that suggestions track the typed prefix.
-            ratePickerFilter?.filter(zoneTextView?.text.toString())
+            ratePickerFilter?.filter(zoneTextView?.text.toString(), false)
             view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setZoneEntryText(zoneTextView?.text?.toString())
             hideInlineError()
         }
@@ -1373,7 +1372,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 s = s.substring(0, s.length - 1)
             }
             zoneTextView?.text = s
-            ratePickerFilter?.filter(s)
+            ratePickerFilter?.filter(s, false)
             view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setZoneEntryText(s)
             hideInlineError()
         }

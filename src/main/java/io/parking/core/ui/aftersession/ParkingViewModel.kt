@@ -3,6 +3,7 @@ package io.parking.core.ui.aftersession
 import android.content.Context
 import android.location.Location
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -89,6 +90,7 @@ class ParkingViewModel(
     private val vehicleEntryTrigger = MutableLiveData<ConsumableValue<Any?>>()
     private val zoneSuggestionTrigger = MutableLiveData<ConsumableValue<Any?>>()
     private val nextPageRequest = MutableLiveData<ConsumableValue<Any?>>()
+    private val durationChangesLiveData = MutableLiveData<Long>()
     /**
      * The preference is read twice; hasInitialZone records whether it exists, while initialZoneId
      * uses 0 as the placeholder when it does not.
@@ -367,6 +369,17 @@ class ParkingViewModel(
         }
         return showHint
     }
+
+    /**
+     * Durations chosen on the rate picker. Nothing posts to it yet, so it does not emit.
+     */
+    fun durationChanges(): LiveData<Long> = durationChangesLiveData
+
+    /**
+     * True while the rate picker hint has not been shown to the current user
+     */
+    fun shouldShowRateHint(duration: Long): Boolean =
+        userRepository.userIdLiveData.value?.let { !userSettingsProvider.getRatePickerHintShown(it) } ?: false
 
     /**
      * Return operator login label with given context

@@ -1,6 +1,6 @@
 package io.parking.core.ui.aftersession
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.transition.Scene
 import io.torrivia.ui.ratepicker.Increment
 import io.torrivia.ui.ratepicker.Rate
 import io.torrivia.ui.ratepicker.RatePicker
@@ -12,12 +12,12 @@ import io.torrivia.ui.ratepicker.RatePicker
 class PickerCallback internal constructor(
         private val ratePicker: RatePicker,
         private val controller: CreateSessionController,
-        private val owner: LifecycleOwner,
+        private val owner: Scene,
         private val state: ParkingViewModel.ViewState,
         private val index: Int
 ) : RatePicker.RatePickerListener {
     override fun onLoaded() {
-        controller.onRatePickerLoaded(owner, state, ratePicker, index)
+        controller.goToDurationScene(owner, state, ratePicker, index)
     }
 
     override fun onItemScrolled(increment: Increment) {}
