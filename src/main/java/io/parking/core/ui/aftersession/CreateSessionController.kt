@@ -56,40 +56,41 @@ import io.parking.core.data.rate.Rate
 import io.parking.core.data.space.Space
 import io.parking.core.data.zone.Notification
 import io.parking.core.data.zone.Zone
-import io.parking.core.di.session.CreateSessionInjector
+import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.addDisposable
 import io.parking.core.ui.base.BaseController
-import io.parking.core.ui.formatting.formatDuration
-import io.parking.core.ui.formatting.formatPrice
-import io.parking.core.ui.navigation.MainNavigationEventHandler
+import io.parking.core.ui.animation.formatParkUntil
+import io.parking.core.ui.animation.formatCurrencyForContext
+import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.checkout.PurchaseViewModel
-import io.parking.core.ui.scenes.session.toPickerShortcut
-import io.parking.core.ui.scenes.session.toRateDefinition
+import io.parking.core.ui.ratepicker.mapping.toRatePickerShortcut
+import io.parking.core.ui.ratepicker.mapping.toRatePickerRate
 import io.parking.core.ui.pin.AddVehicleController
-import io.parking.core.ui.scenes.vehicle.displayName
-import io.parking.core.ui.scenes.zone.ZoneInfoController
+import io.parking.core.ui.vehicle.displayName
+import io.parking.core.ui.bindings.tertiary.ZoneDetailFragment
 import io.parking.core.ui.throttledClicks
-import io.parking.core.ui.transitionTo
+import io.parking.core.ui.transition
 import io.parking.core.ui.widgets.AlphaButton
 import io.parking.core.ui.widgets.LoaderBar
 import io.parking.core.ui.widgets.LoadingButton
-import io.parking.core.ui.widgets.modal.ModalController
+import io.parking.core.ui.widgets.web.WebPageNavigator
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.numberpad.NumberPad
-import io.parking.core.ui.widgets.numberpad.NumberPadController
+import io.parking.core.ui.widgets.numberpad.NumberPadHandler
 import io.parking.core.ui.widgets.picker.shortcut.ShortcutPicker
 import io.parking.core.ui.widgets.picker.space.SpacePicker
 import io.parking.core.ui.widgets.picker.vehicle.VehiclePicker
 import io.parking.core.ui.widgets.picker.zone.ZonePicker
 import io.parking.core.ui.widgets.picker.zone.ZonePickerAdapter
-import io.parking.core.ui.widgets.selection.BasePicker
+import io.parking.core.ui.widgets.cardpicker.CardPicker
 import io.parking.core.ui.widgets.selection.FilterablePicker
 import io.parking.core.utils.ifNotNull
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import timber.log.Timber
 import io.torrivia.ui.ratepicker.Increment
 import io.torrivia.ui.ratepicker.LogLevel
-import io.torrivia.ui.ratepicker.RateDefinition
 import io.torrivia.ui.ratepicker.RatePicker
-import io.torrivia.ui.ratepicker.RateState
+import io.torrivia.ui.ratepicker.RatePickerState
 
 class CreateSessionController(args: Bundle) : BaseController(args) {
     private var zoneId: Long? = null
@@ -107,7 +108,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     lateinit var confirmPaymentSharedViewModel: PurchaseViewModel
 
-    lateinit var mainNavigationEventHandler: MainNavigationEventHandler
+    lateinit var mainNavigationEventHandler: AppNavigator
 
     private var tagName = "create_session"
 
@@ -136,39 +137,39 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     override fun initViews() {
         super.initViews()
-        CreateSessionInjector.inject(this)
+        FragmentInjector.inject(this)
 
-        viewModel.state().observe(this, stateObserver)
-        confirmPaymentSharedViewModel.outcome().observe(this, confirmPaymentObserver)
+        viewModel.getStateLiveData().observe(this, stateObserver)
+        confirmPaymentSharedViewModel.state.observe(this, confirmPaymentObserver)
     }
 
-    private val confirmPaymentObserver = Observer<PurchaseViewModel.Outcome> { outcome ->
-        if (outcome != null && confirmPaymentSharedViewModel.screen() == PurchaseViewModel.Screen.CREATE_SESSION_SCREEN) {
+    private val confirmPaymentObserver = Observer<PurchaseViewModel.PurchaseOutcome> { outcome ->
+        if (outcome != null && confirmPaymentSharedViewModel.screen == PurchaseViewModel.PurchaseScreen.CREATE_SESSION_SCREEN) {
             when (outcome) {
-                PurchaseViewModel.Outcome.SUCCESS -> {
+                PurchaseViewModel.PurchaseOutcome.SUCCESS -> {
                     activity?.finish()
                 }
-                PurchaseViewModel.Outcome.QUOTE_EXPIRED -> {
+                PurchaseViewModel.PurchaseOutcome.QUOTE_EXPIRED -> {
                     // After an expired quote, the space is re-selected (or the vehicle, when no
                     // space was used) to drive the flow toward a fresh quote. Progress is shown
                     // while the rest is hidden.
-                    if (viewModel.state().value!!.space != null) {
-                        viewModel.selectSpace(viewModel.state().value!!.space!!)
+                    if (viewModel.getStateLiveData().value!!.selectedSpace != null) {
+                        viewModel.selectSpace(viewModel.getStateLiveData().value!!.selectedSpace!!)
                     } else {
-                        viewModel.selectVehicle(viewModel.state().value!!.vehicle!!)
+                        viewModel.selectVehicle(viewModel.getStateLiveData().value!!.selectedVehicle!!)
                     }
                     // The arguments are View visibilities: 4 is INVISIBLE, 0 is VISIBLE and 8 is
                     // GONE. Here the detail and refresh containers are hidden and the progress bar
                     // is shown.
                     setDurationEntryVisibility(4, 4, 0)
                 }
-                PurchaseViewModel.Outcome.SUCCESS_SHOW_APP_REVIEW ->
-                    confirmPaymentSharedViewModel.sessionId()?.let {
-                        mainNavigationEventHandler.goToOnboarding(router, it)
+                PurchaseViewModel.PurchaseOutcome.SUCCESS_SHOW_APP_REVIEW ->
+                    confirmPaymentSharedViewModel.extensionId?.let {
+                        mainNavigationEventHandler.openTransaction(router, it)
                     }
-                PurchaseViewModel.Outcome.SUCCESS_SHOW_SMS ->
-                    confirmPaymentSharedViewModel.extensionId()?.let {
-                        mainNavigationEventHandler.showSmsOverlay(router, it)
+                PurchaseViewModel.PurchaseOutcome.SUCCESS_SHOW_SMS ->
+                    confirmPaymentSharedViewModel.sessionId?.let {
+                        mainNavigationEventHandler.openPin(router, it)
                     }
                 else -> {
                 }
@@ -184,64 +185,64 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
      * from being sent again when the same screen is re-emitted.
      */
     private val stateObserver = Observer<ParkingViewModel.ViewState> { state ->
-        k.a.a.c("screen: ${state.screen}, changeScene: ${state.changeScene}")
+        Timber.d("screen: ${state.screen}, changeScene: ${state.changeScene}")
 
         when (state.screen) {
             ParkingViewModel.Screen.LOAD_ZONE_CONFIGURATION -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 // The zone scene is rebuilt and zone selection started only while the
                 // configuration has not loaded.
-                if (!state.isZoneConfigLoaded) {
+                if (!state.fetchedZoneSuggestions) {
                     hideZone()
                     showZoneSelection(state)
                 }
             }
             ParkingViewModel.Screen.ENTER_ZONE -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 if (state.changeScene) {
                     val scene = Scene.getSceneForLayout(
                         view?.findViewById<ViewGroup>(R.id.sceneRoot)!!,
                         R.layout.scene_enter_zone,
                         activity!!
                     )
-                    scene.transitionTo(activity, listener = null)
+                    scene.transition(activity, null, listener = null)
                 }
                 showZoneInfo(state)
             }
             ParkingViewModel.Screen.MULTI_ZONE_OPTION -> {
-                showMultiZoneDialog(state.nearbyZones)
+                showMultiZoneDialog(state.multiOptionZones)
             }
             ParkingViewModel.Screen.CHECK_ZONE_AVAILABILITY -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
                 // When the zone is closed, the activity finishes if nearby zones are enabled.
                 // Otherwise the flow goes back to zone entry. The availability request below still
                 // runs only if the check was not done.
-                if (state.zoneAvailabilityError == ParkingViewModel.ViewState.ErrorType.ZONE_CLOSED) {
+                if (state.error == ParkingViewModel.ViewState.ErrorType.ZONE_CLOSED) {
                     if (viewModel.isNearbyZonesEnabled()) {
                         activity?.finish()
                     } else {
                         viewModel.requestEnterZone()
                     }
                 }
-                if (!state.isCheckedZoneAvailability) viewModel.requestZoneAvailability(state.zone!!)
+                if (!state.checkedZoneAvailability) viewModel.requestZoneAvailability(state.selectedZone!!)
             }
             ParkingViewModel.Screen.FETCH_SPACES -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isFetchedSpaces) viewModel.requestSpacesForZone(state.zone!!)
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
+                if (!state.fetchedSpaces) viewModel.requestSpacesForZone(state.selectedZone!!)
             }
             ParkingViewModel.Screen.FETCH_VEHICLES -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isFetchedVehicles) viewModel.requestVehiclesForZone(state.zone!!)
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
+                if (!state.fetchedVehicles) viewModel.requestVehiclesForZone(state.selectedZone!!)
             }
             ParkingViewModel.Screen.ENTER_SPACE -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
                 if (state.changeScene) {
                     enterSpaceScene(state)
                     setupSpaceInput(state)
                     setupChangeListeners()
-                } else if (state.isSpacesFetched) {
+                } else if (state.newPageFound) {
                     val spacePicker = view?.findViewById<SpacePicker>(R.id.spacePicker)
-                    spacePicker?.setItems(state.spaces)
+                    spacePicker?.items = state.spaces.orEmpty()
                     // The "all spaces shown" notice appears on a space refresh only when no quote
                     // has been shown yet.
                     if (!state.showedQuote) {
@@ -252,52 +253,52 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 }
             }
             ParkingViewModel.Screen.CHECK_SPACE_AVAILABILITY -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isCheckedSpaceAvailability) viewModel.requestSpaceAvailability(state.space!!)
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
+                if (!state.checkedSpaceAvailability) viewModel.requestSpaceAvailability(state.selectedSpace!!)
             }
             ParkingViewModel.Screen.ENTER_VEHICLE -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
-                showVehicleScene(state, state.zone!!)
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
+                showVehicleScene(state, state.selectedZone!!)
                 setupChangeListeners()
                 state.zoneAvailability?.notifications?.let {
                     showZoneNotifications(it)
                 }
             }
             ParkingViewModel.Screen.FETCH_RATES -> {
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
-                if (!state.isFetchedRates) viewModel.requestRates()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
+                if (!state.fetchedRates) viewModel.requestRates()
             }
             ParkingViewModel.Screen.ENTER_RATE -> {
-                if (!state.isServerErrorFetchingRates) {
+                if (!state.serverErrorFetchingRates) {
                     enterDurationScene(state)
                 } else {
                     // When rates failed on the server, the duration scene is not entered. The park
-                    // button is only wired to request the rate hint.
-                    compositeDisposable.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
+                    // button is only wired to request the quote (requestEnterRateHint → FETCH_QUOTE).
+                    disposables.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
                         viewModel.requestEnterRateHint()
                         clearRatePickerNotif()
                     })
                 }
             }
             ParkingViewModel.Screen.ENTER_RATE_QUOTE_EXPIRED -> {
-                showQuoteExpired(state.space != null)
+                showQuoteExpired(state.selectedSpace != null)
             }
             ParkingViewModel.Screen.FETCH_QUOTE -> {
-                if (!state.isFetchedQuote) {
+                if (!state.fetchedQuote) {
                     hideDurationViews()
                     // blocks duration changes while the quote is loading
                     view?.findViewById<ViewGroup>(R.id.durationSelectionContainer)?.setOnTouchListener { _, _ -> true }
                 }
             }
             ParkingViewModel.Screen.QUOTE_RECEIVED -> {
-                confirmPaymentSharedViewModel.setScreen(PurchaseViewModel.Screen.CREATE_SESSION_SCREEN)
+                confirmPaymentSharedViewModel.screen = PurchaseViewModel.PurchaseScreen.CREATE_SESSION_SCREEN
                 showConfirmation(state)
                 view?.findViewById<ViewGroup>(R.id.durationSelectionContainer)?.setOnTouchListener { _, _ -> false }
-                view?.findViewById<LoadingButton>(R.id.parkButton)?.setLoading(false)
+                view?.findViewById<LoadingButton>(R.id.parkButton)?.loading = false
                 // The button shows the first payment option's total, or 0 when there are no
                 // options.
                 setButtonFee(state.quote!!.paymentOptions?.firstOrNull()?.total ?: 0F)
-                viewModel.markRatePickerHintShown()
+                viewModel.getUserId().value?.let { viewModel.markRatePickerHintShown(it) }
             }
             else -> {
             }
@@ -308,11 +309,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private val zonePickerListener = object : ZonePicker.ZonePickerListener {
-        override fun onLocationRequested() {
+        override fun onReachedEnd() {
         }
 
-        override fun onZoneHighlighted(item: ZonePickerAdapter.ZoneItem?) {
-            view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setTitle(
+        override fun onItemSelected(item: ZonePickerAdapter.Item) {
+            view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.title = (
                 when (item?.type) {
                     null -> ""
                     ZonePickerAdapter.ItemType.TYPE_NEARBY -> resources?.getString(R.string.nearby)
@@ -322,7 +323,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             )
         }
 
-        override fun onZoneSelected(item: ZonePickerAdapter.ZoneItem) {
+        override fun onItemClicked(item: ZonePickerAdapter.Item) {
             when (item.type) {
                 ZonePickerAdapter.ItemType.TYPE_NEARBY, ZonePickerAdapter.ItemType.TYPE_RECENT -> {
                     zoneTextView?.text = item.zone?.number
@@ -335,7 +336,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     item.zone?.let { viewModel.selectZone(it) }
                 }
                 ZonePickerAdapter.ItemType.TYPE_NO_NEARBY -> {
-                    viewModel.selectZoneById(item.noResultsZone)
+                    viewModel.setZoneNumber(item.noResultsZone)
                 }
                 else -> {
                 }
@@ -345,7 +346,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         override fun onAddZoneClicked() {
             analytics.logEvent("location_prompt")
             if (activity != null) {
-                compositeDisposable.addDisposable(RxPermissions(activity as Activity)
+                disposables.addDisposable(RxPermissions(activity as Activity)
                         .request(ACCESS_FINE_LOCATION)
                         .subscribe { granted ->
                             viewModel.setNearbyZonesEnabled(granted)
@@ -356,12 +357,12 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                                     val config = NotificationConfig.info(message)
                                     // Dismissing the notice opens this app's settings page, where
                                     // the location permission can be granted.
-                                    config.setOnDismissed {
+                                    config.onDismissed = {
                                         val intent = Intent()
                                         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                         intent.data = Uri.fromParts("package", packageName, null)
                                         startActivity(intent)
-                                        clearNotifications()
+                                        dismissNotification()
                                     }
                                     showNotifications(config)
                                 }
@@ -374,34 +375,34 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private val vehiclePickerListener = object : VehiclePicker.VehicleListener {
         override fun onNewVehicleRequested() {
             analytics.logEvent("create_session_add_vehicle")
-            val zone = viewModel.state().value!!.zone
+            val zone = viewModel.getStateLiveData().value!!.selectedZone
             zone?.location?.let {
                 // Opens the add-vehicle flow prefilled with the zone's country and state when the
                 // zone has a location and show returns non-null. Otherwise it falls back to a
                 // blank add-vehicle controller.
-                ModalController.show(router, AddVehicleController.newInstance(it.cc, it.state))?.let {
+                WebPageNavigator.show(router, AddVehicleController.newInstance(it.cc, it.state))?.let {
                     return
                 }
             }
-            ModalController.show(router, AddVehicleController())
+            WebPageNavigator.show(router, AddVehicleController())
         }
 
-        override fun onVehicleSelected(item: VehiclePicker.VehicleWrapper) {
+        override fun onItemClicked(item: VehiclePicker.VehicleWrapper) {
             analytics.logEvent("create_session_select_vehicle_pill")
-            zoneTextView?.text = item.vehicle?.let { displayName(it) }
+            zoneTextView?.text = item.vehicle?.displayName()
             // Throws if the selected wrapper has no vehicle.
             viewModel.selectVehicle(item.vehicle!!)
             filterPicker(item.vehicle!!.licensePlateNumber, true)
         }
 
-        override fun onVehicleListClicked() {
+        override fun onReachedEnd() {
         }
     }
 
-    private val spacePickerListener = object : BasePicker.Listener<Space> {
-        override fun onItemSelected(item: Space) {
+    private val spacePickerListener = object : CardPicker.ItemListener<Space> {
+        override fun onItemClicked(item: Space) {
             zoneTextView?.text = item.number
-            viewModel.state().value?.zone?.number?.let {
+            viewModel.getStateLiveData().value?.selectedZone?.number?.let {
                 analytics.logEvent("create_session_space_pill", bundleOf(
                         "zone_number" to it,
                         "space_number" to item.number
@@ -422,7 +423,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private var locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult?) {
             if (result != null && result.lastLocation != null) {
-                onLocationReceived(result.lastLocation)
+                onLocationReceived(result.lastLocation!!)
             }
         }
     }
@@ -448,11 +449,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             activity!!
         )
         scene.setEnterAction {
-            view?.findViewById<LoaderBar>(ViewIds.loader)?.show()
+            view?.findViewById<LoaderBar>(ViewIds.loader)?.startAnimation()
             zoneTitleView = view?.findViewById(R.id.zoneTitleTextView)
-            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.zoneLabel(activity as Context))
+            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.getOperatorLoginLabel(activity as Context))
         }
-        scene.transitionTo(activity, listener = null)
+        scene.transition(activity, null, listener = null)
     }
 
     private fun fadeInDurationViews() {
@@ -460,22 +461,22 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // Only fully transparent views are animated. alphaBy(1) takes them from 0 to 1 over
             // one second.
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
         view?.findViewById<TextView>(R.id.durationTextUntil)?.let {
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
         view?.findViewById<LoadingButton>(R.id.parkButton)?.let {
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
         view?.findViewById<FrameLayout>(R.id.ratePicker)?.let {
             if (it.alpha == 0F) {
-                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
             }
         }
     }
@@ -486,38 +487,38 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun hideDurationViews() {
-        view?.findViewById<LoadingButton>(R.id.parkButton)?.setLoading(true)
+        view?.findViewById<LoadingButton>(R.id.parkButton)?.loading = true
         // Throws if no duration has been chosen yet, because zoneId is only written by
         // updateDuration.
         viewModel.requestQuote(zoneId!!)
     }
 
     private fun restoreDuration() {
-        val rate = viewModel.state().value!!.rate ?: return
+        val rate = viewModel.getStateLiveData().value!!.rate ?: return
         if (rate.isShortcutsOnly) {
             // For a shortcuts-only rate, the first shortcut becomes the restored duration. If the
             // list is empty or null, the duration text is left unchanged.
             val shortcut = rate.shortcuts?.getOrNull(0)
             if (shortcut != null) {
-                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setDuration(shortcut.duration)
+                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.duration = shortcut.duration
                 updateDuration(shortcut.duration)
             }
             view?.findViewById<LoadingButton>(R.id.parkButton)?.let {
                 if (it.alpha == 0F) {
-                    it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(b.k.a.a.b())?.start()
+                    it.animate().setDuration(1000L).alphaBy(1F).setInterpolator(FastOutSlowInInterpolator())?.start()
                 }
             }
         } else {
-            viewModel.state().value?.quote?.let { quote ->
+            viewModel.getStateLiveData().value?.quote?.let { quote ->
                 val minutes = (quote.endTime.toEpochSecond() - quote.startTime.toEpochSecond()) / 60
                 (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)?.let {
-                    it.scrollTo(minutes)
+                    it.scrollToTime(minutes)
                     // Returns so that the reset below runs only when there is no quote to restore
                     // or no RatePicker attached.
                     return
                 }
             }
-            (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)?.reset(true)
+            (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)?.scrollToInitial(true)
         }
     }
 
@@ -534,28 +535,28 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             view?.findViewById<TextView>(R.id.zoneText)?.setOnClickListener {
                 confirmChange(R.string.update_zone_number) {
                     analytics.logEvent("create_session_change_zone")
-                    viewModel.changeZone()
+                    viewModel.requestZoneEntry()
                 }
             }
         }
-        if (viewModel.state().value!!.screen != ParkingViewModel.Screen.FETCH_SPACES ||
-            viewModel.state().value!!.screen != ParkingViewModel.Screen.ENTER_SPACE ||
-            viewModel.state().value!!.screen != ParkingViewModel.Screen.CHECK_SPACE_AVAILABILITY
+        if (viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.FETCH_SPACES ||
+            viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.ENTER_SPACE ||
+            viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.CHECK_SPACE_AVAILABILITY
         ) {
             view?.findViewById<TextView>(R.id.spaceText)?.setOnClickListener {
                 confirmChange(R.string.update_space_number) {
                     analytics.logEvent("create_session_change_space")
-                    viewModel.changeSpace()
+                    viewModel.requestCheckSpaceAvailability()
                 }
             }
         }
-        if (viewModel.state().value!!.screen != ParkingViewModel.Screen.FETCH_VEHICLES ||
-            viewModel.state().value!!.screen != ParkingViewModel.Screen.ENTER_VEHICLE
+        if (viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.FETCH_VEHICLES ||
+            viewModel.getStateLiveData().value!!.screen != ParkingViewModel.Screen.ENTER_VEHICLE
         ) {
             view?.findViewById<TextView>(R.id.plateText)?.setOnClickListener {
                 confirmChange(R.string.update_vehicle) {
                     analytics.logEvent("create_session_change_vehicle")
-                    viewModel.changeVehicle()
+                    viewModel.requestZoneSuggestions()
                 }
             }
         }
@@ -568,15 +569,15 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun showRateHint() {
-        showNotifications(NotificationConfig(layout = R.layout.rate_picker_hint, tag = ratePickerNotifTag))
+        showNotifications(NotificationConfig(layoutRes = R.layout.rate_picker_hint, tag = ratePickerNotifTag))
     }
 
     fun clearRatePickerNotif() {
-        clearNotification(ratePickerNotifTag)
+        dismissNotification(ratePickerNotifTag)
     }
 
     private fun setupSpaceInput(state: ParkingViewModel.ViewState) {
-        if (state.zone?.settings?.alphaNumericSpacesEnabled == true) {
+        if (state.selectedZone?.settings?.alphaNumericSpacesEnabled == true) {
             // Alphanumeric spaces use the hidden EditText with the system keyboard. The number pad
             // and hint are hidden, and both the Enter key and the Done action confirm the entry.
             zoneTextView = view?.findViewById<EditText>(R.id.hiddenSpaceText)
@@ -587,7 +588,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             val hiddenSpaceText = view?.findViewById<EditText>(R.id.hiddenSpaceText)
             hiddenSpaceText?.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                    confirmSpaceEntry(state.zone?.number)
+                    confirmSpaceEntry(state.selectedZone?.number)
                     true
                 } else {
                     false
@@ -597,7 +598,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 if (actionId != EditorInfo.IME_ACTION_DONE) {
                     false
                 } else {
-                    confirmSpaceEntry(state.zone?.number)
+                    confirmSpaceEntry(state.selectedZone?.number)
                     true
                 }
             }
@@ -610,9 +611,9 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         zoneTextView = view?.findViewById(R.id.spaceText)
         view?.findViewById<EditText>(R.id.hiddenSpaceText)?.visibility = View.GONE
         view?.findViewById<AlphaButton>(R.id.keyboardButton)?.visibility = View.INVISIBLE
-        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadController.Listener {
-            override fun onDone() {
-                confirmSpaceEntry(state.zone?.number)
+        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadHandler.Callback {
+            override fun onConfirm() {
+                confirmSpaceEntry(state.selectedZone?.number)
             }
         })
     }
@@ -624,9 +625,9 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         view?.findViewById<AlphaButton>(R.id.durationEntryRefreshButton)?.setOnClickListener {
             setDurationEntryVisibility(4, 4, 0)
             if (addSpaceBackToZone) {
-                viewModel.selectSpace(viewModel.state().value!!.space!!)
+                viewModel.selectSpace(viewModel.getStateLiveData().value!!.selectedSpace!!)
             } else {
-                viewModel.selectVehicle(viewModel.state().value!!.vehicle!!)
+                viewModel.selectVehicle(viewModel.getStateLiveData().value!!.selectedVehicle!!)
             }
         }
     }
@@ -640,11 +641,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         }
         view?.findViewById<TextView>(R.id.plateTitleTextView)?.text = activity?.getString(R.string.vehicle)
         view?.findViewById<TextView>(R.id.spaceTitleTextView)?.text = activity?.getString(R.string.space)
-        view?.findViewById<TextView>(R.id.zoneText)?.text = state.zone?.number
-        view?.findViewById<TextView>(R.id.spaceText)?.text = state.space?.number
-        view?.findViewById<TextView>(R.id.plateText)?.text = state.vehicle?.let { displayName(it) }
-        view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.zone?.name
-                ?: activity?.getString(R.string.entered_zone_label, viewModel.zoneLabel(activity as Context))
+        view?.findViewById<TextView>(R.id.zoneText)?.text = state.selectedZone?.number
+        view?.findViewById<TextView>(R.id.spaceText)?.text = state.selectedSpace?.number
+        view?.findViewById<TextView>(R.id.plateText)?.text = state.selectedVehicle?.displayName()
+        view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.selectedZone?.name
+                ?: activity?.getString(R.string.entered_zone_label, viewModel.getOperatorLoginLabel(activity as Context))
     }
 
     private fun showSpaceNotifications(state: ParkingViewModel.ViewState) {
@@ -668,24 +669,24 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         )
         scene.setEnterAction {
             if (!viewModel.isNearbyZonesEnabled()) {
-                view?.findViewById<TextView>(R.id.zoneText)?.text = state.zone?.number
-                view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.zone?.name
-                        ?: activity?.getString(R.string.entered_zone_label, viewModel.zoneLabel(activity as Context))
+                view?.findViewById<TextView>(R.id.zoneText)?.text = state.selectedZone?.number
+                view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = state.selectedZone?.name
+                        ?: activity?.getString(R.string.entered_zone_label, viewModel.getOperatorLoginLabel(activity as Context))
             }
             zoneTitleView = view?.findViewById(R.id.spaceTitleTextView)
             setErrorView(view?.findViewById(R.id.errorView))
         }
-        scene.transitionTo(activity, R.transition.transition_space_scene, object : TransitionListenerAdapter() {
+        scene.transition(activity, R.transition.transition_space_scene, object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 val spacePicker = view?.findViewById<SpacePicker>(R.id.spacePicker)
                 val spaces = state.spaces
                 if (spaces != null && spacePicker != null) {
-                    spacePicker.setItems(spaces)
+                    spacePicker.items = spaces
                 }
-                spacePicker?.setListener(spacePickerListener)
+                spacePicker?.listener = spacePickerListener
                 ratePickerFilter = spacePicker
-                showInfoButton(state.zone!!)
+                showInfoButton(state.selectedZone!!)
             }
         })
     }
@@ -701,17 +702,17 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 "zone_number" to zoneNumber,
                 "space_number" to spaceNumber
         ))
-        viewModel.submitSpaceNumber(spaceNumber)
+        viewModel.requestSpaceByNumber(spaceNumber)
     }
 
     private fun showZoneSelection(state: ParkingViewModel.ViewState) {
         // getLong returns 0 when "zoneId" was not supplied. Zero is treated as "no preset zone",
-        // so location and nearby zones are requested.
+        // so location (nearby zones) and recent zones are requested.
         if (!viewModel.isNearbyZonesEnabled() && args.getLong("zoneId") == 0L) {
             requestLocation()
-            viewModel.requestNearbyZones()
-        } else if (!state.isZoneRequested) {
-            viewModel.loadZone(args.getLong("zoneId"))
+            viewModel.requestRefresh()
+        } else if (!state.checkedForSingleZone) {
+            viewModel.selectZoneById(args.getLong("zoneId"))
         }
     }
 
@@ -721,19 +722,19 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // The child router is created once and reused for later quotes.
             childRouter = getChildRouter(view?.findViewById<RelativeLayout>(ViewIds.confirmationContainer) as ViewGroup)
         }
-        mainNavigationEventHandler.showConfirmPayment(
+        mainNavigationEventHandler.openZoneDetails(
             childRouter!!,
             quote.id,
             null,
-            zoneName = state.zone?.name ?: "",
-            spaceOrPlate = state.space?.number ?: state.vehicle?.licensePlateNumber ?: "",
-            zoneNumber = state.zone?.number ?: ""
+            zoneName = state.selectedZone?.name ?: "",
+            spaceOrLPN = state.selectedSpace?.number ?: state.selectedVehicle?.licensePlateNumber ?: "",
+            zoneNumber = state.selectedZone?.number ?: ""
         )
     }
 
     private fun enterDurationScene(state: ParkingViewModel.ViewState) {
-        val layout = if (state.space == null) R.layout.scene_enter_duration_vehicle else R.layout.scene_enter_duration_space
-        val transitionRes = if (state.space == null) {
+        val layout = if (state.selectedSpace == null) R.layout.scene_enter_duration_vehicle else R.layout.scene_enter_duration_space
+        val transitionRes = if (state.selectedSpace == null) {
             R.transition.transition_enter_duration_plate_scene
         } else {
             R.transition.transition_enter_duration_space_scene
@@ -812,7 +813,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         }
         cancelButton.setOnClickListener {
             analytics.logEvent("create_session_zone_from_mutli_zones_cancel", bundleOf("zone_number" to zoneNumber))
-            viewModel.changeZone()
+            viewModel.requestZoneEntry()
             alertDialog.dismiss()
         }
     }
@@ -825,29 +826,29 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private fun createRatePicker(scene: Scene, state: ParkingViewModel.ViewState, rate: Rate?, transitionRes: Int) {
         applicationContext?.let {
             val ratePicker = RatePicker(it)
-            ratePicker.setLogLevel(LogLevel.VERBOSE)
+            ratePicker.logLevel = LogLevel.VERBOSE
             // the scene is entered once the picker has loaded its rate
-            ratePicker.setListener(object : RatePicker.Listener {
-                override fun onTouched() {
+            ratePicker.listener = (object : RatePicker.RatePickerListener {
+                override fun onScrollStart() {
                 }
 
-                override fun onMinReached(increment: Increment) {
+                override fun onItemScrolled(increment: Increment) {
                 }
 
-                override fun onMaxReached(increment: Increment) {
+                override fun onItemCentered(increment: Increment) {
                 }
 
-                override fun onIncrementChanged(increment: Increment) {
+                override fun onItemSelected(increment: Increment) {
                 }
 
-                override fun onShortcutReached(shortcut: RateDefinition.Shortcut) {
+                override fun onShortcutSelected(shortcut: io.torrivia.ui.ratepicker.Rate.Shortcut) {
                 }
 
-                override fun onReady() {
+                override fun onLoaded() {
                     goToDurationScene(scene, state, ratePicker, transitionRes)
                 }
             })
-            // A rate that cannot be parsed is logged and shown as an error. In that case onReady
+            // A rate that cannot be parsed is logged and shown as an error. In that case onLoaded
             // is not expected, so the duration scene is not entered.
             applyRate(state, ratePicker)
         }
@@ -855,7 +856,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     private fun goToDurationScene(scene: Scene, state: ParkingViewModel.ViewState, ratePicker: RatePicker?, transitionRes: Int) {
         scene.setEnterAction {
-            showInfoButton(state.zone!!)
+            showInfoButton(state.selectedZone!!)
             restoreDuration()
             showSummary(state)
             setupChangeListeners()
@@ -867,71 +868,71 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             // hint.
             if (hasSingleShortcut(state.rate)) {
                 viewModel.requestEnterRateHint()
-                confirmPaymentSharedViewModel.setScreen(PurchaseViewModel.Screen.CREATE_SESSION_SCREEN)
+                confirmPaymentSharedViewModel.screen = PurchaseViewModel.PurchaseScreen.CREATE_SESSION_SCREEN
             } else {
                 observeDurationChanges()
             }
-            compositeDisposable.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
+            disposables.addDisposable(view?.findViewById<LoadingButton>(R.id.parkButton)?.button?.throttledClicks()?.subscribe {
                 viewModel.requestEnterRateHint()
                 clearRatePickerNotif()
             })
             if (ratePicker != null) {
                 view?.findViewById<FrameLayout>(R.id.ratePicker)?.addView(ratePicker)
-                // Clears the onReady listener first so that goToDurationScene does not run again.
+                // Clears the onLoaded listener first so that goToDurationScene does not run again.
                 // It is then replaced by the interactive listener.
-                ratePicker.setListener(null)
+                ratePicker.listener = null
                 setupRatePickerListener(ratePicker)
             }
         }
-        scene.transitionTo(activity, transitionRes, object : TransitionListenerAdapter() {
+        scene.transition(activity, transitionRes, object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 if (ratePicker != null) {
                     // The picker is reset once the transition finishes. Without a picker, the
                     // first shortcut is selected instead.
-                    ratePicker.reset()
+                    ratePicker.scrollToInitial()
                 } else {
-                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.selectItem(0)
+                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.clickItemAt(0)
                 }
-                view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
+                view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
                 fadeInDurationViews()
-                showInfoButton(state.zone!!)
+                showInfoButton(state.selectedZone!!)
             }
         })
     }
 
     private fun applyRate(state: ParkingViewModel.ViewState, ratePicker: RatePicker) {
         try {
-            val definition = toRateDefinition(state.rate!!)
-            ratePicker.setRateState(RateState(definition, null))
+            val definition = state.rate!!.toRatePickerRate()
+            ratePicker.rateState = RatePickerState(definition, null)
         } catch (e: Exception) {
-            k.a.a.a(
+            Timber.e(
                 e,
                 CreateSessionController::class.java.simpleName,
                 "Unable to parse rate for zone %s",
-                viewModel.state().value!!.zone?.number
+                viewModel.getStateLiveData().value!!.selectedZone?.number
             )
-            showError(R.string.error_rates)
+            showMessage(R.string.error_rates)
         }
     }
 
     private fun setupShortcutPicker(state: ParkingViewModel.ViewState, rate: Rate) {
-        view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setListener(object : BasePicker.Listener<Rate.Shortcut> {
-            override fun onItemSelected(item: Rate.Shortcut) {
+        view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.listener = (object : CardPicker.ItemListener<Rate.Shortcut> {
+            override fun onItemClicked(item: Rate.Shortcut) {
                 clearRatePickerNotif()
                 analytics.logEvent("create_session_shortcut_pill", bundleOf(
-                        "zone_number" to state.zone?.number,
+                        "zone_number" to state.selectedZone?.number,
                         "shortcut_description" to item.description,
                         "shortcut_label" to item.label,
                         "shortcut_name" to item.name,
                         "shortcut_duration" to item.duration
                 ))
-                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setDuration(item.duration)
+                view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.duration = item.duration
                 updateDuration(item.duration)
                 setButtonFee(item.parkingFee)
                 if (!rate.isShortcutsOnly) {
                     (view?.findViewById<FrameLayout>(R.id.ratePicker)?.children?.firstOrNull() as? RatePicker)
-                        ?.selectShortcut(toPickerShortcut(item))
+                        ?.selectShortcut(item.toRatePickerShortcut())
                 }
             }
 
@@ -942,44 +943,44 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
 
     private fun setupRatePickerListener(ratePicker: RatePicker) {
         if (activity?.resources != null) {
-            ratePicker.setListener(object : RatePicker.Listener {
-                override fun onTouched() {
+            ratePicker.listener = (object : RatePicker.RatePickerListener {
+                override fun onScrollStart() {
                     clearRatePickerNotif()
                 }
 
-                override fun onMinReached(increment: Increment) {
+                override fun onItemScrolled(increment: Increment) {
                     println("We hit our min: $increment")
                 }
 
-                override fun onMaxReached(increment: Increment) {
+                override fun onItemCentered(increment: Increment) {
                     activity?.let {
                         showNotifications(NotificationConfig.warning(it.getString(R.string.max_duration_reached)))
                     }
                 }
 
-                override fun onIncrementChanged(increment: Increment) {
+                override fun onItemSelected(increment: Increment) {
                     // An increment whose value is 0 is ignored. Duration, fee and shortcut state
                     // are left as they were.
-                    if (increment.value == 0L) {
+                    if (increment.totalDuration == 0L) {
                         return
                     }
                     updateDuration(increment.duration)
-                    setButtonFee(increment.price)
+                    setButtonFee(increment.totalFee)
                     val shortcutPicker = view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)
                     shortcutPicker?.clearSelection()
                     // When the position matches no shortcut, the shortcut picker's duration is set
                     // to 0.
                     if (increment.shortcuts.isEmpty() && shortcutPicker != null) {
-                        shortcutPicker.setDuration(0L)
+                        shortcutPicker.duration = 0L
                     }
                     analytics.logEvent("create_session_picker_change")
                 }
 
-                override fun onShortcutReached(shortcut: RateDefinition.Shortcut) {
-                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.setDuration(shortcut.duration)
+                override fun onShortcutSelected(shortcut: io.torrivia.ui.ratepicker.Rate.Shortcut) {
+                    view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)?.duration = shortcut.duration
                 }
 
-                override fun onReady() {
+                override fun onLoaded() {
                 }
             })
         }
@@ -994,21 +995,21 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             if (!rate.isShortcutsOnly && !rate.hasShortcuts) {
                 shortcutPicker?.isVisible = false
             } else {
-                shortcutPicker?.setItems(rate.shortcuts)
+                shortcutPicker?.items = rate.shortcuts.orEmpty()
                 shortcutPicker?.isVisible = true
                 view?.findViewById<FrameLayout>(R.id.ratePicker)?.isVisible = false
             }
             if (!rate.isShortcutsOnly) {
                 view?.findViewById<FrameLayout>(R.id.ratePicker)?.isVisible = true
             } else {
-                shortcutPicker?.selectItem(0)
+                shortcutPicker?.clickItemAt(0)
             }
         } else {
             // An invalid rate is logged with the zone number and reported to the user. No picker
             // state is changed.
-            val message = "Rate for zone: ${viewModel.state().value!!.zone?.number} is not valid"
-            k.a.a.a(Throwable(message))
-            showError(R.string.error_rates)
+            val message = "Rate for zone: ${viewModel.getStateLiveData().value!!.selectedZone?.number} is not valid"
+            Timber.e(Throwable(message))
+            showMessage(R.string.error_rates)
         }
     }
 
@@ -1017,18 +1018,18 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         // hideDurationViews passes it to requestQuote, so it must be set before a quote is
         // fetched. Otherwise the `!!` there throws.
         zoneId = duration
-        val rate = viewModel.state().value!!.rate!!
+        val rate = viewModel.getStateLiveData().value!!.rate!!
         // first is the "for" text, second the "until" text
-        val durationText = formatDuration(activity as Context, duration, rate.createdAt, rate.timezone)
+        val durationText = formatParkUntil(activity as Context, duration, rate.createdAt, rate.timezone)
         view?.findViewById<TextView>(R.id.durationTextFor)?.text = durationText.first
         view?.findViewById<TextView>(R.id.durationTextUntil)?.text = durationText.second
     }
 
     fun setButtonFee(price: Float) {
-        val rate = viewModel.state().value!!.rate!!
-        view?.findViewById<LoadingButton>(R.id.parkButton)?.setButtonText(
-            resources?.getString(R.string.button_text_continue_fee, formatPrice(price, rate.currency, activity as Context))
-        )
+        val rate = viewModel.getStateLiveData().value!!.rate!!
+        view?.findViewById<LoadingButton>(R.id.parkButton)?.buttonText =
+            resources?.getString(R.string.button_text_continue_fee, formatCurrencyForContext(price, rate.currency, activity as Context))
+
     }
 
     private fun showVehicleScene(state: ParkingViewModel.ViewState, zone: Zone) {
@@ -1043,20 +1044,20 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 view?.findViewById<TextView>(R.id.zoneTitleTextView)?.text = zone.name
             }
         }
-        scene.transitionTo(activity, R.transition.transition_vehicle_scene, object : TransitionListenerAdapter() {
+        scene.transition(activity, R.transition.transition_vehicle_scene, object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 val vehiclePicker = view?.findViewById<VehiclePicker>(R.id.vehiclePicker)
                 vehiclePicker?.setVehicles(state.vehicles ?: emptyList())
-                vehiclePicker?.setListener(vehiclePickerListener)
+                vehiclePicker?.listener = vehiclePickerListener
                 ratePickerFilter = vehiclePicker
-                showInfoButton(state.zone!!)
+                showInfoButton(state.selectedZone!!)
             }
         })
         // The picker and text target are bound right away, and again after the transition. The
         // transition swaps in the scene's own views.
         val vehiclePicker = view?.findViewById<VehiclePicker>(R.id.vehiclePicker)
-        vehiclePicker?.setListener(vehiclePickerListener)
+        vehiclePicker?.listener = vehiclePickerListener
         ratePickerFilter = vehiclePicker
         zoneTextView = view?.findViewById(R.id.plateText)
     }
@@ -1086,27 +1087,27 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private fun setupZoneScreen(state: ParkingViewModel.ViewState) {
-        if (state.zoneAvailabilityError != ParkingViewModel.ViewState.ErrorType.NONE) {
-            when (state.zoneAvailabilityError) {
+        if (state.error != ParkingViewModel.ViewState.ErrorType.NONE) {
+            when (state.error) {
                 ParkingViewModel.ViewState.ErrorType.ZONE_CLOSED ->
                     showInlineError(R.string.error_zone_closed_friendly_message)
                 ParkingViewModel.ViewState.ErrorType.ZONE_NOT_FOUND ->
                     showInlineError(R.string.error_zone_does_not_exist)
                 ParkingViewModel.ViewState.ErrorType.SPACE_CLOSED ->
-                    showError(R.string.error_space_closed)
+                    showMessage(R.string.error_space_closed)
                 ParkingViewModel.ViewState.ErrorType.SPACE_NOT_FOUND ->
                     showInlineError(R.string.error_space_does_not_exist)
                 // A missing single zone ends the activity after the error is shown.
                 ParkingViewModel.ViewState.ErrorType.SINGLE_ZONE_NOT_FOUND -> {
-                    showError(R.string.error_zone_not_found)
+                    showMessage(R.string.error_zone_not_found)
                     activity?.finish()
                 }
                 ParkingViewModel.ViewState.ErrorType.FETCH_RATES_FAILED -> {
                     setDurationEntryVisibility(4, 0, 8)
-                    showError(R.string.error_rates)
+                    showMessage(R.string.error_rates)
                     // The typed entry and the picker filter are cleared only when the state says
                     // the entry is not retained.
-                    if (!state.isEntryRetained) {
+                    if (!state.quoteExpired) {
                         zoneTextView?.text = ""
                         filterPicker("")
                     }
@@ -1126,31 +1127,31 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private fun showQuoteError(error: String) {
         when (error) {
             QuoteErrorType.INVALID_SESSION.errorType ->
-                showErrorMessage(QuoteErrorType.INVALID_SESSION.errorString)
+                showMessage(QuoteErrorType.INVALID_SESSION.errorString)
             QuoteErrorType.INVALID_VEHICLE.errorType ->
-                showErrorMessage(QuoteErrorType.INVALID_VEHICLE.errorString)
+                showMessage(QuoteErrorType.INVALID_VEHICLE.errorString)
             QuoteErrorType.BAD_REQUEST.errorType ->
-                showErrorMessage(QuoteErrorType.BAD_REQUEST.errorString)
+                showMessage(QuoteErrorType.BAD_REQUEST.errorString)
             QuoteErrorType.ZONE_CLOSED.errorType ->
-                showErrorMessage(QuoteErrorType.ZONE_CLOSED.errorString)
+                showMessage(QuoteErrorType.ZONE_CLOSED.errorString)
             QuoteErrorType.SESSION_NOT_FOUND.errorType ->
-                showErrorMessage(QuoteErrorType.SESSION_NOT_FOUND.errorString)
+                showMessage(QuoteErrorType.SESSION_NOT_FOUND.errorString)
             QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorType ->
-                showErrorMessage(QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorString)
+                showMessage(QuoteErrorType.ZONE_NOT_VEHICLE_BASED.errorString)
             QuoteErrorType.VALIDATION_NOT_ENABLED.errorType ->
-                showErrorMessage(QuoteErrorType.VALIDATION_NOT_ENABLED.errorString)
+                showMessage(QuoteErrorType.VALIDATION_NOT_ENABLED.errorString)
             QuoteErrorType.VALIDATION_CODE_REUSE.errorType ->
-                showErrorMessage(QuoteErrorType.VALIDATION_CODE_REUSE.errorString)
+                showMessage(QuoteErrorType.VALIDATION_CODE_REUSE.errorString)
             QuoteErrorType.NOT_FOUND.errorType ->
-                showErrorMessage(QuoteErrorType.NOT_FOUND.errorString)
+                showMessage(QuoteErrorType.NOT_FOUND.errorString)
             QuoteErrorType.INVALID_VALIDATION_CODE.errorType ->
-                showErrorMessage(QuoteErrorType.INVALID_VALIDATION_CODE.errorString)
+                showMessage(QuoteErrorType.INVALID_VALIDATION_CODE.errorString)
             QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorType ->
-                showErrorMessage(QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorString)
+                showMessage(QuoteErrorType.USER_VALIDATION_CODE_REUSE.errorString)
             QuoteErrorType.ARGUMENT_MISSING.errorType ->
-                showErrorMessage(QuoteErrorType.ARGUMENT_MISSING.errorString)
+                showMessage(QuoteErrorType.ARGUMENT_MISSING.errorString)
             QuoteErrorType.REQUEST_TIMED_OUT.errorType ->
-                showErrorMessage(QuoteErrorType.REQUEST_TIMED_OUT.errorString)
+                showMessage(QuoteErrorType.REQUEST_TIMED_OUT.errorString)
         }
     }
 
@@ -1185,7 +1186,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     private fun openZoneInfo(zone: Zone?) {
         if (zone != null) {
             analytics.logEvent("create_session_zone_info", bundleOf("zone_number" to zone.number))
-            ModalController.show(router, ZoneInfoController.newInstance(zone.id))
+            WebPageNavigator.show(router, ZoneDetailFragment.newInstance(zone.id))
         }
     }
 
@@ -1211,30 +1212,30 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         zoneTextView = view?.findViewById(R.id.zoneText)
         zoneTitleView = view?.findViewById(R.id.zoneTitleTextView)
         errorView = view?.findViewById(R.id.errorView)
-        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadController.Listener {
-            override fun onDone() {
+        attachNumberPad(view?.findViewById(R.id.numberPad), object : NumberPadHandler.Callback {
+            override fun onConfirm() {
                 val zoneNumber = zoneTextView?.text.toString()
                 analytics.logEvent("create_session_zone", bundleOf("zone_number" to zoneNumber))
-                viewModel.selectZoneById(zoneNumber)
+                viewModel.setZoneNumber(zoneNumber)
             }
         })
         if (!viewModel.isNearbyZonesEnabled()) {
-            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.zoneLabel(activity as Context))
+            zoneTitleView?.text = activity?.getString(R.string.select_zone, viewModel.getOperatorLoginLabel(activity as Context))
         }
         val zonePicker = view?.findViewById<ZonePicker>(ViewIds.zonePicker)
-        zonePicker?.setListener(zonePickerListener)
+        zonePicker?.listener = zonePickerListener
         ratePickerFilter = zonePicker
         // Nearby and recent zones are applied, and the loader hidden, only once both lists are
         // present.
-        ifNotNull(state.zonesByLocation, state.recentZones) { nearby, recent ->
-            zonePicker?.setLocationEnabled(state.isLocationEnabled)
-            zonePicker?.setNearbyZones(nearby)
-            zonePicker?.setRecentZones(recent)
-            view?.findViewById<LoaderBar>(ViewIds.loader)?.hide()
+        ifNotNull(state.nearbyZones, state.recentZones) { nearby, recent ->
+            zonePicker?.locationEnabled = state.nearbyZonesEnabled
+            zonePicker?.nearbyZones = nearby
+            zonePicker?.recentZones = recent
+            view?.findViewById<LoaderBar>(ViewIds.loader)?.requestStop()
         }
     }
 
-    private fun attachNumberPad(numberPad: NumberPad?, listener: NumberPadController.Listener) {
+    private fun attachNumberPad(numberPad: NumberPad?, listener: NumberPadHandler.Callback) {
         if (numberPad != null) {
             NumberPadListener(numberPad, listener, true)
         }
@@ -1272,7 +1273,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
      * cached last location and for a fix delivered later through locationCallback.
      */
     private fun onLocationReceived(location: android.location.Location) {
-        view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setLocationEnabled(true)
+        view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.locationEnabled = true
         viewModel.setLocation(location)
     }
 
@@ -1293,10 +1294,10 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         R.color.warn,
                         R.drawable.ic_warning,
                         onClick = { notificationView ->
-                            openZoneInfo(viewModel.state().value?.zone)
+                            openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },
-                        textColor = R.color.onAccent
+                        textColorRes = R.color.onAccent
                     )
                     false -> NotificationConfig(
                         message,
@@ -1304,10 +1305,10 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         R.color.success,
                         R.drawable.ic_info_black_24dp,
                         onClick = { notificationView ->
-                            openZoneInfo(viewModel.state().value?.zone)
+                            openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },
-                        textColor = R.color.onAccent
+                        textColorRes = R.color.onAccent
                     )
                 }
             }
@@ -1353,13 +1354,13 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
     }
 
     private inner class NumberPadListener(numberPad: NumberPad,
-                                          listener: NumberPadController.Listener?,
-                                          autoShowEntryOnTouch: Boolean) : NumberPadController(numberPad, listener, autoShowEntryOnTouch) {
+                                          listener: NumberPadHandler.Callback?,
+                                          autoShowEntryOnTouch: Boolean) : NumberPadHandler(numberPad, listener, autoShowEntryOnTouch) {
 
-        override fun onDigit(digit: Int) {
+        override fun onValue(digit: Int) {
             zoneTextView?.append(digit.toString())
             // The picker is filtered on every digit so that suggestions track the typed prefix.
-            ratePickerFilter?.filter(zoneTextView?.text.toString())
+            ratePickerFilter?.filter(zoneTextView?.text.toString(), false)
             view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setZoneEntryText(zoneTextView?.text?.toString())
             hideInlineError()
         }
@@ -1371,7 +1372,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                 s = s.substring(0, s.length - 1)
             }
             zoneTextView?.text = s
-            ratePickerFilter?.filter(s)
+            ratePickerFilter?.filter(s, false)
             view?.findViewById<ZonePicker>(ViewIds.zonePicker)?.setZoneEntryText(s)
             hideInlineError()
         }
