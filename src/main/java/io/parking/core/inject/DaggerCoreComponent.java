@@ -13,6 +13,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -21,9 +22,8 @@ import dagger.internal.Preconditions;
 import io.parking.core.BaseParkingApplication;
 import io.parking.core.BaseParkingApplicationMembersInjector;
 import io.parking.core.CoreModule;
-import io.parking.core.analytics.AnalyticsTracker;
-import io.parking.core.analytics.FirebaseAnalyticsTracker;
-import io.parking.core.crypto.LegacyUserSettings;
+import io.parking.core.CoreModule_ProvideLaunchOptionsFactory;
+import io.parking.core.config.ConfigHelper;
 import io.parking.core.data.AppExecutors;
 import io.parking.core.data.AppExecutors_Factory;
 import io.parking.core.data.api.AddAuthCodesHeaderInterceptor_Factory;
@@ -78,92 +78,84 @@ import io.parking.core.data.wallet.WalletService;
 import io.parking.core.data.wallet.WalletTransactionDao;
 import io.parking.core.data.zone.ZoneDao;
 import io.parking.core.data.zone.ZoneRepository;
+import io.parking.core.data.zone.ZoneRepository_Factory;
 import io.parking.core.data.zone.ZoneService;
-import io.parking.core.di.ActiveSessionNotificationSubcomponent;
-import io.parking.core.di.BaseUrlFactory;
+import io.parking.core.inject.modules.ActiveSessionNotificationServiceSubcomponent;
+import io.parking.core.inject.modules.ApiModule;
+import io.parking.core.inject.modules.ApiModule_ProvideAnalyticsClientFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideAuthRetrofitFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideAuthServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideAuthorizationEventProviderFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideCacheFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideCardPCIServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideCardServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideConverterFactoryFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideJurisdictionServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideLiveDataCallAdapterFactoryFactory;
+import io.parking.core.inject.modules.ApiModule_ProvidePciRetrofitFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideQuoteServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideRateServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideRetrofitFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideRxJava2CallAdapterFactoryFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideSessionServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideSingleCallAdapterFactoryFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideSpaceServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideTermsAndConditionsServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideTokenRetrofitFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideTokenServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideUserServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideVehicleServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideWalletServiceFactory;
+import io.parking.core.inject.modules.ApiModule_ProvideZoneServiceFactory;
 import io.parking.core.di.DataModule;
-import io.parking.core.di.HttpClientFactory;
+import io.parking.core.inject.modules.DataModule_ProvideAppIdFactory;
+import io.parking.core.inject.modules.DataModule_ProvideAppSettingsSourceFactory;
+import io.parking.core.inject.modules.DataModule_ProvideAppVersionFactory;
+import io.parking.core.inject.modules.DataModule_ProvideCardDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideConfigHelperFactory;
+import io.parking.core.inject.modules.DataModule_ProvideJurisdictionDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideParkingDbFactory;
+import io.parking.core.inject.modules.DataModule_ProvidePreferencesNameFactory;
+import io.parking.core.inject.modules.DataModule_ProvideQueryDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideQuoteDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideSchedulersFactory;
+import io.parking.core.inject.modules.DataModule_ProvideSessionDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideSettingsStorageFactory;
+import io.parking.core.inject.modules.DataModule_ProvideSharedPreferencesFactory;
+import io.parking.core.inject.modules.DataModule_ProvideSpaceDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideTermsAndConditionsDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideTokenRepositoryFactory;
+import io.parking.core.inject.modules.DataModule_ProvideUserDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideUserSettingsProviderFactory;
+import io.parking.core.inject.modules.DataModule_ProvideVehicleDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideWalletDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideWalletTransactionDaoFactory;
+import io.parking.core.inject.modules.DataModule_ProvideZoneDaoFactory;
 import io.parking.core.di.HttpClientModule;
-import io.parking.core.di.NetworkModule;
-import io.parking.core.di.ParkingClientFactory;
-import io.parking.core.di.PreferencesFactory;
-import io.parking.core.di.ProvideAuthServiceFactory;
-import io.parking.core.di.ProvideAuthUrlFactory;
-import io.parking.core.di.ProvideAuthorizationEventProviderFactory;
-import io.parking.core.di.ProvideBaseUrlFactory;
-import io.parking.core.di.ProvideCacheFactory;
-import io.parking.core.di.ProvideCallAdapterFactoryFactory;
-import io.parking.core.di.ProvideCardDaoFactory;
-import io.parking.core.di.ProvideCardPciServiceFactory;
-import io.parking.core.di.ProvideCardServiceFactory;
-import io.parking.core.di.ProvideClientFactory;
-import io.parking.core.di.ProvideInterceptedClientFactory;
-import io.parking.core.di.ProvideJurisdictionDaoFactory;
-import io.parking.core.di.ProvideJurisdictionServiceFactory;
-import io.parking.core.di.ProvideLiveDataAdapterFactory;
-import io.parking.core.di.ProvideParkingDbFactory;
-import io.parking.core.di.ProvideQueryDaoFactory;
-import io.parking.core.di.ProvideQuoteDaoFactory;
-import io.parking.core.di.ProvideRemoteConfigFactory;
-import io.parking.core.di.ProvideRemoteConfigWrapperFactory;
-import io.parking.core.di.ProvideRetrofitFactory;
-import io.parking.core.di.ProvideSchedulerPoolFactory;
-import io.parking.core.di.ProvideUtilityFactory;
-import io.parking.core.di.QuoteServiceFactory;
-import io.parking.core.di.RateServiceFactory;
-import io.parking.core.di.RetrofitBaseFactory;
-import io.parking.core.di.RetrofitLiveDataFactory;
-import io.parking.core.di.RetrofitSingleFactory;
-import io.parking.core.di.RxAdapterFactory;
-import io.parking.core.di.SessionDaoFactory;
-import io.parking.core.di.SessionServiceFactory;
-import io.parking.core.di.SingleAdapterFactory;
-import io.parking.core.di.SpaceDaoFactory;
-import io.parking.core.di.SpaceServiceFactory;
-import io.parking.core.di.TermsDaoFactory;
-import io.parking.core.di.TermsServiceFactory;
-import io.parking.core.di.TokenRepositoryFactory;
-import io.parking.core.di.TokenServiceFactory;
-import io.parking.core.di.UserDaoFactory;
-import io.parking.core.di.UserServiceFactory;
-import io.parking.core.di.UserSettingsProviderFactory;
-import io.parking.core.di.VehicleDaoFactory;
-import io.parking.core.di.VehicleServiceFactory;
-import io.parking.core.di.WalletDaoFactory;
-import io.parking.core.di.WalletServiceFactory;
-import io.parking.core.di.WalletTransactionDaoFactory;
-import io.parking.core.di.ZoneDaoFactory;
-import io.parking.core.di.ZoneServiceFactory;
-import io.parking.core.di.module.AccountFragment2Subcomponent;
-import io.parking.core.di.module.ActiveSessionsFragmentSubcomponent;
-import io.parking.core.di.module.AddTimeFragmentSubcomponent;
-import io.parking.core.di.module.AppReviewFragmentSubcomponent;
-import io.parking.core.di.module.BaseActivitySubcomponent;
+import io.parking.core.inject.modules.HttpClientModule_ProvideAuthCodesOkHttpClientFactory;
+import io.parking.core.inject.modules.HttpClientModule_ProvideAuthorizedOkHttpClientFactory;
+import io.parking.core.inject.modules.HttpClientModule_ProvideTokenOkHttpClientFactory;
+import io.parking.core.inject.ui.AboutFragmentSubcomponent;
+import io.parking.core.inject.ui.BaseActivitySubcomponent;
 import io.parking.core.di.module.ControllerActivitySubcomponent;
-import io.parking.core.di.module.CountrySelectFragmentSubcomponent;
-import io.parking.core.di.module.FindParkingFragmentSubcomponent;
+import io.parking.core.inject.ui.CountrySelectionFragmentSubcomponent;
+import io.parking.core.inject.ui.DurationFragmentSubcomponent;
+import io.parking.core.ui.history.HistoryFragmentSubcomponent;
+import io.parking.core.inject.ui.IntroFragmentSubcomponent;
 import io.parking.core.di.module.MainActivitySubcomponent;
-import io.parking.core.di.module.NearbyZonesBottomSheetFragmentSubcomponent;
-import io.parking.core.di.module.NearbyZonesSheetFragmentSubcomponent;
 import io.parking.core.di.module.OnBoardingActivitySubcomponent;
-import io.parking.core.di.module.OnBoardingRouterFactory;
 import io.parking.core.di.module.PagerActivitySubcomponent;
-import io.parking.core.di.module.ScreenFactory;
-import io.parking.core.di.module.SmsPreferencesFragmentSubcomponent;
+import io.parking.core.inject.ui.ParkingSummaryFragmentSubcomponent;
 import io.parking.core.di.module.SplashActivitySubcomponent;
-import io.parking.core.di.module.UiComponentFactory;
-import io.parking.core.di.module.ZoneDetailFragmentSubcomponent;
-import io.parking.core.settings.AppSettingsProvider;
+import io.parking.core.inject.ui.UiModule;
+import io.parking.core.inject.ui.UiModule_ProvideAppNavigatorFactory;
+import io.parking.core.inject.ui.UiModule_ProvideOnBoardingNavigatorFactory;
+import io.parking.core.inject.ui.ZoneListFragmentSubcomponent;
+import io.parking.core.inject.ui.ZoneMapFragmentSubcomponent;
+import io.parking.core.inject.ui.ZonePickerFragmentSubcomponent;
+import io.parking.core.inject.ui.ZoneResultsFragmentSubcomponent;
 import io.parking.core.settings.AppSettingsRepository;
-import io.parking.core.ui.account.AccountFragment;
-import io.parking.core.ui.account.AccountFragment2;
-import io.parking.core.ui.account.AccountMenuFragmentMembersInjector;
-import io.parking.core.ui.account.AccountMenuViewMembersInjector;
-import io.parking.core.ui.account.AccountSubcomponent;
-import io.parking.core.ui.account.AccountViewModel;
-import io.parking.core.ui.activesession.ActiveSessionsFragment;
-import io.parking.core.ui.activesession.QuickParkViewModel;
-import io.parking.core.ui.activesession.SessionModelInjector;
+import io.parking.core.settings.AppSettingsSource;
 import io.parking.core.ui.activities.SplashActivity;
 import io.parking.core.ui.activities.controller.ControllerActivity;
 import io.parking.core.ui.activities.controller.ControllerActivityMembersInjector;
@@ -174,171 +166,187 @@ import io.parking.core.ui.activities.onboarding.OnBoardingActivity;
 import io.parking.core.ui.activities.onboarding.OnBoardingActivityMembersInjector;
 import io.parking.core.ui.activities.onboarding.OnBoardingNavigator;
 import io.parking.core.ui.activities.onboarding.OnBoardingViewModel;
-import io.parking.core.ui.addtime.AddTimeController;
-import io.parking.core.ui.addtime.AddTimeFragment;
-import io.parking.core.ui.addtime.PurchaseResultInjector;
-import io.parking.core.ui.addtime.RateQuoteSubcomponent;
-import io.parking.core.ui.addtime.RateViewModel;
-import io.parking.core.ui.addtime.ReceiptInjector;
-import io.parking.core.ui.aftersession.CreateSessionController;
-import io.parking.core.ui.aftersession.DisplayFragmentSubcomponent;
-import io.parking.core.ui.aftersession.DisplayStateViewModel;
-import io.parking.core.ui.aftersession.ParkingViewModel;
-import io.parking.core.ui.animation.AppInfo;
-import io.parking.core.ui.appreview.AppReviewController;
-import io.parking.core.ui.appreview.AppReviewFragment;
-import io.parking.core.ui.appreview.AppReviewPreferences;
-import io.parking.core.ui.appreview.AppReviewSubcomponent;
-import io.parking.core.ui.appreview.AppReviewTrigger;
-import io.parking.core.ui.appreview.AppReviewViewModel;
-import io.parking.core.ui.appreview.OnBoardingFlowFragmentMembersInjector;
-import io.parking.core.ui.appreview.OnBoardingFlowMembersInjector;
 import io.parking.core.ui.base.BaseActivity;
 import io.parking.core.ui.base.BaseActivityMembersInjector;
-import io.parking.core.ui.bindings.primary.JurisdictionSearchFragment;
-import io.parking.core.ui.bindings.primary.JurisdictionSearchSubcomponent;
-import io.parking.core.ui.bindings.primary.JurisdictionSearchViewModel;
-import io.parking.core.ui.bindings.primary.PrimaryBinder;
-import io.parking.core.ui.bindings.secondary.SecondaryBinder;
-import io.parking.core.ui.bindings.secondary.VehicleListComponent;
-import io.parking.core.ui.bindings.secondary.VehicleListFragment;
-import io.parking.core.ui.bindings.secondary.VehicleListViewModel;
-import io.parking.core.ui.bindings.tertiary.TertiaryBinder;
-import io.parking.core.ui.bindings.tertiary.ZoneDetailSubcomponent;
-import io.parking.core.ui.bindings.tertiary.ZoneDetailViewModel;
-import io.parking.core.ui.bindings.wallet.TransactionsFragmentSubcomponent;
-import io.parking.core.ui.bindings.wallet.WalletBinder;
-import io.parking.core.ui.bindings.wallet.WalletTransactionsFragment;
-import io.parking.core.ui.bindings.wallet.WalletTransactionsViewModel;
-import io.parking.core.ui.cards.add.AddCardFragment;
-import io.parking.core.ui.cards.add.AddCardSubcomponent;
-import io.parking.core.ui.cards.add.AddCardViewModel;
-import io.parking.core.ui.checkout.CardTapFragmentMembersInjector;
-import io.parking.core.ui.checkout.CheckoutSubcomponent;
+import io.parking.core.ui.navigation.AppNavigator;
+import io.parking.core.ui.scenes.pager.PagerActivity;
+import io.parking.core.ui.scenes.pager.PagerActivityMembersInjector;
+import io.parking.core.ui.scenes.pager.PagerViewModel;
+import io.parking.core.ui.screens.account.about.AboutController;
+import io.parking.core.ui.screens.account.about.AboutControllerMembersInjector;
+import io.parking.core.ui.screens.account.about.AboutControllerSubcomponent;
+import io.parking.core.ui.screens.account.about.AboutFragment;
+import io.parking.core.ui.screens.account.about.AboutFragmentMembersInjector;
+import io.parking.core.ui.screens.account.about.AboutViewModel;
+import io.parking.core.ui.profile.ProfileController;
+import io.parking.core.ui.screens.account.profile.ProfileControllerMembersInjector;
+import io.parking.core.ui.screens.account.profile.ProfileControllerSubcomponent;
+import io.parking.core.ui.profile.ProfileViewModel;
+import io.parking.core.ui.screens.advanced.AdvancedSettingsController;
+import io.parking.core.ui.screens.advanced.AdvancedSettingsControllerMembersInjector;
+import io.parking.core.ui.screens.advanced.AdvancedSettingsControllerSubcomponent;
+import io.parking.core.ui.screens.advanced.AdvancedSettingsViewModel;
+import io.parking.core.ui.screens.auth.ResourceProvider;
+import io.parking.core.ui.screens.auth.ResourceProvider_Factory;
+import io.parking.core.ui.screens.auth.country.CountrySelectionController;
+import io.parking.core.ui.screens.auth.country.CountrySelectionControllerMembersInjector;
+import io.parking.core.ui.screens.auth.country.CountrySelectionControllerSubcomponent;
+import io.parking.core.ui.screens.auth.country.CountrySelectionFragment;
+import io.parking.core.ui.screens.auth.country.CountrySelectionFragmentMembersInjector;
+import io.parking.core.ui.screens.auth.country.CountrySelectionViewModel;
+import io.parking.core.ui.screens.auth.methods.code.CodeController;
+import io.parking.core.ui.screens.auth.methods.code.CodeControllerMembersInjector;
+import io.parking.core.ui.screens.auth.methods.code.CodeControllerSubcomponent;
+import io.parking.core.ui.screens.auth.methods.code.CodeViewModel;
+import io.parking.core.ui.screens.auth.methods.email.EmailController;
+import io.parking.core.ui.screens.auth.methods.email.EmailControllerMembersInjector;
+import io.parking.core.ui.screens.auth.methods.email.EmailControllerSubcomponent;
+import io.parking.core.ui.screens.auth.methods.email.EmailViewModel;
+import io.parking.core.ui.screens.auth.methods.options.OptionsController;
+import io.parking.core.ui.screens.auth.methods.options.OptionsControllerMembersInjector;
+import io.parking.core.ui.screens.auth.methods.options.OptionsControllerSubcomponent;
+import io.parking.core.ui.screens.auth.methods.options.OptionsViewModel;
+import io.parking.core.ui.screens.auth.methods.phone.PhoneController;
+import io.parking.core.ui.screens.auth.methods.phone.PhoneControllerMembersInjector;
+import io.parking.core.ui.screens.auth.methods.phone.PhoneControllerSubcomponent;
+import io.parking.core.ui.screens.auth.methods.phone.PhoneViewModel;
+import io.parking.core.ui.screens.auth.signin.CreateAccountController;
+import io.parking.core.ui.screens.auth.signin.CreateAccountControllerMembersInjector;
+import io.parking.core.ui.screens.auth.signin.CreateAccountControllerSubcomponent;
+import io.parking.core.ui.screens.auth.signin.CreateAccountViewModel;
+import io.parking.core.ui.screens.auth.signin.SignInController;
+import io.parking.core.ui.screens.auth.signin.SignInControllerMembersInjector;
+import io.parking.core.ui.screens.auth.signin.SignInControllerSubcomponent;
+import io.parking.core.ui.screens.auth.signin.SignInViewModel;
+import io.parking.core.ui.screens.auth.welcome.WelcomeController;
+import io.parking.core.ui.screens.auth.welcome.WelcomeControllerMembersInjector;
+import io.parking.core.ui.screens.auth.welcome.WelcomeControllerSubcomponent;
+import io.parking.core.ui.screens.auth.welcome.WelcomeViewModel;
+import io.parking.core.ui.screens.history.HistoryController;
+import io.parking.core.ui.screens.history.HistoryControllerMembersInjector;
+import io.parking.core.ui.screens.history.HistoryControllerSubcomponent;
+import io.parking.core.ui.history.HistoryFragment;
+import io.parking.core.ui.screens.history.HistoryFragmentMembersInjector;
+import io.parking.core.ui.history.HistoryViewModel;
+import io.parking.core.ui.screens.history.ReceiptSender;
+import io.parking.core.ui.screens.history.SessionHistoryLoader;
+import io.parking.core.ui.screens.history.UserStatus;
+import io.parking.core.ui.screens.intro.IntroController;
+import io.parking.core.ui.screens.intro.IntroControllerMembersInjector;
+import io.parking.core.ui.screens.intro.IntroControllerSubcomponent;
+import io.parking.core.ui.screens.intro.IntroFragment;
+import io.parking.core.ui.screens.intro.IntroFragmentMembersInjector;
+import io.parking.core.ui.screens.intro.IntroPreferences;
+import io.parking.core.ui.screens.intro.IntroStatus;
+import io.parking.core.ui.screens.intro.IntroViewModel;
+import io.parking.core.ui.screens.legal.LegalController;
+import io.parking.core.ui.screens.legal.LegalControllerMembersInjector;
+import io.parking.core.ui.screens.legal.LegalControllerSubcomponent;
+import io.parking.core.ui.screens.legal.LegalViewModel;
+import io.parking.core.ui.screens.map.MapController;
+import io.parking.core.ui.screens.map.MapControllerMembersInjector;
+import io.parking.core.ui.screens.map.MapControllerSubcomponent;
+import io.parking.core.ui.screens.map.MapViewModel;
+import io.parking.core.ui.screens.notifications.NotificationSettingsController;
+import io.parking.core.ui.screens.notifications.NotificationSettingsControllerMembersInjector;
+import io.parking.core.ui.screens.notifications.NotificationSettingsControllerSubcomponent;
+import io.parking.core.ui.screens.notifications.NotificationSettingsViewModel;
+import io.parking.core.ui.screens.parking.extend.duration.DurationController;
+import io.parking.core.ui.screens.parking.extend.duration.DurationControllerMembersInjector;
+import io.parking.core.ui.screens.parking.extend.duration.DurationControllerSubcomponent;
+import io.parking.core.ui.screens.parking.extend.duration.DurationFragment;
+import io.parking.core.ui.screens.parking.extend.duration.DurationFragmentMembersInjector;
+import io.parking.core.ui.screens.parking.extend.duration.DurationViewModel;
+import io.parking.core.ui.screens.parking.start.StartParkingChecker;
+import io.parking.core.ui.screens.parking.start.StartParkingController;
+import io.parking.core.ui.screens.parking.start.StartParkingControllerMembersInjector;
+import io.parking.core.ui.screens.parking.start.StartParkingControllerSubcomponent;
+import io.parking.core.ui.screens.parking.start.StartParkingViewModel;
+import io.parking.core.ui.screens.parking.summary.ParkingSummaryFragment;
+import io.parking.core.ui.screens.parking.summary.ParkingSummaryFragmentMembersInjector;
+import io.parking.core.ui.screens.parking.summary.ParkingSummaryViewModel;
+import io.parking.core.ui.screens.payment.CheckoutController;
+import io.parking.core.ui.screens.payment.CheckoutControllerMembersInjector;
+import io.parking.core.ui.screens.payment.CheckoutControllerSubcomponent;
 import io.parking.core.ui.checkout.CheckoutViewModel;
 import io.parking.core.ui.checkout.ConfirmPaymentController;
-import io.parking.core.ui.checkout.ConfirmPaymentViewModel;
-import io.parking.core.ui.checkout.PaymentFragmentMembersInjector;
-import io.parking.core.ui.checkout.PaymentMethodsController;
-import io.parking.core.ui.checkout.PaymentMethodsSubcomponent;
-import io.parking.core.ui.checkout.PaymentViewMembersInjector;
-import io.parking.core.ui.checkout.PaymentViewModelFactory;
-import io.parking.core.ui.checkout.PurchaseViewModel;
-import io.parking.core.ui.checkout.SelectWalletFragment;
-import io.parking.core.ui.checkout.SelectWalletFragmentSubcomponent;
-import io.parking.core.ui.checkout.WalletViewModel;
-import io.parking.core.ui.countryselect.CountrySelectController;
-import io.parking.core.ui.countryselect.CountrySelectFragment;
-import io.parking.core.ui.countryselect.CountrySelectSubcomponent;
-import io.parking.core.ui.countryselect.CountrySelectViewModel;
-import io.parking.core.ui.countryselect.WalletChildMembersInjector;
-import io.parking.core.ui.countryselect.WalletMembersInjector;
-import io.parking.core.ui.detailpicker.DetailPickerSubcomponent;
-import io.parking.core.ui.detailpicker.ReceiptsScreenInjector;
-import io.parking.core.ui.detailpicker.SessionDetailController;
-import io.parking.core.ui.detailpicker.SessionViewModel;
-import io.parking.core.ui.detailpicker.SmsContextHelper;
-import io.parking.core.ui.detailpicker.SmsStatusFormatter;
-import io.parking.core.ui.editwallet.EditWalletController;
-import io.parking.core.ui.editwallet.EditWalletSubcomponent;
-import io.parking.core.ui.editwallet.EditWalletViewModel;
-import io.parking.core.ui.editwallet.ViewFieldInjector;
-import io.parking.core.ui.entercode.EnterCodeComponent;
-import io.parking.core.ui.entercode.EnterCodeFragment;
-import io.parking.core.ui.entercode.LoginMembersInjector;
-import io.parking.core.ui.entercode.PhoneVerificationViewModel;
-import io.parking.core.ui.features.cards.add.AddCardFragmentInjector;
-import io.parking.core.ui.findparking.FindParkingFragment;
-import io.parking.core.ui.findparking.NearbyZonesBottomSheetFragment;
-import io.parking.core.ui.findparking.NearbyZonesSheetFragment;
-import io.parking.core.ui.findparking.NearbyZonesSheetInjector;
-import io.parking.core.ui.findparking.NearbyZonesViewModel;
-import io.parking.core.ui.findparking.SearchSheetInjector;
-import io.parking.core.ui.findparking.ZoneDetailsInjector;
-import io.parking.core.ui.findparking.ZoneListInjector;
-import io.parking.core.ui.history.BindingsInjector;
-import io.parking.core.ui.history.HistoryFragment;
-import io.parking.core.ui.history.HistoryFragmentSubcomponent;
-import io.parking.core.ui.history.HistoryViewModel;
-import io.parking.core.ui.injection.activity.ActivityMembersInjector;
-import io.parking.core.ui.injection.activity.TermsController;
-import io.parking.core.ui.injection.activity.TermsSubcomponent;
-import io.parking.core.ui.injection.activity.TermsViewModel;
-import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil;
-import io.parking.core.ui.injection.fragment.onboarding.EmailLoginScene;
-import io.parking.core.ui.injection.fragment.onboarding.EmailLoginSceneSubcomponent;
-import io.parking.core.ui.injection.fragment.onboarding.EmailLoginViewModel;
-import io.parking.core.ui.injection.fragment.onboarding.OnboardingMembersInjector;
-import io.parking.core.ui.injection.fragment.onboarding.OnboardingScreenMembersInjector;
-import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginFragment;
-import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginFragmentInjector;
-import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginViewModel;
-import io.parking.core.ui.injection.fragment.signup.email.ConfirmPinController;
-import io.parking.core.ui.injection.fragment.signup.email.EmailSignupMembersInjector;
-import io.parking.core.ui.injection.fragment.signup.email.PinSetupViewModel;
-import io.parking.core.ui.injection.fragment.signup.method.PinEntryController;
-import io.parking.core.ui.injection.fragment.signup.method.SignupMethodMembersInjector;
-import io.parking.core.ui.injection.fragment.signup.phone.PhoneSignupMembersInjector;
-import io.parking.core.ui.injection.fragment.signup.phone.PinEntryFragment;
-import io.parking.core.ui.injection.fragment.signup.verify.PinResetController;
-import io.parking.core.ui.injection.fragment.signup.verify.VerifySignupMembersInjector;
-import io.parking.core.ui.language.LanguageSelectionController;
-import io.parking.core.ui.language.LanguageSelectionSubcomponent;
-import io.parking.core.ui.language.LanguageSelectionViewModel;
-import io.parking.core.ui.language.MiscInjector;
-import io.parking.core.ui.legal.LegalInjector;
-import io.parking.core.ui.legal.SupportFragment;
-import io.parking.core.ui.legal.SupportFragmentSubcomponent;
-import io.parking.core.ui.legal.SupportViewModel;
-import io.parking.core.ui.locationpermission.LocationPermissionController;
-import io.parking.core.ui.locationpermission.LocationPermissionSubcomponent;
-import io.parking.core.ui.locationpermission.UserSettingsInjector;
-import io.parking.core.ui.login.LoginInjector;
+import io.parking.core.ui.screens.payment.ConfirmPaymentControllerMembersInjector;
+import io.parking.core.ui.screens.payment.ConfirmPaymentControllerSubcomponent;
+import io.parking.core.ui.screens.payment.ConfirmPaymentViewModel;
+import io.parking.core.ui.screens.payment.PaymentMethodController;
+import io.parking.core.ui.screens.payment.PaymentMethodControllerMembersInjector;
+import io.parking.core.ui.screens.payment.PaymentMethodControllerSubcomponent;
+import io.parking.core.ui.screens.payment.PaymentMethodViewModel;
+import io.parking.core.ui.screens.payment.PriceFormatter;
+import io.parking.core.ui.screens.payment.PriceFormatter_Factory;
+import io.parking.core.ui.screens.preferences.PreferencesController;
+import io.parking.core.ui.screens.preferences.PreferencesControllerMembersInjector;
+import io.parking.core.ui.screens.preferences.PreferencesControllerSubcomponent;
+import io.parking.core.ui.screens.preferences.PreferencesViewModel;
+import io.parking.core.ui.screens.session.ActiveSessionController;
+import io.parking.core.ui.screens.session.ActiveSessionControllerMembersInjector;
+import io.parking.core.ui.screens.session.ActiveSessionControllerSubcomponent;
+import io.parking.core.ui.screens.session.ActiveSessionViewModel;
+import io.parking.core.ui.screens.session.ReminderHelper;
+import io.parking.core.ui.screens.session.ReminderScheduler;
+import io.parking.core.ui.screens.session.details.SessionDetailsController;
+import io.parking.core.ui.screens.session.details.SessionDetailsControllerMembersInjector;
+import io.parking.core.ui.screens.session.details.SessionDetailsControllerSubcomponent;
+import io.parking.core.ui.screens.session.details.SessionDetailsViewModel;
+import io.parking.core.ui.screens.settings.SettingsController;
+import io.parking.core.ui.screens.settings.SettingsControllerMembersInjector;
+import io.parking.core.ui.screens.settings.SettingsControllerSubcomponent;
 import io.parking.core.ui.login.SplashFragment;
+import io.parking.core.ui.screens.splash.SplashFragmentMembersInjector;
 import io.parking.core.ui.login.SplashFragmentSubcomponent;
 import io.parking.core.ui.login.SplashViewModel;
-import io.parking.core.ui.navigation.AppNavigator;
-import io.parking.core.ui.payment.dialog.DialogInjector;
-import io.parking.core.ui.payment.dialog.SettingsFragment;
-import io.parking.core.ui.payment.dialog.SettingsSubcomponent;
-import io.parking.core.ui.payment.dialog.SettingsViewModel;
-import io.parking.core.ui.payments.CardsWalletsSubcomponent;
-import io.parking.core.ui.payments.PaymentListController;
-import io.parking.core.ui.payments.PaymentMembersInjector;
-import io.parking.core.ui.payments.PaymentMethodsViewModel;
+import io.parking.core.ui.injection.activity.TermsController;
+import io.parking.core.ui.screens.terms.TermsControllerMembersInjector;
+import io.parking.core.ui.screens.terms.TermsControllerSubcomponent;
+import io.parking.core.ui.injection.activity.TermsViewModel;
+import io.parking.core.ui.screens.transactions.list.TransactionListController;
+import io.parking.core.ui.screens.transactions.list.TransactionListControllerMembersInjector;
+import io.parking.core.ui.screens.transactions.list.TransactionListControllerSubcomponent;
+import io.parking.core.ui.screens.transactions.list.TransactionListViewModel;
 import io.parking.core.ui.pin.AddVehicleController;
-import io.parking.core.ui.pin.AddVehicleSubcomponent;
+import io.parking.core.ui.screens.vehicle.add.AddVehicleControllerMembersInjector;
+import io.parking.core.ui.screens.vehicle.add.AddVehicleControllerSubcomponent;
 import io.parking.core.ui.pin.AddVehicleViewModel;
-import io.parking.core.ui.pin.PinInjector;
-import io.parking.core.ui.profile.LoginFragmentMembersInjector;
-import io.parking.core.ui.profile.ProfileController;
-import io.parking.core.ui.profile.ProfileFragmentSubcomponent;
-import io.parking.core.ui.profile.ProfileViewModel;
-import io.parking.core.ui.resources.ResourcesController;
-import io.parking.core.ui.resources.ResourcesSubcomponent;
-import io.parking.core.ui.resources.ResourcesViewModel;
-import io.parking.core.ui.resources.SessionFieldInjector;
-import io.parking.core.ui.scenes.pager.PagerActivity;
-import io.parking.core.ui.scenes.pager.PagerBinder;
-import io.parking.core.ui.scenes.pager.PagerViewModel;
-import io.parking.core.ui.smssettings.ReviewInjector;
-import io.parking.core.ui.smssettings.ReviewViewInjector;
-import io.parking.core.ui.smssettings.SmsPreferencesController;
-import io.parking.core.ui.smssettings.SmsPreferencesFragment;
-import io.parking.core.ui.smssettings.SmsPreferencesLoader;
-import io.parking.core.ui.smssettings.SmsPreferencesUpdater;
-import io.parking.core.ui.smssettings.SmsPreferencesViewModel;
-import io.parking.core.ui.smssettings.SmsSettingsSubcomponent;
-import io.parking.core.ui.smssettings.SmsSettingsViewModel;
 import io.parking.core.ui.vehicle.edit.EditVehicleController;
-import io.parking.core.ui.vehicle.edit.EditVehicleSubcomponent;
-import io.parking.core.ui.vehicle.edit.PinEntryInjector;
-import io.parking.core.ui.vehicle.edit.VehicleEditViewModel;
-import io.parking.core.utils.AppPreferences_Factory;
-import io.parking.core.utils.PhoneNumberHelper;
-import io.parking.core.utils.crash.CrashReporter;
-import io.parking.core.utils.crash.CrashlyticsReporter;
-import io.parking.core.utils.crash.UserIdTracker;
+import io.parking.core.ui.screens.vehicle.edit.EditVehicleControllerMembersInjector;
+import io.parking.core.ui.screens.vehicle.edit.EditVehicleControllerSubcomponent;
+import io.parking.core.ui.screens.vehicle.edit.EditVehicleViewModel;
+import io.parking.core.ui.screens.vehicle.jurisdiction.JurisdictionSearchController;
+import io.parking.core.ui.screens.vehicle.jurisdiction.JurisdictionSearchControllerMembersInjector;
+import io.parking.core.ui.screens.vehicle.jurisdiction.JurisdictionSearchControllerSubcomponent;
+import io.parking.core.ui.bindings.primary.JurisdictionSearchViewModel;
+import io.parking.core.ui.screens.vehicle.list.VehicleListController;
+import io.parking.core.ui.screens.vehicle.list.VehicleListControllerMembersInjector;
+import io.parking.core.ui.screens.vehicle.list.VehicleListControllerSubcomponent;
+import io.parking.core.ui.bindings.secondary.VehicleListViewModel;
+import io.parking.core.ui.screens.wallet.WalletController;
+import io.parking.core.ui.screens.wallet.WalletControllerMembersInjector;
+import io.parking.core.ui.screens.wallet.WalletControllerSubcomponent;
+import io.parking.core.ui.checkout.WalletViewModel;
+import io.parking.core.ui.screens.wallet.addcard.AddCardController;
+import io.parking.core.ui.screens.wallet.addcard.AddCardControllerMembersInjector;
+import io.parking.core.ui.screens.wallet.addcard.AddCardControllerSubcomponent;
+import io.parking.core.ui.cards.add.AddCardViewModel;
+import io.parking.core.ui.screens.wallet.cards.CardListController;
+import io.parking.core.ui.screens.wallet.cards.CardListControllerMembersInjector;
+import io.parking.core.ui.screens.wallet.cards.CardListControllerSubcomponent;
+import io.parking.core.ui.screens.wallet.cards.CardListViewModel;
+import io.parking.core.ui.screens.wallet.topup.TopUpController;
+import io.parking.core.ui.screens.wallet.topup.TopUpControllerMembersInjector;
+import io.parking.core.ui.screens.wallet.topup.TopUpControllerSubcomponent;
+import io.parking.core.ui.screens.wallet.topup.TopUpViewModel;
+import io.parking.core.ui.util.AssetHelper;
+import io.parking.core.utils.TimeProvider;
+import io.parking.core.utils.UserPreferencesStore_Factory;
+import io.parking.core.utils.analytics.AnalyticsClient;
+import io.parking.core.utils.analytics.AppAnalytics;
+import io.parking.core.utils.analytics.LoginAnalytics;
+import io.parking.core.utils.analytics.UserAnalytics;
 
 import java.util.Collections;
 import java.util.Map;
@@ -352,69 +360,47 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class DaggerCoreComponent implements AppInjectorComponent {
-  private Provider<io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder> pinEntryControllerSubcomponentBuilderProvider;
-  private Provider<io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder> confirmPinControllerSubcomponentBuilderProvider;
-  private Provider<io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder> pinEntryFragmentSubcomponentBuilderProvider;
-  private Provider<io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder> pinResetControllerSubcomponentBuilderProvider;
-  private Provider<PhoneLoginFragmentInjector.Builder> phoneLoginFragmentSubcomponentBuilderProvider;
-  private Provider<EmailLoginSceneSubcomponent.Builder> emailLoginSceneSubcomponentBuilderProvider;
-  private Provider<EnterCodeComponent.Builder> enterCodeFragmentSubcomponentBuilderProvider;
-  private Provider<TermsSubcomponent.Builder> termsControllerSubcomponentBuilderProvider;
-  private Provider<SettingsSubcomponent.Builder> settingsFragmentSubcomponentBuilderProvider;
-  private Provider<DisplayFragmentSubcomponent.Builder> createSessionControllerSubcomponentBuilderProvider;
-  private Provider<AccountSubcomponent.Builder> accountFragmentSubcomponentBuilderProvider;
-  private Provider<EditVehicleSubcomponent.Builder> editVehicleControllerSubcomponentBuilderProvider;
-  private Provider<AddVehicleSubcomponent.Builder> addVehicleControllerSubcomponentBuilderProvider;
-  private Provider<JurisdictionSearchSubcomponent.Builder> jurisdictionSearchFragmentSubcomponentBuilderProvider;
-  private Provider<VehicleListComponent.Builder> vehicleListFragmentSubcomponentBuilderProvider;
-  private Provider<ZoneDetailSubcomponent.Builder> tertiaryZoneDetailFragmentSubcomponentBuilderProvider;
-  private Provider<EditWalletSubcomponent.Builder> editWalletControllerSubcomponentBuilderProvider;
-  private Provider<CardsWalletsSubcomponent.Builder> paymentListControllerSubcomponentBuilderProvider;
-  private Provider<AddCardSubcomponent.Builder> addCardFragmentSubcomponentBuilderProvider;
-  private Provider<SelectWalletFragmentSubcomponent.Builder> selectWalletFragmentSubcomponentBuilderProvider;
-  private Provider<TransactionsFragmentSubcomponent.Builder> walletTransactionsFragmentSubcomponentBuilderProvider;
-  private Provider<SmsSettingsSubcomponent.Builder> smsPreferencesControllerSubcomponentBuilderProvider;
-  private Provider<LanguageSelectionSubcomponent.Builder> languageSelectionControllerSubcomponentBuilderProvider;
-  private Provider<ResourcesSubcomponent.Builder> resourcesControllerSubcomponentBuilderProvider;
-  private Provider<DetailPickerSubcomponent.Builder> sessionDetailControllerSubcomponentBuilderProvider;
-  private Provider<SupportFragmentSubcomponent.Builder> supportFragmentSubcomponentBuilderProvider;
-  private Provider<SplashFragmentSubcomponent.Builder> splashFragmentSubcomponentBuilderProvider;
-  private Provider<CountrySelectSubcomponent.Builder> countrySelectControllerSubcomponentBuilderProvider;
-  private Provider<PaymentMethodsSubcomponent.Builder> paymentMethodsControllerSubcomponentBuilderProvider;
-  private Provider<CheckoutSubcomponent.Builder> confirmPaymentControllerSubcomponentBuilderProvider;
-  private Provider<ProfileFragmentSubcomponent.Builder> profileControllerSubcomponentBuilderProvider;
-  private Provider<RateQuoteSubcomponent.Builder> addTimeControllerSubcomponentBuilderProvider;
+  private Provider<SessionDetailsControllerSubcomponent.Builder> sessionDetailsControllerSubcomponentBuilderProvider;
+  private Provider<DurationFragmentSubcomponent.Builder> durationFragmentSubcomponentBuilderProvider;
+  private Provider<PreferencesControllerSubcomponent.Builder> preferencesControllerSubcomponentBuilderProvider;
   private Provider<HistoryFragmentSubcomponent.Builder> historyFragmentSubcomponentBuilderProvider;
-  private Provider<LocationPermissionSubcomponent.Builder> locationPermissionControllerSubcomponentBuilderProvider;
-  private Provider<AppReviewSubcomponent.Builder> appReviewControllerSubcomponentBuilderProvider;
-  private Provider<AccountFragment2Subcomponent.Builder> accountFragment2SubcomponentBuilderProvider;
-  private Provider<CountrySelectFragmentSubcomponent.Builder> countrySelectFragmentSubcomponentBuilderProvider;
-  private Provider<ActiveSessionsFragmentSubcomponent.Builder> activeSessionsFragmentSubcomponentBuilderProvider;
-  private Provider<AddTimeFragmentSubcomponent.Builder> addTimeFragmentSubcomponentBuilderProvider;
-  private Provider<AppReviewFragmentSubcomponent.Builder> appReviewFragmentSubcomponentBuilderProvider;
-  private Provider<SmsPreferencesFragmentSubcomponent.Builder> smsPreferencesFragmentSubcomponentBuilderProvider;
-  private Provider<FindParkingFragmentSubcomponent.Builder> findParkingFragmentSubcomponentBuilderProvider;
-  private Provider<NearbyZonesSheetFragmentSubcomponent.Builder> nearbyZonesSheetFragmentSubcomponentBuilderProvider;
-  private Provider<NearbyZonesBottomSheetFragmentSubcomponent.Builder> nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider;
-  private Provider<ZoneDetailFragmentSubcomponent.Builder> zoneDetailFragmentSubcomponentBuilderProvider;
+  private Provider<MapControllerSubcomponent.Builder> mapControllerSubcomponentBuilderProvider;
+  private Provider<CountrySelectionFragmentSubcomponent.Builder> countrySelectionFragmentSubcomponentBuilderProvider;
+  private Provider<LegalControllerSubcomponent.Builder> legalControllerSubcomponentBuilderProvider;
   private AddAuthCodesHeaderInterceptor_Factory addAuthCodesHeaderInterceptorProvider;
+  private Provider<SplashFragmentSubcomponent.Builder> splashFragmentSubcomponentBuilderProvider;
   private Provider<OkHttpClient> authCodesOkHttpClientProvider;
+  private Provider<CountrySelectionControllerSubcomponent.Builder> countrySelectionControllerSubcomponentBuilderProvider;
   private Provider<Retrofit> authRetrofitProvider;
+  private Provider<CheckoutControllerSubcomponent.Builder> checkoutControllerSubcomponentBuilderProvider;
   private Provider<AuthService> authServiceProvider;
-  private AppPreferences_Factory appPreferencesProvider;
+  private Provider<PaymentMethodControllerSubcomponent.Builder> paymentMethodControllerSubcomponentBuilderProvider;
+  private UserPreferencesStore_Factory userPreferencesStoreProvider;
+  private Provider<AddCardControllerSubcomponent.Builder> addCardControllerSubcomponentBuilderProvider;
   private Provider<UserSettingsProvider> userSettingsProvider;
+  private Provider<CardListControllerSubcomponent.Builder> cardListControllerSubcomponentBuilderProvider;
   private Provider<TermsAndConditionsDao> termsAndConditionsDaoProvider;
+  private Provider<ActiveSessionControllerSubcomponent.Builder> activeSessionControllerSubcomponentBuilderProvider;
   private Provider<TermsAndConditionsService> termsAndConditionsServiceProvider;
-  private Provider<String> settingsPrefsNameProvider;
-  private Provider<String> encryptionKeyProvider;
-  private Provider<LegacyUserSettings> legacyUserSettingsProvider;
+  private Provider<VehicleListControllerSubcomponent.Builder> vehicleListControllerSubcomponentBuilderProvider;
+  private Provider<String> appIdProvider;
+  private Provider<ProfileControllerSubcomponent.Builder> profileControllerSubcomponentBuilderProvider;
+  private Provider<String> appVersionProvider;
+  private Provider<DurationControllerSubcomponent.Builder> durationControllerSubcomponentBuilderProvider;
+  private Provider<ConfigHelper> configHelperProvider;
+  private Provider<ConfirmPaymentControllerSubcomponent.Builder> confirmPaymentControllerSubcomponentBuilderProvider;
   private Provider<OnBoardingNavigator> onBoardingNavigatorProvider;
+  private Provider<TransactionListControllerSubcomponent.Builder> transactionListControllerSubcomponentBuilderProvider;
   private Provider<AppNavigator> appNavigatorProvider;
+  private Provider<TopUpControllerSubcomponent.Builder> topUpControllerSubcomponentBuilderProvider;
   private Provider<SessionService> sessionServiceProvider;
+  private Provider<IntroControllerSubcomponent.Builder> introControllerSubcomponentBuilderProvider;
   private Provider<ZoneDao> zoneDaoProvider;
+  private Provider<HistoryControllerSubcomponent.Builder> historyControllerSubcomponentBuilderProvider;
   private Provider<ZoneService> zoneServiceProvider;
+  private Provider<AdvancedSettingsControllerSubcomponent.Builder> advancedSettingsControllerSubcomponentBuilderProvider;
   private Provider<VehicleDao> vehicleDaoProvider;
-  private ProvideUtilityFactory crashReporterProvider;
+  private Provider<AnalyticsClient> analyticsClientProvider;
   private Provider<VehicleService> vehicleServiceProvider;
   private Provider<AppExecutors> appExecutorsProvider;
   private Provider<QueryDao> queryDaoProvider;
@@ -427,11 +413,11 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private Provider<SessionDao> sessionDaoProvider;
   private Provider<QuoteDao> quoteDaoProvider;
   private DataModule dataModule;
-  private Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider;
+  private Provider<retrofit2.p.a.a_2> converterFactoryProvider;
   private Provider<QuoteService> quoteServiceProvider;
   private BaseParkingApplication baseParkingApplication;
   private Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
-  private Provider<PurchaseViewModel> purchaseViewModelProvider;
+  private Provider<PriceFormatter> priceFormatterProvider;
   private CoreModule coreModule;
   private Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
   private Provider<JurisdictionDao> jurisdictionDaoProvider;
@@ -453,19 +439,45 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private Provider<ControllerActivitySubcomponent.Builder> controllerActivitySubcomponentBuilderProvider;
   private AddAuthorizationHeaderInterceptor_Factory addAuthorizationHeaderInterceptorProvider;
   private Provider<WalletDao> walletDaoProvider;
-  private Provider<ActiveSessionNotificationSubcomponent.Builder> activeSessionNotificationSubcomponentBuilderProvider;
+  private Provider<ActiveSessionNotificationServiceSubcomponent.Builder> activeSessionNotificationServiceSubcomponentBuilderProvider;
   private Provider<OkHttpClient> tokenOkHttpClientProvider;
   private Provider<WalletTransactionDao> walletTransactionDaoProvider;
+  private Provider<SignInControllerSubcomponent.Builder> signInControllerSubcomponentBuilderProvider;
   private Provider<Retrofit> tokenRetrofitProvider;
   private Provider<WalletService> walletServiceProvider;
+  private Provider<CreateAccountControllerSubcomponent.Builder> createAccountControllerSubcomponentBuilderProvider;
   private Provider<TokenService> tokenServiceProvider;
+  private ZoneRepository_Factory zoneRepositoryProvider;
+  private Provider<WelcomeControllerSubcomponent.Builder> welcomeControllerSubcomponentBuilderProvider;
   private TokenClient_Factory tokenClientProvider;
+  private ResourceProvider_Factory resourceProviderProvider;
+  private Provider<CodeControllerSubcomponent.Builder> codeControllerSubcomponentBuilderProvider;
   private Provider<AuthorizationEventProvider> authorizationEventProvider;
+  private Provider<ZonePickerModel> zonePickerModelProvider;
+  private Provider<PhoneControllerSubcomponent.Builder> phoneControllerSubcomponentBuilderProvider;
   private BlockingTokenRefresher_Factory blockingTokenRefresherProvider;
+  private Provider<OptionsControllerSubcomponent.Builder> optionsControllerSubcomponentBuilderProvider;
   private CheckAuthorizationInterceptor_Factory checkAuthorizationInterceptorProvider;
+  private Provider<EmailControllerSubcomponent.Builder> emailControllerSubcomponentBuilderProvider;
   private Provider<OkHttpClient> authorizedOkHttpClientProvider;
+  private Provider<TermsControllerSubcomponent.Builder> termsControllerSubcomponentBuilderProvider;
   private Provider<Retrofit> retrofitProvider;
+  private Provider<SettingsControllerSubcomponent.Builder> settingsControllerSubcomponentBuilderProvider;
   private Provider<UserService> userServiceProvider;
+  private Provider<StartParkingControllerSubcomponent.Builder> startParkingControllerSubcomponentBuilderProvider;
+  private Provider<AboutFragmentSubcomponent.Builder> aboutFragmentSubcomponentBuilderProvider;
+  private Provider<AboutControllerSubcomponent.Builder> aboutControllerSubcomponentBuilderProvider;
+  private Provider<ParkingSummaryFragmentSubcomponent.Builder> parkingSummaryFragmentSubcomponentBuilderProvider;
+  private Provider<EditVehicleControllerSubcomponent.Builder> editVehicleControllerSubcomponentBuilderProvider;
+  private Provider<ZonePickerFragmentSubcomponent.Builder> zonePickerFragmentSubcomponentBuilderProvider;
+  private Provider<AddVehicleControllerSubcomponent.Builder> addVehicleControllerSubcomponentBuilderProvider;
+  private Provider<ZoneListFragmentSubcomponent.Builder> zoneListFragmentSubcomponentBuilderProvider;
+  private Provider<JurisdictionSearchControllerSubcomponent.Builder> jurisdictionSearchControllerSubcomponentBuilderProvider;
+  private Provider<ZoneMapFragmentSubcomponent.Builder> zoneMapFragmentSubcomponentBuilderProvider;
+  private Provider<WalletControllerSubcomponent.Builder> walletControllerSubcomponentBuilderProvider;
+  private Provider<ZoneResultsFragmentSubcomponent.Builder> zoneResultsFragmentSubcomponentBuilderProvider;
+  private Provider<NotificationSettingsControllerSubcomponent.Builder> notificationSettingsControllerSubcomponentBuilderProvider;
+  private Provider<IntroFragmentSubcomponent.Builder> introFragmentSubcomponentBuilderProvider;
 
   /**
    * Both initialize halves must run before any injection; initialize2 reads providers set in
@@ -479,26 +491,26 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   /**
-   * The remote config wrapper is created anew on each call around the process-wide remote config
-   * instance, so every AppSettingsProvider reads the same values.
+   * The settings storage is created anew on each call and passed straight into the source, so
+   * every AppSettingsSource gets its own storage object.
    */
-  private AppSettingsProvider getAppSettingsProvider() {
+  private AppSettingsSource getAppSettingsSource() {
     DataModule module = dataModule;
-    return ProvideRemoteConfigWrapperFactory.proxyProvideRemoteConfigWrapper(module,
-      ProvideRemoteConfigFactory.proxyProvideRemoteConfig(module));
+    return DataModule_ProvideAppSettingsSourceFactory.provideAppSettingsSource(module,
+      DataModule_ProvideSettingsStorageFactory.provideSettingsStorage(module));
   }
 
   /**
-   * Builds a new UserIdTracker each call; the crash reporter is built fresh, authorization events
-   * are the shared singleton, while the user repository and schedulers are created fresh.
+   * Builds a new UserAnalytics each call; analytics client and authorization events are shared
+   * singletons, while the user repository and schedulers are created fresh.
    */
-  private UserIdTracker getUserIdTracker() {
-    return new UserIdTracker(crashReporterProvider.get(), getUserRepository(),
-      authorizationEventProvider.get(), ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(dataModule));
+  private UserAnalytics getUserAnalytics() {
+    return new UserAnalytics(analyticsClientProvider.get(), getUserRepository(),
+      authorizationEventProvider.get(), DataModule_ProvideSchedulersFactory.provideSchedulers(dataModule));
   }
 
-  private AnalyticsTracker getAnalyticsTracker() {
-    return new FirebaseAnalyticsTracker(baseParkingApplication);
+  private AppAnalytics getAppAnalytics() {
+    return new AppAnalytics(analyticsClientProvider.get());
   }
 
   /**
@@ -559,49 +571,51 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     // The raw Provider cast is needed because the field's generic type does not match the map's
     // wildcard value type.
     return Collections.singletonMap(ActiveSessionNotificationService.class,
-      (Provider) activeSessionNotificationSubcomponentBuilderProvider);
+      (Provider) activeSessionNotificationServiceSubcomponentBuilderProvider);
   }
 
   private Map<Class<? extends Controller>, Provider<AndroidInjector.Factory<? extends Controller>>> getControllerInjectorFactories() {
-    // The capacity 35 equals the number of put calls below; keep the two in step when adding
+    // The capacity 36 equals the number of put calls below; keep the two in step when adding
     // controllers.
-    MapBuilder mapBuilder = MapBuilder.newMapBuilder(35);
-    mapBuilder.put(PinEntryController.class, pinEntryControllerSubcomponentBuilderProvider);
-    mapBuilder.put(ConfirmPinController.class, confirmPinControllerSubcomponentBuilderProvider);
-    mapBuilder.put(PinEntryFragment.class, pinEntryFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(PinResetController.class, pinResetControllerSubcomponentBuilderProvider);
-    mapBuilder.put(PhoneLoginFragment.class, phoneLoginFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(EmailLoginScene.class, emailLoginSceneSubcomponentBuilderProvider);
-    mapBuilder.put(EnterCodeFragment.class, enterCodeFragmentSubcomponentBuilderProvider);
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(36);
+    mapBuilder.put(SignInController.class, signInControllerSubcomponentBuilderProvider);
+    mapBuilder.put(CreateAccountController.class, createAccountControllerSubcomponentBuilderProvider);
+    mapBuilder.put(WelcomeController.class, welcomeControllerSubcomponentBuilderProvider);
+    mapBuilder.put(CodeController.class, codeControllerSubcomponentBuilderProvider);
+    mapBuilder.put(PhoneController.class, phoneControllerSubcomponentBuilderProvider);
+    mapBuilder.put(OptionsController.class, optionsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(EmailController.class, emailControllerSubcomponentBuilderProvider);
     mapBuilder.put(TermsController.class, termsControllerSubcomponentBuilderProvider);
-    mapBuilder.put(SettingsFragment.class, settingsFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(CreateSessionController.class, createSessionControllerSubcomponentBuilderProvider);
-    mapBuilder.put(AccountFragment.class, accountFragmentSubcomponentBuilderProvider);
+    mapBuilder.put(SettingsController.class, settingsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(StartParkingController.class, startParkingControllerSubcomponentBuilderProvider);
+    mapBuilder.put(AboutController.class, aboutControllerSubcomponentBuilderProvider);
     mapBuilder.put(EditVehicleController.class, editVehicleControllerSubcomponentBuilderProvider);
     mapBuilder.put(AddVehicleController.class, addVehicleControllerSubcomponentBuilderProvider);
-    mapBuilder.put(JurisdictionSearchFragment.class, jurisdictionSearchFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(VehicleListFragment.class, vehicleListFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment.class,
-      tertiaryZoneDetailFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(EditWalletController.class, editWalletControllerSubcomponentBuilderProvider);
-    mapBuilder.put(PaymentListController.class, paymentListControllerSubcomponentBuilderProvider);
-    mapBuilder.put(AddCardFragment.class, addCardFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(SelectWalletFragment.class, selectWalletFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(WalletTransactionsFragment.class, walletTransactionsFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(SmsPreferencesController.class, smsPreferencesControllerSubcomponentBuilderProvider);
-    mapBuilder.put(LanguageSelectionController.class, languageSelectionControllerSubcomponentBuilderProvider);
-    mapBuilder.put(ResourcesController.class, resourcesControllerSubcomponentBuilderProvider);
-    mapBuilder.put(SessionDetailController.class, sessionDetailControllerSubcomponentBuilderProvider);
-    mapBuilder.put(SupportFragment.class, supportFragmentSubcomponentBuilderProvider);
+    mapBuilder.put(JurisdictionSearchController.class, jurisdictionSearchControllerSubcomponentBuilderProvider);
+    mapBuilder.put(WalletController.class, walletControllerSubcomponentBuilderProvider);
+    mapBuilder.put(NotificationSettingsController.class, notificationSettingsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(SessionDetailsController.class, sessionDetailsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(PreferencesController.class, preferencesControllerSubcomponentBuilderProvider);
+    mapBuilder.put(MapController.class, mapControllerSubcomponentBuilderProvider);
+    mapBuilder.put(LegalController.class, legalControllerSubcomponentBuilderProvider);
+    // SplashFragment is registered in the controller map, so it is injected as a controller rather
+    // than through an activity's fragment injector.
     mapBuilder.put(SplashFragment.class, splashFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(CountrySelectController.class, countrySelectControllerSubcomponentBuilderProvider);
-    mapBuilder.put(PaymentMethodsController.class, paymentMethodsControllerSubcomponentBuilderProvider);
-    mapBuilder.put(ConfirmPaymentController.class, confirmPaymentControllerSubcomponentBuilderProvider);
+    mapBuilder.put(CountrySelectionController.class, countrySelectionControllerSubcomponentBuilderProvider);
+    mapBuilder.put(CheckoutController.class, checkoutControllerSubcomponentBuilderProvider);
+    mapBuilder.put(PaymentMethodController.class, paymentMethodControllerSubcomponentBuilderProvider);
+    mapBuilder.put(AddCardController.class, addCardControllerSubcomponentBuilderProvider);
+    mapBuilder.put(CardListController.class, cardListControllerSubcomponentBuilderProvider);
+    mapBuilder.put(ActiveSessionController.class, activeSessionControllerSubcomponentBuilderProvider);
+    mapBuilder.put(VehicleListController.class, vehicleListControllerSubcomponentBuilderProvider);
     mapBuilder.put(ProfileController.class, profileControllerSubcomponentBuilderProvider);
-    mapBuilder.put(AddTimeController.class, addTimeControllerSubcomponentBuilderProvider);
-    mapBuilder.put(HistoryFragment.class, historyFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(LocationPermissionController.class, locationPermissionControllerSubcomponentBuilderProvider);
-    mapBuilder.put(AppReviewController.class, appReviewControllerSubcomponentBuilderProvider);
+    mapBuilder.put(DurationController.class, durationControllerSubcomponentBuilderProvider);
+    mapBuilder.put(ConfirmPaymentController.class, confirmPaymentControllerSubcomponentBuilderProvider);
+    mapBuilder.put(TransactionListController.class, transactionListControllerSubcomponentBuilderProvider);
+    mapBuilder.put(TopUpController.class, topUpControllerSubcomponentBuilderProvider);
+    mapBuilder.put(IntroController.class, introControllerSubcomponentBuilderProvider);
+    mapBuilder.put(HistoryController.class, historyControllerSubcomponentBuilderProvider);
+    mapBuilder.put(AdvancedSettingsController.class, advancedSettingsControllerSubcomponentBuilderProvider);
     return mapBuilder.build();
   }
 
@@ -672,171 +686,133 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         return new ControllerActivitySubcomponentBuilder();
       }
     };
-    activeSessionNotificationSubcomponentBuilderProvider =
-        new Provider<ActiveSessionNotificationSubcomponent.Builder>() {
+    activeSessionNotificationServiceSubcomponentBuilderProvider =
+        new Provider<ActiveSessionNotificationServiceSubcomponent.Builder>() {
       @Override
-      public ActiveSessionNotificationSubcomponent.Builder get() {
-        return new ActiveSessionNotificationSubcomponentBuilder();
+      public ActiveSessionNotificationServiceSubcomponent.Builder get() {
+        return new ActiveSessionNotificationServiceSubcomponentBuilder();
       }
     };
-    pinEntryControllerSubcomponentBuilderProvider =
-        new Provider<io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder>() {
+    signInControllerSubcomponentBuilderProvider = new Provider<SignInControllerSubcomponent.Builder>() {
       @Override
-      public io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder get() {
-        return new PinEntryControllerSubcomponentBuilder();
+      public SignInControllerSubcomponent.Builder get() {
+        return new SignInControllerSubcomponentBuilder();
       }
     };
-    confirmPinControllerSubcomponentBuilderProvider =
-        new Provider<io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder>() {
+    createAccountControllerSubcomponentBuilderProvider = new Provider<CreateAccountControllerSubcomponent.Builder>() {
       @Override
-      public io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder get() {
-        return new ConfirmPinControllerSubcomponentBuilder();
+      public CreateAccountControllerSubcomponent.Builder get() {
+        return new CreateAccountControllerSubcomponentBuilder();
       }
     };
-    pinEntryFragmentSubcomponentBuilderProvider =
-        new Provider<io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder>() {
+    welcomeControllerSubcomponentBuilderProvider = new Provider<WelcomeControllerSubcomponent.Builder>() {
       @Override
-      public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder get() {
-        return new PinEntryFragmentSubcomponentBuilder();
+      public WelcomeControllerSubcomponent.Builder get() {
+        return new WelcomeControllerSubcomponentBuilder();
       }
     };
-    pinResetControllerSubcomponentBuilderProvider =
-        new Provider<io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder>() {
+    codeControllerSubcomponentBuilderProvider = new Provider<CodeControllerSubcomponent.Builder>() {
       @Override
-      public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder get() {
-        return new PinResetControllerSubcomponentBuilder();
+      public CodeControllerSubcomponent.Builder get() {
+        return new CodeControllerSubcomponentBuilder();
       }
     };
-    phoneLoginFragmentSubcomponentBuilderProvider = new Provider<PhoneLoginFragmentInjector.Builder>() {
+    phoneControllerSubcomponentBuilderProvider = new Provider<PhoneControllerSubcomponent.Builder>() {
       @Override
-      public PhoneLoginFragmentInjector.Builder get() {
-        return new PhoneLoginFragmentSubcomponentBuilder();
+      public PhoneControllerSubcomponent.Builder get() {
+        return new PhoneControllerSubcomponentBuilder();
       }
     };
-    emailLoginSceneSubcomponentBuilderProvider = new Provider<EmailLoginSceneSubcomponent.Builder>() {
+    optionsControllerSubcomponentBuilderProvider = new Provider<OptionsControllerSubcomponent.Builder>() {
       @Override
-      public EmailLoginSceneSubcomponent.Builder get() {
-        return new EmailLoginSceneSubcomponentBuilder();
+      public OptionsControllerSubcomponent.Builder get() {
+        return new OptionsControllerSubcomponentBuilder();
       }
     };
-    enterCodeFragmentSubcomponentBuilderProvider = new Provider<EnterCodeComponent.Builder>() {
+    emailControllerSubcomponentBuilderProvider = new Provider<EmailControllerSubcomponent.Builder>() {
       @Override
-      public EnterCodeComponent.Builder get() {
-        return new EnterCodeFragmentSubcomponentBuilder();
+      public EmailControllerSubcomponent.Builder get() {
+        return new EmailControllerSubcomponentBuilder();
       }
     };
-    termsControllerSubcomponentBuilderProvider = new Provider<TermsSubcomponent.Builder>() {
+    termsControllerSubcomponentBuilderProvider = new Provider<TermsControllerSubcomponent.Builder>() {
       @Override
-      public TermsSubcomponent.Builder get() {
+      public TermsControllerSubcomponent.Builder get() {
         return new TermsControllerSubcomponentBuilder();
       }
     };
-    settingsFragmentSubcomponentBuilderProvider = new Provider<SettingsSubcomponent.Builder>() {
+    settingsControllerSubcomponentBuilderProvider = new Provider<SettingsControllerSubcomponent.Builder>() {
       @Override
-      public SettingsSubcomponent.Builder get() {
-        return new SettingsFragmentSubcomponentBuilder();
+      public SettingsControllerSubcomponent.Builder get() {
+        return new SettingsControllerSubcomponentBuilder();
       }
     };
-    createSessionControllerSubcomponentBuilderProvider = new Provider<DisplayFragmentSubcomponent.Builder>() {
+    startParkingControllerSubcomponentBuilderProvider = new Provider<StartParkingControllerSubcomponent.Builder>() {
       @Override
-      public DisplayFragmentSubcomponent.Builder get() {
-        return new CreateSessionControllerSubcomponentBuilder();
+      public StartParkingControllerSubcomponent.Builder get() {
+        return new StartParkingControllerSubcomponentBuilder();
       }
     };
-    accountFragmentSubcomponentBuilderProvider = new Provider<AccountSubcomponent.Builder>() {
+    aboutControllerSubcomponentBuilderProvider = new Provider<AboutControllerSubcomponent.Builder>() {
       @Override
-      public AccountSubcomponent.Builder get() {
-        return new AccountFragmentSubcomponentBuilder();
+      public AboutControllerSubcomponent.Builder get() {
+        return new AboutControllerSubcomponentBuilder();
       }
     };
-    editVehicleControllerSubcomponentBuilderProvider = new Provider<EditVehicleSubcomponent.Builder>() {
+    editVehicleControllerSubcomponentBuilderProvider = new Provider<EditVehicleControllerSubcomponent.Builder>() {
       @Override
-      public EditVehicleSubcomponent.Builder get() {
+      public EditVehicleControllerSubcomponent.Builder get() {
         return new EditVehicleControllerSubcomponentBuilder();
       }
     };
-    addVehicleControllerSubcomponentBuilderProvider = new Provider<AddVehicleSubcomponent.Builder>() {
+    addVehicleControllerSubcomponentBuilderProvider = new Provider<AddVehicleControllerSubcomponent.Builder>() {
       @Override
-      public AddVehicleSubcomponent.Builder get() {
+      public AddVehicleControllerSubcomponent.Builder get() {
         return new AddVehicleControllerSubcomponentBuilder();
       }
     };
-    jurisdictionSearchFragmentSubcomponentBuilderProvider = new Provider<JurisdictionSearchSubcomponent.Builder>() {
+    jurisdictionSearchControllerSubcomponentBuilderProvider =
+        new Provider<JurisdictionSearchControllerSubcomponent.Builder>() {
       @Override
-      public JurisdictionSearchSubcomponent.Builder get() {
-        return new JurisdictionSearchFragmentSubcomponentBuilder();
+      public JurisdictionSearchControllerSubcomponent.Builder get() {
+        return new JurisdictionSearchControllerSubcomponentBuilder();
       }
     };
-    vehicleListFragmentSubcomponentBuilderProvider = new Provider<VehicleListComponent.Builder>() {
+    walletControllerSubcomponentBuilderProvider = new Provider<WalletControllerSubcomponent.Builder>() {
       @Override
-      public VehicleListComponent.Builder get() {
-        return new VehicleListFragmentSubcomponentBuilder();
+      public WalletControllerSubcomponent.Builder get() {
+        return new WalletControllerSubcomponentBuilder();
       }
     };
-    tertiaryZoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailSubcomponent.Builder>() {
+    notificationSettingsControllerSubcomponentBuilderProvider =
+        new Provider<NotificationSettingsControllerSubcomponent.Builder>() {
       @Override
-      public ZoneDetailSubcomponent.Builder get() {
-        return new TertiaryZoneDetailFragmentSubcomponentBuilder();
+      public NotificationSettingsControllerSubcomponent.Builder get() {
+        return new NotificationSettingsControllerSubcomponentBuilder();
       }
     };
-    editWalletControllerSubcomponentBuilderProvider = new Provider<EditWalletSubcomponent.Builder>() {
+    sessionDetailsControllerSubcomponentBuilderProvider = new Provider<SessionDetailsControllerSubcomponent.Builder>() {
       @Override
-      public EditWalletSubcomponent.Builder get() {
-        return new EditWalletControllerSubcomponentBuilder();
+      public SessionDetailsControllerSubcomponent.Builder get() {
+        return new SessionDetailsControllerSubcomponentBuilder();
       }
     };
-    paymentListControllerSubcomponentBuilderProvider = new Provider<CardsWalletsSubcomponent.Builder>() {
+    preferencesControllerSubcomponentBuilderProvider = new Provider<PreferencesControllerSubcomponent.Builder>() {
       @Override
-      public CardsWalletsSubcomponent.Builder get() {
-        return new PaymentListControllerSubcomponentBuilder();
+      public PreferencesControllerSubcomponent.Builder get() {
+        return new PreferencesControllerSubcomponentBuilder();
       }
     };
-    addCardFragmentSubcomponentBuilderProvider = new Provider<AddCardSubcomponent.Builder>() {
+    mapControllerSubcomponentBuilderProvider = new Provider<MapControllerSubcomponent.Builder>() {
       @Override
-      public AddCardSubcomponent.Builder get() {
-        return new AddCardFragmentSubcomponentBuilder();
+      public MapControllerSubcomponent.Builder get() {
+        return new MapControllerSubcomponentBuilder();
       }
     };
-    selectWalletFragmentSubcomponentBuilderProvider = new Provider<SelectWalletFragmentSubcomponent.Builder>() {
+    legalControllerSubcomponentBuilderProvider = new Provider<LegalControllerSubcomponent.Builder>() {
       @Override
-      public SelectWalletFragmentSubcomponent.Builder get() {
-        return new SelectWalletFragmentSubcomponentBuilder();
-      }
-    };
-    walletTransactionsFragmentSubcomponentBuilderProvider = new Provider<TransactionsFragmentSubcomponent.Builder>() {
-      @Override
-      public TransactionsFragmentSubcomponent.Builder get() {
-        return new WalletTransactionsFragmentSubcomponentBuilder();
-      }
-    };
-    smsPreferencesControllerSubcomponentBuilderProvider = new Provider<SmsSettingsSubcomponent.Builder>() {
-      @Override
-      public SmsSettingsSubcomponent.Builder get() {
-        return new SmsPreferencesControllerSubcomponentBuilder();
-      }
-    };
-    languageSelectionControllerSubcomponentBuilderProvider = new Provider<LanguageSelectionSubcomponent.Builder>() {
-      @Override
-      public LanguageSelectionSubcomponent.Builder get() {
-        return new LanguageSelectionControllerSubcomponentBuilder();
-      }
-    };
-    resourcesControllerSubcomponentBuilderProvider = new Provider<ResourcesSubcomponent.Builder>() {
-      @Override
-      public ResourcesSubcomponent.Builder get() {
-        return new ResourcesControllerSubcomponentBuilder();
-      }
-    };
-    sessionDetailControllerSubcomponentBuilderProvider = new Provider<DetailPickerSubcomponent.Builder>() {
-      @Override
-      public DetailPickerSubcomponent.Builder get() {
-        return new SessionDetailControllerSubcomponentBuilder();
-      }
-    };
-    supportFragmentSubcomponentBuilderProvider = new Provider<SupportFragmentSubcomponent.Builder>() {
-      @Override
-      public SupportFragmentSubcomponent.Builder get() {
-        return new SupportFragmentSubcomponentBuilder();
+      public LegalControllerSubcomponent.Builder get() {
+        return new LegalControllerSubcomponentBuilder();
       }
     };
     splashFragmentSubcomponentBuilderProvider = new Provider<SplashFragmentSubcomponent.Builder>() {
@@ -845,34 +821,208 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         return new SplashFragmentSubcomponentBuilder();
       }
     };
-    countrySelectControllerSubcomponentBuilderProvider = new Provider<CountrySelectSubcomponent.Builder>() {
+    countrySelectionControllerSubcomponentBuilderProvider =
+        new Provider<CountrySelectionControllerSubcomponent.Builder>() {
       @Override
-      public CountrySelectSubcomponent.Builder get() {
-        return new CountrySelectControllerSubcomponentBuilder();
+      public CountrySelectionControllerSubcomponent.Builder get() {
+        return new CountrySelectionControllerSubcomponentBuilder();
       }
     };
-    paymentMethodsControllerSubcomponentBuilderProvider = new Provider<PaymentMethodsSubcomponent.Builder>() {
+    checkoutControllerSubcomponentBuilderProvider = new Provider<CheckoutControllerSubcomponent.Builder>() {
       @Override
-      public PaymentMethodsSubcomponent.Builder get() {
-        return new PaymentMethodsControllerSubcomponentBuilder();
+      public CheckoutControllerSubcomponent.Builder get() {
+        return new CheckoutControllerSubcomponentBuilder();
       }
     };
-    confirmPaymentControllerSubcomponentBuilderProvider = new Provider<CheckoutSubcomponent.Builder>() {
+    paymentMethodControllerSubcomponentBuilderProvider = new Provider<PaymentMethodControllerSubcomponent.Builder>() {
       @Override
-      public CheckoutSubcomponent.Builder get() {
-        return new ConfirmPaymentControllerSubcomponentBuilder();
+      public PaymentMethodControllerSubcomponent.Builder get() {
+        return new PaymentMethodControllerSubcomponentBuilder();
       }
     };
-    profileControllerSubcomponentBuilderProvider = new Provider<ProfileFragmentSubcomponent.Builder>() {
+    addCardControllerSubcomponentBuilderProvider = new Provider<AddCardControllerSubcomponent.Builder>() {
       @Override
-      public ProfileFragmentSubcomponent.Builder get() {
+      public AddCardControllerSubcomponent.Builder get() {
+        return new AddCardControllerSubcomponentBuilder();
+      }
+    };
+    cardListControllerSubcomponentBuilderProvider = new Provider<CardListControllerSubcomponent.Builder>() {
+      @Override
+      public CardListControllerSubcomponent.Builder get() {
+        return new CardListControllerSubcomponentBuilder();
+      }
+    };
+    activeSessionControllerSubcomponentBuilderProvider = new Provider<ActiveSessionControllerSubcomponent.Builder>() {
+      @Override
+      public ActiveSessionControllerSubcomponent.Builder get() {
+        return new ActiveSessionControllerSubcomponentBuilder();
+      }
+    };
+    vehicleListControllerSubcomponentBuilderProvider = new Provider<VehicleListControllerSubcomponent.Builder>() {
+      @Override
+      public VehicleListControllerSubcomponent.Builder get() {
+        return new VehicleListControllerSubcomponentBuilder();
+      }
+    };
+    profileControllerSubcomponentBuilderProvider = new Provider<ProfileControllerSubcomponent.Builder>() {
+      @Override
+      public ProfileControllerSubcomponent.Builder get() {
         return new ProfileControllerSubcomponentBuilder();
       }
     };
-    addTimeControllerSubcomponentBuilderProvider = new Provider<RateQuoteSubcomponent.Builder>() {
+    durationControllerSubcomponentBuilderProvider = new Provider<DurationControllerSubcomponent.Builder>() {
       @Override
-      public RateQuoteSubcomponent.Builder get() {
-        return new AddTimeControllerSubcomponentBuilder();
+      public DurationControllerSubcomponent.Builder get() {
+        return new DurationControllerSubcomponentBuilder();
+      }
+    };
+    confirmPaymentControllerSubcomponentBuilderProvider = new Provider<ConfirmPaymentControllerSubcomponent.Builder>() {
+      @Override
+      public ConfirmPaymentControllerSubcomponent.Builder get() {
+        return new ConfirmPaymentControllerSubcomponentBuilder();
+      }
+    };
+    transactionListControllerSubcomponentBuilderProvider =
+        new Provider<TransactionListControllerSubcomponent.Builder>() {
+      @Override
+      public TransactionListControllerSubcomponent.Builder get() {
+        return new TransactionListControllerSubcomponentBuilder();
+      }
+    };
+    topUpControllerSubcomponentBuilderProvider = new Provider<TopUpControllerSubcomponent.Builder>() {
+      @Override
+      public TopUpControllerSubcomponent.Builder get() {
+        return new TopUpControllerSubcomponentBuilder();
+      }
+    };
+    introControllerSubcomponentBuilderProvider = new Provider<IntroControllerSubcomponent.Builder>() {
+      @Override
+      public IntroControllerSubcomponent.Builder get() {
+        return new IntroControllerSubcomponentBuilder();
+      }
+    };
+    historyControllerSubcomponentBuilderProvider = new Provider<HistoryControllerSubcomponent.Builder>() {
+      @Override
+      public HistoryControllerSubcomponent.Builder get() {
+        return new HistoryControllerSubcomponentBuilder();
+      }
+    };
+    advancedSettingsControllerSubcomponentBuilderProvider =
+        new Provider<AdvancedSettingsControllerSubcomponent.Builder>() {
+      @Override
+      public AdvancedSettingsControllerSubcomponent.Builder get() {
+        return new AdvancedSettingsControllerSubcomponentBuilder();
+      }
+    };
+    // Providers wrapped in DoubleCheck.provider are created once per component and then reused;
+    // bare factories such as the interceptor and TokenClient factories build a fresh object on
+    // every get().
+    analyticsClientProvider = DoubleCheck.provider(ApiModule_ProvideAnalyticsClientFactory.create(builder.apiModule));
+    appExecutorsProvider = DoubleCheck.provider(AppExecutors_Factory.create());
+    // The application instance is fixed at build time, so every get() on this provider returns
+    // that same object.
+    baseParkingApplicationProvider = InstanceFactory.create(builder.baseParkingApplication);
+    parkingDbProvider = DoubleCheck.provider(DataModule_ProvideParkingDbFactory.create(builder.dataModule,
+      (Provider) baseParkingApplicationProvider));
+    userDaoProvider = DoubleCheck.provider(DataModule_ProvideUserDaoFactory.create(builder.dataModule, parkingDbProvider));
+    sessionDaoProvider = DoubleCheck.provider(DataModule_ProvideSessionDaoFactory.create(builder.dataModule,
+      parkingDbProvider));
+    converterFactoryProvider = DoubleCheck.provider(ApiModule_ProvideConverterFactoryFactory.create(builder.apiModule));
+    liveDataCallAdapterFactoryProvider = DoubleCheck.provider(
+      ApiModule_ProvideLiveDataCallAdapterFactoryFactory.create(builder.apiModule));
+    rxJava2CallAdapterFactoryProvider = DoubleCheck.provider(
+      ApiModule_ProvideRxJava2CallAdapterFactoryFactory.create(builder.apiModule));
+    singleCallAdapterFactoryProvider = DoubleCheck.provider(
+      ApiModule_ProvideSingleCallAdapterFactoryFactory.create(builder.apiModule));
+    cacheProvider = DoubleCheck.provider(ApiModule_ProvideCacheFactory.create(builder.apiModule,
+      (Provider) baseParkingApplicationProvider));
+    preferencesNameProvider = DoubleCheck.provider(DataModule_ProvidePreferencesNameFactory.create(builder.dataModule));
+    sharedPreferencesProvider = DoubleCheck.provider(DataModule_ProvideSharedPreferencesFactory.create(builder.dataModule,
+      (Provider) baseParkingApplicationProvider, preferencesNameProvider));
+    tokenRepositoryProvider = DoubleCheck.provider(DataModule_ProvideTokenRepositoryFactory.create(builder.dataModule,
+      sharedPreferencesProvider));
+    // Not wrapped in DoubleCheck, so each authorized client built from it gets its own interceptor
+    // instance reading the shared token repository.
+    addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(tokenRepositoryProvider);
+    // The token client is built with the cache only and no authorization interceptors, so token
+    // calls do not pass through the refresh path that itself depends on this client.
+    tokenOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideTokenOkHttpClientFactory.create(
+      builder.httpClientModule, cacheProvider));
+    tokenRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideTokenRetrofitFactory.create(builder.apiModule,
+      (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
+      rxJava2CallAdapterFactoryProvider, tokenOkHttpClientProvider));
+    tokenServiceProvider = DoubleCheck.provider(ApiModule_ProvideTokenServiceFactory.create(builder.apiModule,
+      tokenRetrofitProvider));
+    // TokenClient depends only on the token-side Retrofit, not on retrofitProvider, which keeps
+    // the refresh chain free of a cycle through the authorized client.
+    tokenClientProvider = TokenClient_Factory.create((Provider) baseParkingApplicationProvider, tokenRepositoryProvider,
+      tokenServiceProvider);
+    authorizationEventProvider = DoubleCheck.provider(
+      ApiModule_ProvideAuthorizationEventProviderFactory.create(builder.apiModule));
+    // The blocking refresher and the authorization check share tokenClientProvider, but being
+    // unscoped each receives its own TokenClient instance.
+    blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(tokenClientProvider);
+    checkAuthorizationInterceptorProvider = CheckAuthorizationInterceptor_Factory.create(tokenClientProvider,
+      authorizationEventProvider, blockingTokenRefresherProvider);
+    // This client carries both the header interceptor and the authorization check; every service
+    // built from retrofitProvider, and the PCI Retrofit, sends requests through it.
+    authorizedOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideAuthorizedOkHttpClientFactory.create(
+      builder.httpClientModule, cacheProvider, addAuthorizationHeaderInterceptorProvider,
+      checkAuthorizationInterceptorProvider));
+    retrofitProvider = DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(builder.apiModule,
+      (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
+      rxJava2CallAdapterFactoryProvider, singleCallAdapterFactoryProvider, authorizedOkHttpClientProvider));
+    userServiceProvider = DoubleCheck.provider(ApiModule_ProvideUserServiceFactory.create(builder.apiModule,
+      retrofitProvider));
+    // Kept as a field because several getters call static provide methods on the module directly
+    // instead of going through a scoped provider; those values are therefore rebuilt on each call.
+    dataModule = builder.dataModule;
+    aboutFragmentSubcomponentBuilderProvider = new Provider<AboutFragmentSubcomponent.Builder>() {
+      @Override
+      public AboutFragmentSubcomponent.Builder get() {
+        return new AboutFragmentSubcomponentBuilder();
+      }
+    };
+    parkingSummaryFragmentSubcomponentBuilderProvider = new Provider<ParkingSummaryFragmentSubcomponent.Builder>() {
+      @Override
+      public ParkingSummaryFragmentSubcomponent.Builder get() {
+        return new ParkingSummaryFragmentSubcomponentBuilder();
+      }
+    };
+    zonePickerFragmentSubcomponentBuilderProvider = new Provider<ZonePickerFragmentSubcomponent.Builder>() {
+      @Override
+      public ZonePickerFragmentSubcomponent.Builder get() {
+        return new ZonePickerFragmentSubcomponentBuilder();
+      }
+    };
+    zoneListFragmentSubcomponentBuilderProvider = new Provider<ZoneListFragmentSubcomponent.Builder>() {
+      @Override
+      public ZoneListFragmentSubcomponent.Builder get() {
+        return new ZoneListFragmentSubcomponentBuilder();
+      }
+    };
+    zoneMapFragmentSubcomponentBuilderProvider = new Provider<ZoneMapFragmentSubcomponent.Builder>() {
+      @Override
+      public ZoneMapFragmentSubcomponent.Builder get() {
+        return new ZoneMapFragmentSubcomponentBuilder();
+      }
+    };
+    zoneResultsFragmentSubcomponentBuilderProvider = new Provider<ZoneResultsFragmentSubcomponent.Builder>() {
+      @Override
+      public ZoneResultsFragmentSubcomponent.Builder get() {
+        return new ZoneResultsFragmentSubcomponentBuilder();
+      }
+    };
+    introFragmentSubcomponentBuilderProvider = new Provider<IntroFragmentSubcomponent.Builder>() {
+      @Override
+      public IntroFragmentSubcomponent.Builder get() {
+        return new IntroFragmentSubcomponentBuilder();
+      }
+    };
+    durationFragmentSubcomponentBuilderProvider = new Provider<DurationFragmentSubcomponent.Builder>() {
+      @Override
+      public DurationFragmentSubcomponent.Builder get() {
+        return new DurationFragmentSubcomponentBuilder();
       }
     };
     historyFragmentSubcomponentBuilderProvider = new Provider<HistoryFragmentSubcomponent.Builder>() {
@@ -881,177 +1031,51 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         return new HistoryFragmentSubcomponentBuilder();
       }
     };
-    locationPermissionControllerSubcomponentBuilderProvider = new Provider<LocationPermissionSubcomponent.Builder>() {
+    countrySelectionFragmentSubcomponentBuilderProvider = new Provider<CountrySelectionFragmentSubcomponent.Builder>() {
       @Override
-      public LocationPermissionSubcomponent.Builder get() {
-        return new LocationPermissionControllerSubcomponentBuilder();
-      }
-    };
-    appReviewControllerSubcomponentBuilderProvider = new Provider<AppReviewSubcomponent.Builder>() {
-      @Override
-      public AppReviewSubcomponent.Builder get() {
-        return new AppReviewControllerSubcomponentBuilder();
-      }
-    };
-    // Providers wrapped in DoubleCheck.provider are created once per component and then reused;
-    // bare factories such as the interceptor and TokenClient factories build a fresh object on
-    // every get().
-    appExecutorsProvider = DoubleCheck.provider(AppExecutors_Factory.create());
-    // The application instance is fixed at build time, so every get() on this provider returns
-    // that same object.
-    baseParkingApplicationProvider = InstanceFactory.create(builder.baseParkingApplication);
-    parkingDbProvider = DoubleCheck.provider(ProvideParkingDbFactory.create(builder.dataModule,
-      (Provider) baseParkingApplicationProvider));
-    userDaoProvider = DoubleCheck.provider(UserDaoFactory.create(builder.dataModule, parkingDbProvider));
-    sessionDaoProvider = DoubleCheck.provider(SessionDaoFactory.create(builder.dataModule, parkingDbProvider));
-    converterFactoryProvider = DoubleCheck.provider(ProvideCallAdapterFactoryFactory.create(builder.networkModule));
-    liveDataCallAdapterFactoryProvider = DoubleCheck.provider(
-      ProvideLiveDataAdapterFactory.create(builder.networkModule));
-    rxJava2CallAdapterFactoryProvider = DoubleCheck.provider(RxAdapterFactory.create(builder.networkModule));
-    singleCallAdapterFactoryProvider = DoubleCheck.provider(SingleAdapterFactory.create(builder.networkModule));
-    cacheProvider = DoubleCheck.provider(ProvideCacheFactory.create(builder.networkModule,
-      (Provider) baseParkingApplicationProvider));
-    preferencesNameProvider = DoubleCheck.provider(ProvideBaseUrlFactory.create(builder.dataModule));
-    sharedPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.dataModule,
-      (Provider) baseParkingApplicationProvider, preferencesNameProvider));
-    tokenRepositoryProvider = DoubleCheck.provider(TokenRepositoryFactory.create(builder.dataModule,
-      sharedPreferencesProvider));
-    // Not wrapped in DoubleCheck, so each authorized client built from it gets its own interceptor
-    // instance reading the shared token repository.
-    addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(tokenRepositoryProvider);
-    // The token client is built with the cache only and no authorization interceptors, so token
-    // calls do not pass through the refresh path that itself depends on this client.
-    tokenOkHttpClientProvider = DoubleCheck.provider(ProvideClientFactory.create(builder.httpClientModule,
-      cacheProvider));
-    tokenRetrofitProvider = DoubleCheck.provider(RetrofitBaseFactory.create(builder.networkModule,
-      (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
-      rxJava2CallAdapterFactoryProvider, tokenOkHttpClientProvider));
-    tokenServiceProvider = DoubleCheck.provider(TokenServiceFactory.create(builder.networkModule,
-      tokenRetrofitProvider));
-    // TokenClient depends only on the token-side Retrofit, not on retrofitProvider, which keeps
-    // the refresh chain free of a cycle through the authorized client.
-    tokenClientProvider = TokenClient_Factory.create((Provider) baseParkingApplicationProvider, tokenRepositoryProvider,
-      tokenServiceProvider);
-    authorizationEventProvider = DoubleCheck.provider(
-      ProvideAuthorizationEventProviderFactory.create(builder.networkModule));
-    // The blocking refresher and the authorization check share tokenClientProvider, but being
-    // unscoped each receives its own TokenClient instance.
-    blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(tokenClientProvider);
-    checkAuthorizationInterceptorProvider = CheckAuthorizationInterceptor_Factory.create(tokenClientProvider,
-      authorizationEventProvider, blockingTokenRefresherProvider);
-    // This client carries both the header interceptor and the authorization check; every service
-    // built from retrofitProvider, and the PCI Retrofit, sends requests through it.
-    authorizedOkHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(
-      builder.httpClientModule, cacheProvider, addAuthorizationHeaderInterceptorProvider,
-      checkAuthorizationInterceptorProvider));
-    retrofitProvider = DoubleCheck.provider(RetrofitSingleFactory.create(builder.networkModule,
-      (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
-      rxJava2CallAdapterFactoryProvider, singleCallAdapterFactoryProvider, authorizedOkHttpClientProvider));
-    userServiceProvider = DoubleCheck.provider(UserServiceFactory.create(builder.networkModule,
-      retrofitProvider));
-    // Kept as a field because several getters call static provide methods on the module directly
-    // instead of going through a scoped provider; those values are therefore rebuilt on each call.
-    dataModule = builder.dataModule;
-    accountFragment2SubcomponentBuilderProvider = new Provider<AccountFragment2Subcomponent.Builder>() {
-      @Override
-      public AccountFragment2Subcomponent.Builder get() {
-        return new AccountFragment2SubcomponentBuilder();
-      }
-    };
-    countrySelectFragmentSubcomponentBuilderProvider = new Provider<CountrySelectFragmentSubcomponent.Builder>() {
-      @Override
-      public CountrySelectFragmentSubcomponent.Builder get() {
-        return new CountrySelectFragmentSubcomponentBuilder();
-      }
-    };
-    activeSessionsFragmentSubcomponentBuilderProvider = new Provider<ActiveSessionsFragmentSubcomponent.Builder>() {
-      @Override
-      public ActiveSessionsFragmentSubcomponent.Builder get() {
-        return new ActiveSessionsFragmentSubcomponentBuilder();
-      }
-    };
-    addTimeFragmentSubcomponentBuilderProvider = new Provider<AddTimeFragmentSubcomponent.Builder>() {
-      @Override
-      public AddTimeFragmentSubcomponent.Builder get() {
-        return new AddTimeFragmentSubcomponentBuilder();
-      }
-    };
-    appReviewFragmentSubcomponentBuilderProvider = new Provider<AppReviewFragmentSubcomponent.Builder>() {
-      @Override
-      public AppReviewFragmentSubcomponent.Builder get() {
-        return new AppReviewFragmentSubcomponentBuilder();
-      }
-    };
-    smsPreferencesFragmentSubcomponentBuilderProvider = new Provider<SmsPreferencesFragmentSubcomponent.Builder>() {
-      @Override
-      public SmsPreferencesFragmentSubcomponent.Builder get() {
-        return new SmsPreferencesFragmentSubcomponentBuilder();
-      }
-    };
-    findParkingFragmentSubcomponentBuilderProvider = new Provider<FindParkingFragmentSubcomponent.Builder>() {
-      @Override
-      public FindParkingFragmentSubcomponent.Builder get() {
-        return new FindParkingFragmentSubcomponentBuilder();
-      }
-    };
-    nearbyZonesSheetFragmentSubcomponentBuilderProvider = new Provider<NearbyZonesSheetFragmentSubcomponent.Builder>() {
-      @Override
-      public NearbyZonesSheetFragmentSubcomponent.Builder get() {
-        return new NearbyZonesSheetFragmentSubcomponentBuilder();
-      }
-    };
-    nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider =
-        new Provider<NearbyZonesBottomSheetFragmentSubcomponent.Builder>() {
-      @Override
-      public NearbyZonesBottomSheetFragmentSubcomponent.Builder get() {
-        return new NearbyZonesBottomSheetFragmentSubcomponentBuilder();
-      }
-    };
-    zoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailFragmentSubcomponent.Builder>() {
-      @Override
-      public ZoneDetailFragmentSubcomponent.Builder get() {
-        return new ZoneDetailFragmentSubcomponentBuilder();
+      public CountrySelectionFragmentSubcomponent.Builder get() {
+        return new CountrySelectionFragmentSubcomponentBuilder();
       }
     };
     addAuthCodesHeaderInterceptorProvider = AddAuthCodesHeaderInterceptor_Factory.create(tokenRepositoryProvider);
     // The auth-codes client carries only its own header interceptor and no authorization check, so
     // auth service calls are not subject to the token refresh.
-    authCodesOkHttpClientProvider = DoubleCheck.provider(ProvideInterceptedClientFactory.create(
+    authCodesOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideAuthCodesOkHttpClientFactory.create(
       builder.httpClientModule, cacheProvider, addAuthCodesHeaderInterceptorProvider));
-    authRetrofitProvider = DoubleCheck.provider(ProvideRetrofitFactory.create(builder.networkModule,
+    authRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideAuthRetrofitFactory.create(builder.apiModule,
       (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
       rxJava2CallAdapterFactoryProvider, authCodesOkHttpClientProvider));
-    authServiceProvider = DoubleCheck.provider(ProvideAuthServiceFactory.create(builder.networkModule,
+    authServiceProvider = DoubleCheck.provider(ApiModule_ProvideAuthServiceFactory.create(builder.apiModule,
       authRetrofitProvider));
     // Stored for the getters that construct helpers with the application directly rather than
     // through baseParkingApplicationProvider.
     baseParkingApplication = builder.baseParkingApplication;
-    appPreferencesProvider = AppPreferences_Factory.create(sharedPreferencesProvider);
-    userSettingsProvider = DoubleCheck.provider(UserSettingsProviderFactory.create(builder.dataModule,
-      appPreferencesProvider));
-    termsAndConditionsDaoProvider = DoubleCheck.provider(TermsDaoFactory.create(builder.dataModule,
-      parkingDbProvider));
-    termsAndConditionsServiceProvider = DoubleCheck.provider(TermsServiceFactory.create(builder.networkModule,
+    userPreferencesStoreProvider = UserPreferencesStore_Factory.create(sharedPreferencesProvider);
+    userSettingsProvider = DoubleCheck.provider(DataModule_ProvideUserSettingsProviderFactory.create(builder.dataModule,
+      userPreferencesStoreProvider));
+    termsAndConditionsDaoProvider = DoubleCheck.provider(DataModule_ProvideTermsAndConditionsDaoFactory.create(
+      builder.dataModule, parkingDbProvider));
+    termsAndConditionsServiceProvider = DoubleCheck.provider(ApiModule_ProvideTermsAndConditionsServiceFactory.create(
+      builder.apiModule, retrofitProvider));
+    appIdProvider = DoubleCheck.provider(DataModule_ProvideAppIdFactory.create(builder.dataModule));
+    appVersionProvider = DoubleCheck.provider(DataModule_ProvideAppVersionFactory.create(builder.dataModule));
+    configHelperProvider = DoubleCheck.provider(DataModule_ProvideConfigHelperFactory.create(builder.dataModule,
+      (Provider) baseParkingApplicationProvider, appIdProvider, appVersionProvider));
+    onBoardingNavigatorProvider = DoubleCheck.provider(UiModule_ProvideOnBoardingNavigatorFactory.create(builder.uiModule));
+    appNavigatorProvider = DoubleCheck.provider(UiModule_ProvideAppNavigatorFactory.create(builder.uiModule));
+    sessionServiceProvider = DoubleCheck.provider(ApiModule_ProvideSessionServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    settingsPrefsNameProvider = DoubleCheck.provider(BaseUrlFactory.create(builder.dataModule));
-    encryptionKeyProvider = DoubleCheck.provider(ProvideAuthUrlFactory.create(builder.dataModule));
-    legacyUserSettingsProvider = DoubleCheck.provider(ParkingClientFactory.create(builder.dataModule,
-      (Provider) baseParkingApplicationProvider, settingsPrefsNameProvider, encryptionKeyProvider));
-    onBoardingNavigatorProvider = DoubleCheck.provider(OnBoardingRouterFactory.create(builder.screenFactory));
-    appNavigatorProvider = DoubleCheck.provider(UiComponentFactory.create(builder.screenFactory));
-    sessionServiceProvider = DoubleCheck.provider(SessionServiceFactory.create(builder.networkModule,
-      retrofitProvider));
-    // CoreModule is called directly by the PIN and code view model getters, so the length is not
-    // cached across injections.
+    // CoreModule methods are called directly by the login, welcome and launch option getters, so
+    // options are not cached across injections.
     coreModule = builder.coreModule;
-    zoneDaoProvider = DoubleCheck.provider(ZoneDaoFactory.create(builder.dataModule, parkingDbProvider));
-    zoneServiceProvider = DoubleCheck.provider(ZoneServiceFactory.create(builder.networkModule,
+    zoneDaoProvider = DoubleCheck.provider(DataModule_ProvideZoneDaoFactory.create(builder.dataModule, parkingDbProvider));
+    zoneServiceProvider = DoubleCheck.provider(ApiModule_ProvideZoneServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    vehicleDaoProvider = DoubleCheck.provider(VehicleDaoFactory.create(builder.dataModule,
+    vehicleDaoProvider = DoubleCheck.provider(DataModule_ProvideVehicleDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    vehicleServiceProvider = DoubleCheck.provider(VehicleServiceFactory.create(builder.networkModule,
+    vehicleServiceProvider = DoubleCheck.provider(ApiModule_ProvideVehicleServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    queryDaoProvider = DoubleCheck.provider(ProvideQueryDaoFactory.create(builder.dataModule,
+    queryDaoProvider = DoubleCheck.provider(DataModule_ProvideQueryDaoFactory.create(builder.dataModule,
       parkingDbProvider));
   }
 
@@ -1060,41 +1084,45 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * there.
    */
   private void initialize2(Builder builder) {
-    spaceDaoProvider = DoubleCheck.provider(SpaceDaoFactory.create(builder.dataModule,
+    spaceDaoProvider = DoubleCheck.provider(DataModule_ProvideSpaceDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    spaceServiceProvider = DoubleCheck.provider(SpaceServiceFactory.create(builder.networkModule,
+    spaceServiceProvider = DoubleCheck.provider(ApiModule_ProvideSpaceServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    rateServiceProvider = DoubleCheck.provider(RateServiceFactory.create(builder.networkModule,
+    rateServiceProvider = DoubleCheck.provider(ApiModule_ProvideRateServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    quoteDaoProvider = DoubleCheck.provider(ProvideQuoteDaoFactory.create(builder.dataModule,
+    quoteDaoProvider = DoubleCheck.provider(DataModule_ProvideQuoteDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    quoteServiceProvider = DoubleCheck.provider(QuoteServiceFactory.create(builder.networkModule,
+    quoteServiceProvider = DoubleCheck.provider(ApiModule_ProvideQuoteServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    // Scoped here, so every screen that shows or starts a payment receives the same
-    // PurchaseViewModel instance for the life of the component.
-    purchaseViewModelProvider = DoubleCheck.provider(PaymentViewModelFactory.getInstance());
-    jurisdictionDaoProvider = DoubleCheck.provider(ProvideJurisdictionDaoFactory.create(builder.dataModule,
+    priceFormatterProvider = DoubleCheck.provider(PriceFormatter_Factory.create());
+    jurisdictionDaoProvider = DoubleCheck.provider(DataModule_ProvideJurisdictionDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    jurisdictionServiceProvider = DoubleCheck.provider(ProvideJurisdictionServiceFactory.create(
-      builder.networkModule, retrofitProvider));
-    cardDaoProvider = DoubleCheck.provider(ProvideCardDaoFactory.create(builder.dataModule, parkingDbProvider));
-    cardServiceProvider = DoubleCheck.provider(ProvideCardServiceFactory.create(builder.networkModule,
+    jurisdictionServiceProvider = DoubleCheck.provider(ApiModule_ProvideJurisdictionServiceFactory.create(
+      builder.apiModule, retrofitProvider));
+    cardDaoProvider = DoubleCheck.provider(DataModule_ProvideCardDaoFactory.create(builder.dataModule, parkingDbProvider));
+    cardServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardServiceFactory.create(builder.apiModule,
       retrofitProvider));
     // The PCI Retrofit reuses the authorized OkHttp client but adds no single-call adapter
     // factory, unlike retrofitProvider.
-    pciRetrofitProvider = DoubleCheck.provider(RetrofitLiveDataFactory.create(builder.networkModule,
+    pciRetrofitProvider = DoubleCheck.provider(ApiModule_ProvidePciRetrofitFactory.create(builder.apiModule,
       (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
       rxJava2CallAdapterFactoryProvider, authorizedOkHttpClientProvider));
-    cardPCIServiceProvider = DoubleCheck.provider(ProvideCardPciServiceFactory.create(builder.networkModule,
+    cardPCIServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardPCIServiceFactory.create(builder.apiModule,
       pciRetrofitProvider));
-    walletDaoProvider = DoubleCheck.provider(WalletDaoFactory.create(builder.dataModule,
+    walletDaoProvider = DoubleCheck.provider(DataModule_ProvideWalletDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    walletTransactionDaoProvider = DoubleCheck.provider(WalletTransactionDaoFactory.create(
+    walletTransactionDaoProvider = DoubleCheck.provider(DataModule_ProvideWalletTransactionDaoFactory.create(
       builder.dataModule, parkingDbProvider));
-    walletServiceProvider = DoubleCheck.provider(WalletServiceFactory.create(builder.networkModule,
+    walletServiceProvider = DoubleCheck.provider(ApiModule_ProvideWalletServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    // Not scoped: each UserIdTracker built for the application gets its own reporter.
-    crashReporterProvider = ProvideUtilityFactory.create(builder.networkModule);
+    // zoneRepositoryProvider is unscoped, yet zonePickerModelProvider below is scoped, so the zone
+    // picker fragments all share one model and one repository captured when it was first created.
+    zoneRepositoryProvider = ZoneRepository_Factory.create(appExecutorsProvider, zoneDaoProvider, zoneServiceProvider);
+    resourceProviderProvider = ResourceProvider_Factory.create((Provider) baseParkingApplicationProvider);
+    // Scoped here, so the list, map, results and picker fragments all receive the same
+    // ZonePickerModel instance for the life of the component.
+    zonePickerModelProvider = DoubleCheck.provider(ZonePickerModel_Factory.create(zoneRepositoryProvider,
+      resourceProviderProvider));
   }
 
   /**
@@ -1109,8 +1137,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getContentProviderInjector());
     DaggerApplication_MembersInjector.injectSetInjected(instance);
     BaseParkingApplicationMembersInjector.injectControllerInjector(instance, getControllerInjector());
-    BaseParkingApplicationMembersInjector.injectUserIdTracker(instance, getUserIdTracker());
-    BaseParkingApplicationMembersInjector.injectAnalytics(instance, getAnalyticsTracker());
+    BaseParkingApplicationMembersInjector.injectUserAnalytics(instance, getUserAnalytics());
+    BaseParkingApplicationMembersInjector.injectAppAnalytics(instance, getAppAnalytics());
     return instance;
   }
 
@@ -1120,647 +1148,12 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   /**
-   * Log-in with PIN; the PIN length comes from CoreModule on each injection.
+   * Subcomponent for one CountrySelectionFragment; every dependency is built per injection except
+   * the component-level singletons read through DaggerCoreComponent.this.
    */
-  private final class PinEntryControllerSubcomponentImpl
-      implements io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent {
-    private io.parking.core.ui.injection.fragment.signup.method.PinEntryViewModel getPinEntryViewModel() {
-      return new io.parking.core.ui.injection.fragment.signup.method.PinEntryViewModel(
-        DaggerCoreComponent.this.coreModule.provideCodeLength(), getAuthClient());
-    }
-
-    private AuthClient getAuthClient() {
-      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private PinEntryControllerSubcomponentImpl(PinEntryControllerSubcomponentBuilder builder) {}
-
-    private PinEntryController injectPinEntryController(PinEntryController instance) {
-      SignupMethodMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      SignupMethodMembersInjector.injectViewModel(instance, getPinEntryViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(PinEntryController instance) {
-      injectPinEntryController(instance);
-    }
-  }
-
-  private final class PinEntryControllerSubcomponentBuilder
-      extends io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder {
-    private PinEntryController seedInstance;
-
-    @Override
-    public io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PinEntryController.class.getCanonicalName() + " must be set");
-      }
-      return new PinEntryControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PinEntryController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class ConfirmPinControllerSubcomponentImpl
-      implements io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent {
-    private PinSetupViewModel getPinSetupViewModel() {
-      return new PinSetupViewModel(DaggerCoreComponent.this.coreModule.provideCodeLength(), getAuthClient());
-    }
-
-    private AuthClient getAuthClient() {
-      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private ConfirmPinControllerSubcomponentImpl(ConfirmPinControllerSubcomponentBuilder builder) {}
-
-    private ConfirmPinController injectConfirmPinController(ConfirmPinController instance) {
-      EmailSignupMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      EmailSignupMembersInjector.injectViewModel(instance, getPinSetupViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(ConfirmPinController instance) {
-      injectConfirmPinController(instance);
-    }
-  }
-
-  private final class ConfirmPinControllerSubcomponentBuilder
-      extends io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder {
-    private ConfirmPinController seedInstance;
-
-    @Override
-    public io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ConfirmPinController.class.getCanonicalName() + " must be set");
-      }
-      return new ConfirmPinControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ConfirmPinController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PinEntryFragmentSubcomponentImpl
-      implements io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent {
-    private io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel getPinEntryViewModel() {
-      return new io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel(
-        DaggerCoreComponent.this.coreModule.provideCodeLength());
-    }
-
-    private PinEntryFragmentSubcomponentImpl(PinEntryFragmentSubcomponentBuilder builder) {}
-
-    private PinEntryFragment injectPinEntryFragment(PinEntryFragment instance) {
-      PhoneSignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
-      PhoneSignupMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(PinEntryFragment instance) {
-      injectPinEntryFragment(instance);
-    }
-  }
-
-  private final class PinEntryFragmentSubcomponentBuilder
-      extends io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder {
-    private PinEntryFragment seedInstance;
-
-    @Override
-    public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PinEntryFragment.class.getCanonicalName() + " must be set");
-      }
-      return new PinEntryFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PinEntryFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PinResetControllerSubcomponentImpl
-      implements io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent {
-    private io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel getPinEntryViewModel() {
-      return new io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel(
-        DaggerCoreComponent.this.coreModule.provideCodeLength());
-    }
-
-    private PinResetControllerSubcomponentImpl(PinResetControllerSubcomponentBuilder builder) {}
-
-    private PinResetController injectPinResetController(PinResetController instance) {
-      VerifySignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
-      VerifySignupMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(PinResetController instance) {
-      injectPinResetController(instance);
-    }
-  }
-
-  private final class PinResetControllerSubcomponentBuilder
-      extends io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder {
-    private PinResetController seedInstance;
-
-    @Override
-    public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PinResetController.class.getCanonicalName() + " must be set");
-      }
-      return new PinResetControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PinResetController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PhoneLoginFragmentSubcomponentImpl implements PhoneLoginFragmentInjector {
-    private PhoneLoginViewModel getPhoneLoginViewModel() {
-      return new PhoneLoginViewModel(getAuthClient(), DaggerCoreComponent.this.legacyUserSettingsProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getOperatorLoginPreferenceUtil(), new CrashlyticsReporter());
-    }
-
-    private AuthClient getAuthClient() {
-      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private PhoneLoginFragmentSubcomponentImpl(PhoneLoginFragmentSubcomponentBuilder builder) {}
-
-    private PhoneLoginFragment injectPhoneLoginFragment(PhoneLoginFragment instance) {
-      OnboardingScreenMembersInjector.injectViewModel(instance, getPhoneLoginViewModel());
-      OnboardingScreenMembersInjector.injectOnboardingViewModel(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      OnboardingScreenMembersInjector.injectNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(PhoneLoginFragment instance) {
-      injectPhoneLoginFragment(instance);
-    }
-  }
-
-  private final class PhoneLoginFragmentSubcomponentBuilder extends PhoneLoginFragmentInjector.Builder {
-    private PhoneLoginFragment seedInstance;
-
-    @Override
-    public PhoneLoginFragmentInjector build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PhoneLoginFragment.class.getCanonicalName() + " must be set");
-      }
-      return new PhoneLoginFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PhoneLoginFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class EmailLoginSceneSubcomponentImpl implements EmailLoginSceneSubcomponent {
-    private EmailLoginViewModel getEmailLoginViewModel() {
-      return new EmailLoginViewModel(getAuthClient(), DaggerCoreComponent.this.userSettingsProvider.get(),
-        getOperatorLoginPreferenceUtil(), new CrashlyticsReporter());
-    }
-
-    private AuthClient getAuthClient() {
-      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private EmailLoginSceneSubcomponentImpl(EmailLoginSceneSubcomponentBuilder builder) {}
-
-    private EmailLoginScene injectEmailLoginScene(EmailLoginScene instance) {
-      OnboardingMembersInjector.injectViewModel(instance, getEmailLoginViewModel());
-      OnboardingMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(EmailLoginScene instance) {
-      injectEmailLoginScene(instance);
-    }
-  }
-
-  private final class EmailLoginSceneSubcomponentBuilder extends EmailLoginSceneSubcomponent.Builder {
-    private EmailLoginScene seedInstance;
-
-    @Override
-    public EmailLoginSceneSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(EmailLoginScene.class.getCanonicalName() + " must be set");
-      }
-      return new EmailLoginSceneSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(EmailLoginScene instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class EnterCodeFragmentSubcomponentImpl implements EnterCodeComponent {
-    private PhoneVerificationViewModel getPhoneVerificationViewModel() {
-      return new PhoneVerificationViewModel(DaggerCoreComponent.this.coreModule.provideCodeLength(), getAuthClient());
-    }
-
-    private AuthClient getAuthClient() {
-      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private EnterCodeFragmentSubcomponentImpl(EnterCodeFragmentSubcomponentBuilder builder) {}
-
-    private EnterCodeFragment injectEnterCodeFragment(EnterCodeFragment instance) {
-      LoginMembersInjector.injectViewModel(instance, getPhoneVerificationViewModel());
-      LoginMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(EnterCodeFragment instance) {
-      injectEnterCodeFragment(instance);
-    }
-  }
-
-  private final class EnterCodeFragmentSubcomponentBuilder extends EnterCodeComponent.Builder {
-    private EnterCodeFragment seedInstance;
-
-    @Override
-    public EnterCodeComponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(EnterCodeFragment.class.getCanonicalName() + " must be set");
-      }
-      return new EnterCodeFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(EnterCodeFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class TermsControllerSubcomponentImpl implements TermsSubcomponent {
-    private TermsViewModel getTermsViewModel() {
-      return new TermsViewModel(getTermsAndConditionsRepository(), getUserSettingsRepository());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private UserSettingsRepository getUserSettingsRepository() {
-      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
-    }
-
-    private TermsControllerSubcomponentImpl(TermsControllerSubcomponentBuilder builder) {}
-
-    private TermsController injectTermsController(TermsController instance) {
-      ActivityMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      ActivityMembersInjector.injectViewModel(instance, getTermsViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(TermsController instance) {
-      injectTermsController(instance);
-    }
-  }
-
-  private final class TermsControllerSubcomponentBuilder extends TermsSubcomponent.Builder {
-    private TermsController seedInstance;
-
-    @Override
-    public TermsSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(TermsController.class.getCanonicalName() + " must be set");
-      }
-      return new TermsControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(TermsController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class SettingsFragmentSubcomponentImpl implements SettingsSubcomponent {
-    private SettingsViewModel getSettingsViewModel() {
-      return new SettingsViewModel(getUserSettingsRepository());
-    }
-
-    private UserSettingsRepository getUserSettingsRepository() {
-      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
-    }
-
-    private SettingsFragmentSubcomponentImpl(SettingsFragmentSubcomponentBuilder builder) {}
-
-    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      DialogInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      DialogInjector.injectPresenter(instance, getSettingsViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(SettingsFragment instance) {
-      injectSettingsFragment(instance);
-    }
-  }
-
-  private final class SettingsFragmentSubcomponentBuilder extends SettingsSubcomponent.Builder {
-    private SettingsFragment seedInstance;
-
-    @Override
-    public SettingsSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(SettingsFragment.class.getCanonicalName() + " must be set");
-      }
-      return new SettingsFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(SettingsFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  /**
-   * The tree holds no members-injector for CreateSessionController, so its three fields are set
-   * here directly; the purchase view model is the component-wide one shared with checkout.
-   */
-  private final class CreateSessionControllerSubcomponentImpl implements DisplayFragmentSubcomponent {
-    private ParkingViewModel getParkingViewModel() {
-      return new ParkingViewModel(getZoneRepository(), getVehicleRepository(), getSpaceRepository(),
-        getRateRepository(), getQuoteRepository(), getOperatorLoginPreferenceUtil(), getSessionRepository(),
-        getOperatorLoginPreferenceUtil(), DaggerCoreComponent.this.userSettingsProvider.get(),
-        DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
-    }
-
-    private VehicleRepository getVehicleRepository() {
-      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
-        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private SpaceRepository getSpaceRepository() {
-      return new SpaceRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.spaceDaoProvider.get(), DaggerCoreComponent.this.spaceServiceProvider.get(),
-        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private RateRepository getRateRepository() {
-      return new RateRepository(DaggerCoreComponent.this.rateServiceProvider.get(),
-        DaggerCoreComponent.this.appExecutorsProvider.get());
-    }
-
-    private QuoteRepository getQuoteRepository() {
-      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
-        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        getSessionRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private CreateSessionControllerSubcomponentImpl(CreateSessionControllerSubcomponentBuilder builder) {}
-
-    private CreateSessionController injectCreateSessionController(CreateSessionController instance) {
-      instance.viewModel = getParkingViewModel();
-      instance.confirmPaymentSharedViewModel = DaggerCoreComponent.this.purchaseViewModelProvider.get();
-      instance.mainNavigationEventHandler = DaggerCoreComponent.this.appNavigatorProvider.get();
-      return instance;
-    }
-
-    @Override
-    public void inject(CreateSessionController instance) {
-      injectCreateSessionController(instance);
-    }
-  }
-
-  private final class CreateSessionControllerSubcomponentBuilder extends DisplayFragmentSubcomponent.Builder {
-    private CreateSessionController seedInstance;
-
-    @Override
-    public DisplayFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(CreateSessionController.class.getCanonicalName() + " must be set");
-      }
-      return new CreateSessionControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(CreateSessionController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AccountFragmentSubcomponentImpl implements AccountSubcomponent {
-    private AccountViewModel getAccountViewModel() {
-      return new AccountViewModel(getAppSettingsRepository(), getOperatorLoginPreferenceUtil());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private AccountFragmentSubcomponentImpl(AccountFragmentSubcomponentBuilder builder) {}
-
-    private AccountFragment injectAccountFragment(AccountFragment instance) {
-      AccountMenuFragmentMembersInjector.injectUiNavigator(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      AccountMenuFragmentMembersInjector.injectViewModel(instance, getAccountViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(AccountFragment instance) {
-      injectAccountFragment(instance);
-    }
-  }
-
-  private final class AccountFragmentSubcomponentBuilder extends AccountSubcomponent.Builder {
-    private AccountFragment seedInstance;
-
-    @Override
-    public AccountSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AccountFragment.class.getCanonicalName() + " must be set");
-      }
-      return new AccountFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AccountFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class EditVehicleControllerSubcomponentImpl implements EditVehicleSubcomponent {
-    private VehicleEditViewModel getVehicleEditViewModel() {
-      return new VehicleEditViewModel(getVehicleRepository());
-    }
-
-    private VehicleRepository getVehicleRepository() {
-      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
-        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private EditVehicleControllerSubcomponentImpl(EditVehicleControllerSubcomponentBuilder builder) {}
-
-    private EditVehicleController injectEditVehicleController(EditVehicleController instance) {
-      PinEntryInjector.injectPresenter(instance, getVehicleEditViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(EditVehicleController instance) {
-      injectEditVehicleController(instance);
-    }
-  }
-
-  private final class EditVehicleControllerSubcomponentBuilder extends EditVehicleSubcomponent.Builder {
-    private EditVehicleController seedInstance;
-
-    @Override
-    public EditVehicleSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(EditVehicleController.class.getCanonicalName() + " must be set");
-      }
-      return new EditVehicleControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(EditVehicleController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AddVehicleControllerSubcomponentImpl implements AddVehicleSubcomponent {
-    private AddVehicleViewModel getAddVehicleViewModel() {
-      return new AddVehicleViewModel(getVehicleRepository(), getJurisdictionRepository());
-    }
-
-    private VehicleRepository getVehicleRepository() {
-      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
-        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
+  private final class CountrySelectionFragmentSubcomponentImpl implements CountrySelectionFragmentSubcomponent {
+    private CountrySelectionViewModel getCountrySelectionViewModel() {
+      return new CountrySelectionViewModel(getJurisdictionRepository(), getAppSettingsRepository());
     }
 
     private JurisdictionRepository getJurisdictionRepository() {
@@ -1768,1037 +1161,72 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
     }
 
-    private AddVehicleControllerSubcomponentImpl(AddVehicleControllerSubcomponentBuilder builder) {}
-
-    private AddVehicleController injectAddVehicleController(AddVehicleController instance) {
-      PinInjector.injectPresenter(instance, getAddVehicleViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(AddVehicleController instance) {
-      injectAddVehicleController(instance);
-    }
-  }
-
-  private final class AddVehicleControllerSubcomponentBuilder extends AddVehicleSubcomponent.Builder {
-    private AddVehicleController seedInstance;
-
-    @Override
-    public AddVehicleSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AddVehicleController.class.getCanonicalName() + " must be set");
-      }
-      return new AddVehicleControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AddVehicleController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class JurisdictionSearchFragmentSubcomponentImpl implements JurisdictionSearchSubcomponent {
-    private JurisdictionSearchViewModel getJurisdictionSearchViewModel() {
-      return new JurisdictionSearchViewModel(getJurisdictionRepository());
-    }
-
-    private JurisdictionRepository getJurisdictionRepository() {
-      return new JurisdictionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
-    }
-
-    private JurisdictionSearchFragmentSubcomponentImpl(JurisdictionSearchFragmentSubcomponentBuilder builder) {}
-
-    private JurisdictionSearchFragment injectJurisdictionSearchFragment(JurisdictionSearchFragment instance) {
-      PrimaryBinder.setState(instance, getJurisdictionSearchViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(JurisdictionSearchFragment instance) {
-      injectJurisdictionSearchFragment(instance);
-    }
-  }
-
-  private final class JurisdictionSearchFragmentSubcomponentBuilder extends JurisdictionSearchSubcomponent.Builder {
-    private JurisdictionSearchFragment seedInstance;
-
-    @Override
-    public JurisdictionSearchSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(JurisdictionSearchFragment.class.getCanonicalName() + " must be set");
-      }
-      return new JurisdictionSearchFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(JurisdictionSearchFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class VehicleListFragmentSubcomponentImpl implements VehicleListComponent {
-    private VehicleListViewModel getVehicleListViewModel() {
-      return new VehicleListViewModel(getVehicleRepository());
-    }
-
-    private VehicleRepository getVehicleRepository() {
-      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
-        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private VehicleListFragmentSubcomponentImpl(VehicleListFragmentSubcomponentBuilder builder) {}
-
-    private VehicleListFragment injectVehicleListFragment(VehicleListFragment instance) {
-      SecondaryBinder.setUiState(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      SecondaryBinder.setSecondaryState(instance, getVehicleListViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(VehicleListFragment instance) {
-      injectVehicleListFragment(instance);
-    }
-  }
-
-  private final class VehicleListFragmentSubcomponentBuilder extends VehicleListComponent.Builder {
-    private VehicleListFragment seedInstance;
-
-    @Override
-    public VehicleListComponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(VehicleListFragment.class.getCanonicalName() + " must be set");
-      }
-      return new VehicleListFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(VehicleListFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class TertiaryZoneDetailFragmentSubcomponentImpl implements ZoneDetailSubcomponent {
-    private ZoneDetailViewModel getZoneDetailViewModel() {
-      return new ZoneDetailViewModel(getZoneRepository(), getOperatorLoginPreferenceUtil());
-    }
-
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private TertiaryZoneDetailFragmentSubcomponentImpl(TertiaryZoneDetailFragmentSubcomponentBuilder builder) {}
-
-    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment injectTertiaryZoneDetailFragment(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
-      TertiaryBinder.setState(instance, getZoneDetailViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
-      injectTertiaryZoneDetailFragment(instance);
-    }
-  }
-
-  private final class TertiaryZoneDetailFragmentSubcomponentBuilder extends ZoneDetailSubcomponent.Builder {
-    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment seedInstance;
-
-    @Override
-    public ZoneDetailSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment.class.getCanonicalName()
-            + " must be set");
-      }
-      return new TertiaryZoneDetailFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class EditWalletControllerSubcomponentImpl implements EditWalletSubcomponent {
-    private EditWalletViewModel getEditWalletViewModel() {
-      return new EditWalletViewModel(getWalletRepository(), getCardRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get());
-    }
-
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
-    }
-
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private EditWalletControllerSubcomponentImpl(EditWalletControllerSubcomponentBuilder builder) {}
-
-    private EditWalletController injectEditWalletController(EditWalletController instance) {
-      ViewFieldInjector.injectViewModel(instance, getEditWalletViewModel());
-      ViewFieldInjector.injectNavHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(EditWalletController instance) {
-      injectEditWalletController(instance);
-    }
-  }
-
-  private final class EditWalletControllerSubcomponentBuilder extends EditWalletSubcomponent.Builder {
-    private EditWalletController seedInstance;
-
-    @Override
-    public EditWalletSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(EditWalletController.class.getCanonicalName() + " must be set");
-      }
-      return new EditWalletControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(EditWalletController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PaymentListControllerSubcomponentImpl implements CardsWalletsSubcomponent {
-    private PaymentMethodsViewModel getPaymentMethodsViewModel() {
-      return new PaymentMethodsViewModel(getCardRepository(), getWalletRepository());
-    }
-
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
-    }
-
-    private PaymentListControllerSubcomponentImpl(PaymentListControllerSubcomponentBuilder builder) {}
-
-    private PaymentListController injectPaymentListController(PaymentListController instance) {
-      PaymentMembersInjector.injectViewModel(instance, getPaymentMethodsViewModel());
-      PaymentMembersInjector.injectNavigationHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(PaymentListController instance) {
-      injectPaymentListController(instance);
-    }
-  }
-
-  private final class PaymentListControllerSubcomponentBuilder extends CardsWalletsSubcomponent.Builder {
-    private PaymentListController seedInstance;
-
-    @Override
-    public CardsWalletsSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PaymentListController.class.getCanonicalName() + " must be set");
-      }
-      return new PaymentListControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PaymentListController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AddCardFragmentSubcomponentImpl implements AddCardSubcomponent {
-    private AddCardViewModel getAddCardViewModel() {
-      return new AddCardViewModel(getCardRepository());
-    }
-
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private AddCardFragmentSubcomponentImpl(AddCardFragmentSubcomponentBuilder builder) {}
-
-    private AddCardFragment injectAddCardFragment(AddCardFragment instance) {
-      AddCardFragmentInjector.injectViewModel(instance, getAddCardViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(AddCardFragment instance) {
-      injectAddCardFragment(instance);
-    }
-  }
-
-  private final class AddCardFragmentSubcomponentBuilder extends AddCardSubcomponent.Builder {
-    private AddCardFragment seedInstance;
-
-    @Override
-    public AddCardSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AddCardFragment.class.getCanonicalName() + " must be set");
-      }
-      return new AddCardFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AddCardFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class SelectWalletFragmentSubcomponentImpl implements SelectWalletFragmentSubcomponent {
-    private WalletViewModel getWalletViewModel() {
-      return new WalletViewModel(getQuoteRepository(), getCardRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get());
-    }
-
-    private QuoteRepository getQuoteRepository() {
-      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
-        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        getSessionRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private SelectWalletFragmentSubcomponentImpl(SelectWalletFragmentSubcomponentBuilder builder) {}
-
-    private SelectWalletFragment injectSelectWalletFragment(SelectWalletFragment instance) {
-      CardTapFragmentMembersInjector.injectViewModel(instance, getWalletViewModel());
-      CardTapFragmentMembersInjector.injectNavigationHandler(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(SelectWalletFragment instance) {
-      injectSelectWalletFragment(instance);
-    }
-  }
-
-  private final class SelectWalletFragmentSubcomponentBuilder extends SelectWalletFragmentSubcomponent.Builder {
-    private SelectWalletFragment seedInstance;
-
-    @Override
-    public SelectWalletFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(SelectWalletFragment.class.getCanonicalName() + " must be set");
-      }
-      return new SelectWalletFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(SelectWalletFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class WalletTransactionsFragmentSubcomponentImpl implements TransactionsFragmentSubcomponent {
-    private WalletTransactionsViewModel getWalletTransactionsViewModel() {
-      return new WalletTransactionsViewModel(getWalletRepository());
-    }
-
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
-    }
-
-    private WalletTransactionsFragmentSubcomponentImpl(WalletTransactionsFragmentSubcomponentBuilder builder) {}
-
-    private WalletTransactionsFragment injectWalletTransactionsFragment(WalletTransactionsFragment instance) {
-      WalletBinder.setState(instance, getWalletTransactionsViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(WalletTransactionsFragment instance) {
-      injectWalletTransactionsFragment(instance);
-    }
-  }
-
-  private final class WalletTransactionsFragmentSubcomponentBuilder extends TransactionsFragmentSubcomponent.Builder {
-    private WalletTransactionsFragment seedInstance;
-
-    @Override
-    public TransactionsFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(WalletTransactionsFragment.class.getCanonicalName() + " must be set");
-      }
-      return new WalletTransactionsFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(WalletTransactionsFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class SmsPreferencesControllerSubcomponentImpl implements SmsSettingsSubcomponent {
-    private SmsPreferencesViewModel getSmsPreferencesViewModel() {
-      return new SmsPreferencesViewModel(getSmsPreferencesLoader(), getSmsPreferencesUpdater());
-    }
-
-    private SmsPreferencesLoader getSmsPreferencesLoader() {
-      return new SmsPreferencesLoader(getSessionRepository(), new PhoneNumberHelper(),
-        DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private SmsPreferencesUpdater getSmsPreferencesUpdater() {
-      return new SmsPreferencesUpdater(DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private SmsPreferencesControllerSubcomponentImpl(SmsPreferencesControllerSubcomponentBuilder builder) {}
-
-    private SmsPreferencesController injectSmsPreferencesController(SmsPreferencesController instance) {
-      ReviewViewInjector.injectPresenter(instance, getSmsPreferencesViewModel());
-      ReviewViewInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(SmsPreferencesController instance) {
-      injectSmsPreferencesController(instance);
-    }
-  }
-
-  private final class SmsPreferencesControllerSubcomponentBuilder extends SmsSettingsSubcomponent.Builder {
-    private SmsPreferencesController seedInstance;
-
-    @Override
-    public SmsSettingsSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(SmsPreferencesController.class.getCanonicalName() + " must be set");
-      }
-      return new SmsPreferencesControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(SmsPreferencesController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class LanguageSelectionControllerSubcomponentImpl implements LanguageSelectionSubcomponent {
-    private LanguageSelectionViewModel getLanguageSelectionViewModel() {
-      return new LanguageSelectionViewModel(getUserSettingsRepository(), getAppSettingsRepository());
-    }
-
-    private UserSettingsRepository getUserSettingsRepository() {
-      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
-    }
+    private CountrySelectionFragmentSubcomponentImpl(CountrySelectionFragmentSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private LanguageSelectionControllerSubcomponentImpl(LanguageSelectionControllerSubcomponentBuilder builder) {}
-
-    private LanguageSelectionController injectLanguageSelectionController(LanguageSelectionController instance) {
-      MiscInjector.injectViewModel(instance, getLanguageSelectionViewModel());
+    private CountrySelectionFragment injectCountrySelectionFragment(CountrySelectionFragment instance) {
+      CountrySelectionFragmentMembersInjector.injectViewModel(instance, getCountrySelectionViewModel());
       return instance;
     }
 
     @Override
-    public void inject(LanguageSelectionController instance) {
-      injectLanguageSelectionController(instance);
+    public void inject(CountrySelectionFragment instance) {
+      injectCountrySelectionFragment(instance);
     }
   }
 
-  private final class LanguageSelectionControllerSubcomponentBuilder extends LanguageSelectionSubcomponent.Builder {
-    private LanguageSelectionController seedInstance;
+  private final class CountrySelectionFragmentSubcomponentBuilder extends CountrySelectionFragmentSubcomponent.Builder {
+    private CountrySelectionFragment seedInstance;
 
     @Override
-    public LanguageSelectionSubcomponent build() {
+    public CountrySelectionFragmentSubcomponent build() {
+      // Build refuses to run unless seedInstance was called first; the seed instance itself is not
+      // read by the built subcomponent.
       if (seedInstance == null) {
-        throw new IllegalStateException(LanguageSelectionController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(CountrySelectionFragment.class.getCanonicalName() + " must be set");
       }
-      return new LanguageSelectionControllerSubcomponentImpl(this);
+      return new CountrySelectionFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(LanguageSelectionController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class ResourcesControllerSubcomponentImpl implements ResourcesSubcomponent {
-    private ResourcesViewModel getResourcesViewModel() {
-      return new ResourcesViewModel(getAppSettingsRepository());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private ResourcesControllerSubcomponentImpl(ResourcesControllerSubcomponentBuilder builder) {}
-
-    private ResourcesController injectResourcesController(ResourcesController instance) {
-      SessionFieldInjector.injectViewModel(instance, getResourcesViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(ResourcesController instance) {
-      injectResourcesController(instance);
-    }
-  }
-
-  private final class ResourcesControllerSubcomponentBuilder extends ResourcesSubcomponent.Builder {
-    private ResourcesController seedInstance;
-
-    @Override
-    public ResourcesSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ResourcesController.class.getCanonicalName() + " must be set");
-      }
-      return new ResourcesControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ResourcesController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class SessionDetailControllerSubcomponentImpl implements DetailPickerSubcomponent {
-    private SessionViewModel getSessionViewModel() {
-      return new SessionViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
-        getQuoteRepository(), getWalletRepository(), getOperatorLoginPreferenceUtil());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private QuoteRepository getQuoteRepository() {
-      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
-        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        getSessionRepository());
-    }
-
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private SmsStatusFormatter getSmsStatusFormatter() {
-      return new SmsStatusFormatter(new SmsContextHelper(DaggerCoreComponent.this.baseParkingApplication));
-    }
-
-    private SessionDetailControllerSubcomponentImpl(SessionDetailControllerSubcomponentBuilder builder) {}
-
-    private SessionDetailController injectSessionDetailController(SessionDetailController instance) {
-      ReceiptsScreenInjector.injectSummary(instance, getSessionViewModel());
-      ReceiptsScreenInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      ReceiptsScreenInjector.injectFilter(instance, getSmsStatusFormatter());
-      return instance;
-    }
-
-    @Override
-    public void inject(SessionDetailController instance) {
-      injectSessionDetailController(instance);
-    }
-  }
-
-  private final class SessionDetailControllerSubcomponentBuilder extends DetailPickerSubcomponent.Builder {
-    private SessionDetailController seedInstance;
-
-    @Override
-    public DetailPickerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(SessionDetailController.class.getCanonicalName() + " must be set");
-      }
-      return new SessionDetailControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(SessionDetailController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class SupportFragmentSubcomponentImpl implements SupportFragmentSubcomponent {
-    private SupportViewModel getSupportViewModel() {
-      return new SupportViewModel(getAppSettingsRepository(), getTermsAndConditionsRepository(),
-        getOperatorLoginPreferenceUtil());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private SupportFragmentSubcomponentImpl(SupportFragmentSubcomponentBuilder builder) {}
-
-    private SupportFragment injectSupportFragment(SupportFragment instance) {
-      LegalInjector.injectPresenter(instance, getSupportViewModel());
-      LegalInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(SupportFragment instance) {
-      injectSupportFragment(instance);
-    }
-  }
-
-  private final class SupportFragmentSubcomponentBuilder extends SupportFragmentSubcomponent.Builder {
-    private SupportFragment seedInstance;
-
-    @Override
-    public SupportFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(SupportFragment.class.getCanonicalName() + " must be set");
-      }
-      return new SupportFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(SupportFragment instance) {
+    public void seedInstance(CountrySelectionFragment instance) {
+      // A null fragment fails here rather than later at build.
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
   /**
-   * SplashFragment is a Conductor controller despite its name, so it sits in the controller map.
-   */
-  private final class SplashFragmentSubcomponentImpl implements SplashFragmentSubcomponent {
-    private SplashViewModel getSplashViewModel() {
-      return new SplashViewModel();
-    }
-
-    private SplashFragmentSubcomponentImpl(SplashFragmentSubcomponentBuilder builder) {}
-
-    private SplashFragment injectSplashFragment(SplashFragment instance) {
-      LoginInjector.injectState(instance, getSplashViewModel());
-      LoginInjector.injectActivity(instance, DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(SplashFragment instance) {
-      injectSplashFragment(instance);
-    }
-  }
-
-  private final class SplashFragmentSubcomponentBuilder extends SplashFragmentSubcomponent.Builder {
-    private SplashFragment seedInstance;
-
-    @Override
-    public SplashFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(SplashFragment.class.getCanonicalName() + " must be set");
-      }
-      return new SplashFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(SplashFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class CountrySelectControllerSubcomponentImpl implements CountrySelectSubcomponent {
-    private CountrySelectViewModel getCountrySelectViewModel() {
-      return new CountrySelectViewModel(getJurisdictionRepository(), getAppSettingsRepository());
-    }
-
-    private JurisdictionRepository getJurisdictionRepository() {
-      return new JurisdictionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private CountrySelectControllerSubcomponentImpl(CountrySelectControllerSubcomponentBuilder builder) {}
-
-    private CountrySelectController injectCountrySelectController(CountrySelectController instance) {
-      WalletMembersInjector.injectViewModel(instance, getCountrySelectViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(CountrySelectController instance) {
-      injectCountrySelectController(instance);
-    }
-  }
-
-  private final class CountrySelectControllerSubcomponentBuilder extends CountrySelectSubcomponent.Builder {
-    private CountrySelectController seedInstance;
-
-    @Override
-    public CountrySelectSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(CountrySelectController.class.getCanonicalName() + " must be set");
-      }
-      return new CountrySelectControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(CountrySelectController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PaymentMethodsControllerSubcomponentImpl implements PaymentMethodsSubcomponent {
-    private CheckoutViewModel getCheckoutViewModel() {
-      return new CheckoutViewModel(getZoneRepository(), getCardRepository(), getWalletRepository());
-    }
-
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
-    }
-
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
-    }
-
-    private PaymentMethodsControllerSubcomponentImpl(PaymentMethodsControllerSubcomponentBuilder builder) {}
-
-    private PaymentMethodsController injectPaymentMethodsController(PaymentMethodsController instance) {
-      PaymentFragmentMembersInjector.injectViewModel(instance, getCheckoutViewModel());
-      PaymentFragmentMembersInjector.injectNavigationHandler(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(PaymentMethodsController instance) {
-      injectPaymentMethodsController(instance);
-    }
-  }
-
-  private final class PaymentMethodsControllerSubcomponentBuilder extends PaymentMethodsSubcomponent.Builder {
-    private PaymentMethodsController seedInstance;
-
-    @Override
-    public PaymentMethodsSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PaymentMethodsController.class.getCanonicalName() + " must be set");
-      }
-      return new PaymentMethodsControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PaymentMethodsController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  /**
-   * The purchase view model is the component-wide one, so the result of a payment reaches the
-   * screens that started it.
-   */
-  private final class ConfirmPaymentControllerSubcomponentImpl implements CheckoutSubcomponent {
-    private ConfirmPaymentViewModel getConfirmPaymentViewModel() {
-      return new ConfirmPaymentViewModel(getQuoteRepository(), getCardRepository(),
-        getSessionRepository(), getWalletRepository(), DaggerCoreComponent.this.userSettingsProvider.get(),
-        getDisplayStateViewModel());
-    }
-
-    private QuoteRepository getQuoteRepository() {
-      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
-        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        getSessionRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
-    }
-
-    private DisplayStateViewModel getDisplayStateViewModel() {
-      return new DisplayStateViewModel(getSmsSettingsViewModel(), getAppReviewTrigger());
-    }
-
-    private SmsSettingsViewModel getSmsSettingsViewModel() {
-      return new SmsSettingsViewModel(DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private AppReviewTrigger getAppReviewTrigger() {
-      return new AppReviewTrigger(getAppReviewPreferences(), getSessionRepository(),
-        DaggerCoreComponent.this.getUserRepository(), getAppSettingsRepository());
-    }
-
-    private AppReviewPreferences getAppReviewPreferences() {
-      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private ConfirmPaymentControllerSubcomponentImpl(ConfirmPaymentControllerSubcomponentBuilder builder) {}
-
-    private ConfirmPaymentController injectConfirmPaymentController(ConfirmPaymentController instance) {
-      PaymentViewMembersInjector.injectViewModel(instance, getConfirmPaymentViewModel());
-      PaymentViewMembersInjector.injectConfirmPaymentSharedViewModel(instance,
-        DaggerCoreComponent.this.purchaseViewModelProvider.get());
-      PaymentViewMembersInjector.injectOperatorPreferences(instance, getOperatorLoginPreferenceUtil());
-      PaymentViewMembersInjector.injectMainNavigationHandler(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(ConfirmPaymentController instance) {
-      injectConfirmPaymentController(instance);
-    }
-  }
-
-  private final class ConfirmPaymentControllerSubcomponentBuilder extends CheckoutSubcomponent.Builder {
-    private ConfirmPaymentController seedInstance;
-
-    @Override
-    public CheckoutSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ConfirmPaymentController.class.getCanonicalName() + " must be set");
-      }
-      return new ConfirmPaymentControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ConfirmPaymentController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class ProfileControllerSubcomponentImpl implements ProfileFragmentSubcomponent {
-    private ProfileViewModel getProfileViewModel() {
-      return new ProfileViewModel(getAuthClient(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get());
-    }
-
-    private AuthClient getAuthClient() {
-      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private ProfileControllerSubcomponentImpl(ProfileControllerSubcomponentBuilder builder) {}
-
-    private ProfileController injectProfileController(ProfileController instance) {
-      LoginFragmentMembersInjector.injectViewModel(instance, getProfileViewModel());
-      LoginFragmentMembersInjector.injectMainNavigationHandler(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(ProfileController instance) {
-      injectProfileController(instance);
-    }
-  }
-
-  private final class ProfileControllerSubcomponentBuilder extends ProfileFragmentSubcomponent.Builder {
-    private ProfileController seedInstance;
-
-    @Override
-    public ProfileFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ProfileController.class.getCanonicalName() + " must be set");
-      }
-      return new ProfileControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ProfileController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AddTimeControllerSubcomponentImpl implements RateQuoteSubcomponent {
-    private RateViewModel getRateViewModel() {
-      return new RateViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
-    }
-
-    private RateRepository getRateRepository() {
-      return new RateRepository(DaggerCoreComponent.this.rateServiceProvider.get(),
-        DaggerCoreComponent.this.appExecutorsProvider.get());
-    }
-
-    private QuoteRepository getQuoteRepository() {
-      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
-        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        getSessionRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private AddTimeControllerSubcomponentImpl(AddTimeControllerSubcomponentBuilder builder) {}
-
-    private AddTimeController injectAddTimeController(AddTimeController instance) {
-      PurchaseResultInjector.injectState(instance, DaggerCoreComponent.this.purchaseViewModelProvider.get());
-      PurchaseResultInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      PurchaseResultInjector.injectPresenter(instance, getRateViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(AddTimeController instance) {
-      injectAddTimeController(instance);
-    }
-  }
-
-  private final class AddTimeControllerSubcomponentBuilder extends RateQuoteSubcomponent.Builder {
-    private AddTimeController seedInstance;
-
-    @Override
-    public RateQuoteSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AddTimeController.class.getCanonicalName() + " must be set");
-      }
-      return new AddTimeControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AddTimeController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  /**
-   * HistoryFragment is a Conductor controller, so it is injected through the controller map.
+   * Each call to a getter builds a new instance, so the loader and the receipt sender each hold a
+   * different UserRepository.
    */
   private final class HistoryFragmentSubcomponentImpl implements HistoryFragmentSubcomponent {
+    private SessionHistoryLoader getSessionHistoryLoader() {
+      return new SessionHistoryLoader(getSessionRepository(), new TimeProvider(),
+        DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private ReceiptSender getReceiptSender() {
+      return new ReceiptSender(DaggerCoreComponent.this.getUserRepository());
+    }
+
     private HistoryViewModel getHistoryViewModel() {
-      return new HistoryViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
-        getOperatorLoginPreferenceUtil());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+      return new HistoryViewModel(getSessionHistoryLoader(), getReceiptSender());
     }
 
     private HistoryFragmentSubcomponentImpl(HistoryFragmentSubcomponentBuilder builder) {}
 
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
     private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
-      BindingsInjector.injectList(instance, getHistoryViewModel());
-      BindingsInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      HistoryFragmentMembersInjector.injectViewModel(instance, getHistoryViewModel());
       return instance;
     }
 
@@ -2826,248 +1254,16 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class LocationPermissionControllerSubcomponentImpl implements LocationPermissionSubcomponent {
-    private UserSettingsRepository getUserSettingsRepository() {
-      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
-    }
-
-    private LocationPermissionControllerSubcomponentImpl(LocationPermissionControllerSubcomponentBuilder builder) {}
-
-    private LocationPermissionController injectLocationPermissionController(LocationPermissionController instance) {
-      UserSettingsInjector.injectPresenter(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      UserSettingsInjector.injectUserSettings(instance, getUserSettingsRepository());
-      return instance;
-    }
-
-    @Override
-    public void inject(LocationPermissionController instance) {
-      injectLocationPermissionController(instance);
-    }
-  }
-
-  private final class LocationPermissionControllerSubcomponentBuilder extends LocationPermissionSubcomponent.Builder {
-    private LocationPermissionController seedInstance;
-
-    @Override
-    public LocationPermissionSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(LocationPermissionController.class.getCanonicalName() + " must be set");
-      }
-      return new LocationPermissionControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(LocationPermissionController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AppReviewControllerSubcomponentImpl implements AppReviewSubcomponent {
-    private AppReviewViewModel getAppReviewViewModel() {
-      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
-    }
-
-    private AppReviewPreferences getAppReviewPreferences() {
-      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private AppInfo getAppInfo() {
-      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private AppReviewControllerSubcomponentImpl(AppReviewControllerSubcomponentBuilder builder) {}
-
-    private AppReviewController injectAppReviewController(AppReviewController instance) {
-      OnBoardingFlowMembersInjector.injectViewModel(instance, getAppReviewViewModel());
-      OnBoardingFlowMembersInjector.injectUiNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(AppReviewController instance) {
-      injectAppReviewController(instance);
-    }
-  }
-
-  private final class AppReviewControllerSubcomponentBuilder extends AppReviewSubcomponent.Builder {
-    private AppReviewController seedInstance;
-
-    @Override
-    public AppReviewSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AppReviewController.class.getCanonicalName() + " must be set");
-      }
-      return new AppReviewControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AppReviewController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AccountFragment2SubcomponentImpl implements AccountFragment2Subcomponent {
-    private AccountViewModel getAccountViewModel() {
-      return new AccountViewModel(getAppSettingsRepository(), getOperatorLoginPreferenceUtil());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private AccountFragment2SubcomponentImpl(AccountFragment2SubcomponentBuilder builder) {}
-
-    private AccountFragment2 injectAccountFragment2(AccountFragment2 instance) {
-      AccountMenuViewMembersInjector.injectViewModelFactory(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      AccountMenuViewMembersInjector.injectViewModel(instance, getAccountViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(AccountFragment2 instance) {
-      injectAccountFragment2(instance);
-    }
-  }
-
-  private final class AccountFragment2SubcomponentBuilder extends AccountFragment2Subcomponent.Builder {
-    private AccountFragment2 seedInstance;
-
-    @Override
-    public AccountFragment2Subcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AccountFragment2.class.getCanonicalName() + " must be set");
-      }
-      return new AccountFragment2SubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AccountFragment2 instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class CountrySelectFragmentSubcomponentImpl implements CountrySelectFragmentSubcomponent {
-    private CountrySelectViewModel getCountrySelectViewModel() {
-      return new CountrySelectViewModel(getJurisdictionRepository(), getAppSettingsRepository());
-    }
-
-    private JurisdictionRepository getJurisdictionRepository() {
-      return new JurisdictionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private CountrySelectFragmentSubcomponentImpl(CountrySelectFragmentSubcomponentBuilder builder) {}
-
-    private CountrySelectFragment injectCountrySelectFragment(CountrySelectFragment instance) {
-      WalletChildMembersInjector.injectViewModel(instance, getCountrySelectViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(CountrySelectFragment instance) {
-      injectCountrySelectFragment(instance);
-    }
-  }
-
-  private final class CountrySelectFragmentSubcomponentBuilder extends CountrySelectFragmentSubcomponent.Builder {
-    private CountrySelectFragment seedInstance;
-
-    @Override
-    public CountrySelectFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(CountrySelectFragment.class.getCanonicalName() + " must be set");
-      }
-      return new CountrySelectFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(CountrySelectFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class ActiveSessionsFragmentSubcomponentImpl implements ActiveSessionsFragmentSubcomponent {
-    private QuickParkViewModel getQuickParkViewModel() {
-      return new QuickParkViewModel(getSessionRepository(), getQuoteRepository(),
-        getOperatorLoginPreferenceUtil(), getZoneRepository(), getAppSettingsRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
+  /**
+   * getSessionRepository is called twice for one view model, once directly and once through
+   * getQuoteRepository, so the view model and its quote repository hold separate session
+   * repositories.
+   */
+  private final class DurationFragmentSubcomponentImpl implements DurationFragmentSubcomponent {
     private QuoteRepository getQuoteRepository() {
       return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
         DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         getSessionRepository());
-    }
-
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
-
-    private ActiveSessionsFragmentSubcomponentImpl(ActiveSessionsFragmentSubcomponentBuilder builder) {}
-
-    private ActiveSessionsFragment injectActiveSessionsFragment(ActiveSessionsFragment instance) {
-      SessionModelInjector.injectErrorState(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      SessionModelInjector.injectSessionState(instance, getQuickParkViewModel());
-      SessionModelInjector.injectPurchaseState(instance, DaggerCoreComponent.this.purchaseViewModelProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(ActiveSessionsFragment instance) {
-      injectActiveSessionsFragment(instance);
-    }
-  }
-
-  private final class ActiveSessionsFragmentSubcomponentBuilder extends ActiveSessionsFragmentSubcomponent.Builder {
-    private ActiveSessionsFragment seedInstance;
-
-    @Override
-    public ActiveSessionsFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ActiveSessionsFragment.class.getCanonicalName() + " must be set");
-      }
-      return new ActiveSessionsFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ActiveSessionsFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AddTimeFragmentSubcomponentImpl implements AddTimeFragmentSubcomponent {
-    private RateViewModel getRateViewModel() {
-      return new RateViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
     }
 
     private RateRepository getRateRepository() {
@@ -3075,6 +1271,252 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.appExecutorsProvider.get());
     }
 
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private DurationFragmentSubcomponentImpl(DurationFragmentSubcomponentBuilder builder) {}
+
+    private DurationViewModel getDurationViewModel() {
+      return new DurationViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
+    }
+
+    @Override
+    public void inject(DurationFragment instance) {
+      injectDurationFragment(instance);
+    }
+
+    private DurationFragment injectDurationFragment(DurationFragment instance) {
+      DurationFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      DurationFragmentMembersInjector.injectViewModel(instance, getDurationViewModel());
+      DurationFragmentMembersInjector.injectPriceFormatter(instance,
+        DaggerCoreComponent.this.priceFormatterProvider.get());
+      return instance;
+    }
+  }
+
+  private final class DurationFragmentSubcomponentBuilder extends DurationFragmentSubcomponent.Builder {
+    private DurationFragment seedInstance;
+
+    @Override
+    public DurationFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(DurationFragment.class.getCanonicalName() + " must be set");
+      }
+      return new DurationFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(DurationFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  /**
+   * Intro preferences read the component's shared SharedPreferences, so state written here is
+   * visible to every other consumer of that instance.
+   */
+  private final class IntroFragmentSubcomponentImpl implements IntroFragmentSubcomponent {
+    private IntroViewModel getIntroViewModel() {
+      return new IntroViewModel(getIntroPreferences(), getAssetHelper());
+    }
+
+    private AssetHelper getAssetHelper() {
+      return new AssetHelper(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private IntroFragmentSubcomponentImpl(IntroFragmentSubcomponentBuilder builder) {}
+
+    private IntroPreferences getIntroPreferences() {
+      return new IntroPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
+    }
+
+    private IntroFragment injectIntroFragment(IntroFragment instance) {
+      IntroFragmentMembersInjector.injectViewModel(instance, getIntroViewModel());
+      IntroFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(IntroFragment instance) {
+      injectIntroFragment(instance);
+    }
+  }
+
+  private final class IntroFragmentSubcomponentBuilder extends IntroFragmentSubcomponent.Builder {
+    private IntroFragment seedInstance;
+
+    @Override
+    public IntroFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(IntroFragment.class.getCanonicalName() + " must be set");
+      }
+      return new IntroFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(IntroFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  /**
+   * The ZonePickerModel injected here is the component-wide singleton, shared with the map, list
+   * and picker fragments.
+   */
+  private final class ZoneResultsFragmentSubcomponentImpl implements ZoneResultsFragmentSubcomponent {
+    private ZoneResultsFragment injectZoneResultsFragment(ZoneResultsFragment instance) {
+      ZoneResultsFragmentMembersInjector.injectZonePickerModel(instance,
+        DaggerCoreComponent.this.zonePickerModelProvider.get());
+      ZoneResultsFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    private ZoneResultsFragmentSubcomponentImpl(ZoneResultsFragmentSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ZoneResultsFragment instance) {
+      injectZoneResultsFragment(instance);
+    }
+  }
+
+  private final class ZoneResultsFragmentSubcomponentBuilder extends ZoneResultsFragmentSubcomponent.Builder {
+    private ZoneResultsFragment seedInstance;
+
+    @Override
+    public ZoneResultsFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ZoneResultsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ZoneResultsFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ZoneResultsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class ZoneMapFragmentSubcomponentImpl implements ZoneMapFragmentSubcomponent {
+    private ZoneMapFragment injectZoneMapFragment(ZoneMapFragment instance) {
+      ZoneMapFragmentMembersInjector.injectZonePickerModel(instance,
+        DaggerCoreComponent.this.zonePickerModelProvider.get());
+      ZoneMapFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    private ZoneMapFragmentSubcomponentImpl(ZoneMapFragmentSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ZoneMapFragment instance) {
+      injectZoneMapFragment(instance);
+    }
+  }
+
+  private final class ZoneMapFragmentSubcomponentBuilder extends ZoneMapFragmentSubcomponent.Builder {
+    private ZoneMapFragment seedInstance;
+
+    @Override
+    public ZoneMapFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ZoneMapFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ZoneMapFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ZoneMapFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class ZoneListFragmentSubcomponentImpl implements ZoneListFragmentSubcomponent {
+    private ZoneListFragment injectZoneListFragment(ZoneListFragment instance) {
+      ZoneListFragmentMembersInjector.injectZonePickerModel(instance,
+        DaggerCoreComponent.this.zonePickerModelProvider.get());
+      ZoneListFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    private ZoneListFragmentSubcomponentImpl(ZoneListFragmentSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ZoneListFragment instance) {
+      injectZoneListFragment(instance);
+    }
+  }
+
+  private final class ZoneListFragmentSubcomponentBuilder extends ZoneListFragmentSubcomponent.Builder {
+    private ZoneListFragment seedInstance;
+
+    @Override
+    public ZoneListFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ZoneListFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ZoneListFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ZoneListFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class ZonePickerFragmentSubcomponentImpl implements ZonePickerFragmentSubcomponent {
+    private ZonePickerFragment injectZonePickerFragment(ZonePickerFragment instance) {
+      ZonePickerFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      ZonePickerFragmentMembersInjector.injectZonePickerModel(instance,
+        DaggerCoreComponent.this.zonePickerModelProvider.get());
+      return instance;
+    }
+
+    private ZonePickerFragmentSubcomponentImpl(ZonePickerFragmentSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ZonePickerFragment instance) {
+      injectZonePickerFragment(instance);
+    }
+  }
+
+  private final class ZonePickerFragmentSubcomponentBuilder extends ZonePickerFragmentSubcomponent.Builder {
+    private ZonePickerFragment seedInstance;
+
+    @Override
+    public ZonePickerFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ZonePickerFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ZonePickerFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ZonePickerFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  /**
+   * Five repositories are built fresh for this view model; the quote repository gets its own
+   * session repository distinct from the one passed directly.
+   */
+  private final class ParkingSummaryFragmentSubcomponentImpl implements ParkingSummaryFragmentSubcomponent {
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
     private QuoteRepository getQuoteRepository() {
       return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
         DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
@@ -3086,93 +1528,346 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
     }
 
-    private AddTimeFragmentSubcomponentImpl(AddTimeFragmentSubcomponentBuilder builder) {}
-
-    private AddTimeFragment injectAddTimeFragment(AddTimeFragment instance) {
-      ReceiptInjector.injectState(instance, DaggerCoreComponent.this.purchaseViewModelProvider.get());
-      ReceiptInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      ReceiptInjector.injectPresenter(instance, getRateViewModel());
-      return instance;
+    private ZoneRepository getZoneRepository() {
+      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
     }
 
-    @Override
-    public void inject(AddTimeFragment instance) {
-      injectAddTimeFragment(instance);
-    }
-  }
+    private ParkingSummaryFragmentSubcomponentImpl(ParkingSummaryFragmentSubcomponentBuilder builder) {}
 
-  private final class AddTimeFragmentSubcomponentBuilder extends AddTimeFragmentSubcomponent.Builder {
-    private AddTimeFragment seedInstance;
-
-    @Override
-    public AddTimeFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AddTimeFragment.class.getCanonicalName() + " must be set");
-      }
-      return new AddTimeFragmentSubcomponentImpl(this);
+    private ParkingSummaryViewModel getParkingSummaryViewModel() {
+      return new ParkingSummaryViewModel(getSessionRepository(), getQuoteRepository(), getResourceProvider(),
+        getZoneRepository(), getAppSettingsRepository());
     }
 
-    @Override
-    public void seedInstance(AddTimeFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AppReviewFragmentSubcomponentImpl implements AppReviewFragmentSubcomponent {
-    private AppReviewViewModel getAppReviewViewModel() {
-      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
-    }
-
-    private AppReviewPreferences getAppReviewPreferences() {
-      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private AppInfo getAppInfo() {
-      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private AppReviewFragmentSubcomponentImpl(AppReviewFragmentSubcomponentBuilder builder) {}
-
-    private AppReviewFragment injectAppReviewFragment(AppReviewFragment instance) {
-      OnBoardingFlowFragmentMembersInjector.injectViewModel(instance, getAppReviewViewModel());
-      OnBoardingFlowFragmentMembersInjector.injectUiNavigator(instance,
+    private ParkingSummaryFragment injectParkingSummaryFragment(ParkingSummaryFragment instance) {
+      ParkingSummaryFragmentMembersInjector.injectAppNavigator(instance,
         DaggerCoreComponent.this.appNavigatorProvider.get());
+      ParkingSummaryFragmentMembersInjector.injectViewModel(instance, getParkingSummaryViewModel());
+      ParkingSummaryFragmentMembersInjector.injectPriceFormatter(instance,
+        DaggerCoreComponent.this.priceFormatterProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(AppReviewFragment instance) {
-      injectAppReviewFragment(instance);
+    public void inject(ParkingSummaryFragment instance) {
+      injectParkingSummaryFragment(instance);
     }
   }
 
-  private final class AppReviewFragmentSubcomponentBuilder extends AppReviewFragmentSubcomponent.Builder {
-    private AppReviewFragment seedInstance;
+  private final class ParkingSummaryFragmentSubcomponentBuilder extends ParkingSummaryFragmentSubcomponent.Builder {
+    private ParkingSummaryFragment seedInstance;
 
     @Override
-    public AppReviewFragmentSubcomponent build() {
+    public ParkingSummaryFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(AppReviewFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ParkingSummaryFragment.class.getCanonicalName() + " must be set");
       }
-      return new AppReviewFragmentSubcomponentImpl(this);
+      return new ParkingSummaryFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(AppReviewFragment instance) {
+    public void seedInstance(ParkingSummaryFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class SmsPreferencesFragmentSubcomponentImpl implements SmsPreferencesFragmentSubcomponent {
-    private SmsPreferencesViewModel getSmsPreferencesViewModel() {
-      return new SmsPreferencesViewModel(getSmsPreferencesLoader(), getSmsPreferencesUpdater());
+  private final class AboutFragmentSubcomponentImpl implements AboutFragmentSubcomponent {
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private SmsPreferencesLoader getSmsPreferencesLoader() {
-      return new SmsPreferencesLoader(getSessionRepository(), new PhoneNumberHelper(),
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private AboutFragmentSubcomponentImpl(AboutFragmentSubcomponentBuilder builder) {}
+
+    private AboutViewModel getAboutViewModel() {
+      return new AboutViewModel(getAppSettingsRepository(), getResourceProvider());
+    }
+
+    @Override
+    public void inject(AboutFragment instance) {
+      injectAboutFragment(instance);
+    }
+
+    private AboutFragment injectAboutFragment(AboutFragment instance) {
+      AboutFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      AboutFragmentMembersInjector.injectViewModel(instance, getAboutViewModel());
+      return instance;
+    }
+  }
+
+  private final class AboutFragmentSubcomponentBuilder extends AboutFragmentSubcomponent.Builder {
+    private AboutFragment seedInstance;
+
+    @Override
+    public AboutFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AboutFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AboutFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AboutFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class AdvancedSettingsControllerSubcomponentImpl implements AdvancedSettingsControllerSubcomponent {
+    private AdvancedSettingsViewModel getAdvancedSettingsViewModel() {
+      return new AdvancedSettingsViewModel(getAppSettingsRepository());
+    }
+
+    private AdvancedSettingsControllerSubcomponentImpl(AdvancedSettingsControllerSubcomponentBuilder builder) {}
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private AdvancedSettingsController injectAdvancedSettingsController(AdvancedSettingsController instance) {
+      AdvancedSettingsControllerMembersInjector.injectViewModel(instance, getAdvancedSettingsViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(AdvancedSettingsController instance) {
+      injectAdvancedSettingsController(instance);
+    }
+  }
+
+  private final class AdvancedSettingsControllerSubcomponentBuilder
+      extends AdvancedSettingsControllerSubcomponent.Builder {
+    private AdvancedSettingsController seedInstance;
+
+    @Override
+    public AdvancedSettingsControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AdvancedSettingsController.class.getCanonicalName() + " must be set");
+      }
+      return new AdvancedSettingsControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AdvancedSettingsController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  /**
+   * Same wiring as HistoryFragmentSubcomponentImpl, also injecting the app navigator.
+   */
+  private final class HistoryControllerSubcomponentImpl implements HistoryControllerSubcomponent {
+    private SessionHistoryLoader getSessionHistoryLoader() {
+      return new SessionHistoryLoader(getSessionRepository(), new TimeProvider(),
         DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private ReceiptSender getReceiptSender() {
+      return new ReceiptSender(DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private HistoryViewModel getHistoryViewModel() {
+      return new HistoryViewModel(getSessionHistoryLoader(), getReceiptSender());
+    }
+
+    private HistoryControllerSubcomponentImpl(HistoryControllerSubcomponentBuilder builder) {}
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private HistoryController injectHistoryController(HistoryController instance) {
+      HistoryControllerMembersInjector.injectViewModel(instance, getHistoryViewModel());
+      HistoryControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(HistoryController instance) {
+      injectHistoryController(instance);
+    }
+  }
+
+  private final class HistoryControllerSubcomponentBuilder extends HistoryControllerSubcomponent.Builder {
+    private HistoryController seedInstance;
+
+    @Override
+    public HistoryControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(HistoryController.class.getCanonicalName() + " must be set");
+      }
+      return new HistoryControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(HistoryController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class IntroControllerSubcomponentImpl implements IntroControllerSubcomponent {
+    private IntroViewModel getIntroViewModel() {
+      return new IntroViewModel(getIntroPreferences(), getAssetHelper());
+    }
+
+    private AssetHelper getAssetHelper() {
+      return new AssetHelper(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private IntroControllerSubcomponentImpl(IntroControllerSubcomponentBuilder builder) {}
+
+    private IntroPreferences getIntroPreferences() {
+      return new IntroPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
+    }
+
+    private IntroController injectIntroController(IntroController instance) {
+      IntroControllerMembersInjector.injectViewModel(instance, getIntroViewModel());
+      IntroControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(IntroController instance) {
+      injectIntroController(instance);
+    }
+  }
+
+  private final class IntroControllerSubcomponentBuilder extends IntroControllerSubcomponent.Builder {
+    private IntroController seedInstance;
+
+    @Override
+    public IntroControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(IntroController.class.getCanonicalName() + " must be set");
+      }
+      return new IntroControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(IntroController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  /**
+   * The card repository opens the shared ParkingDb and uses both the card service and the PCI card
+   * service behind it.
+   */
+  private final class TopUpControllerSubcomponentImpl implements TopUpControllerSubcomponent {
+    private TopUpViewModel getTopUpViewModel() {
+      return new TopUpViewModel(getWalletRepository(), getCardRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
+    }
+
+    private TopUpControllerSubcomponentImpl(TopUpControllerSubcomponentBuilder builder) {}
+
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private TopUpController injectTopUpController(TopUpController instance) {
+      TopUpControllerMembersInjector.injectViewModel(instance, getTopUpViewModel());
+      TopUpControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(TopUpController instance) {
+      injectTopUpController(instance);
+    }
+  }
+
+  private final class TopUpControllerSubcomponentBuilder extends TopUpControllerSubcomponent.Builder {
+    private TopUpController seedInstance;
+
+    @Override
+    public TopUpControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(TopUpController.class.getCanonicalName() + " must be set");
+      }
+      return new TopUpControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(TopUpController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class TransactionListControllerSubcomponentImpl implements TransactionListControllerSubcomponent {
+    private TransactionListViewModel getTransactionListViewModel() {
+      return new TransactionListViewModel(getWalletRepository());
+    }
+
+    private TransactionListControllerSubcomponentImpl(TransactionListControllerSubcomponentBuilder builder) {}
+
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
+    }
+
+    private TransactionListController injectTransactionListController(TransactionListController instance) {
+      TransactionListControllerMembersInjector.injectViewModel(instance, getTransactionListViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(TransactionListController instance) {
+      injectTransactionListController(instance);
+    }
+  }
+
+  private final class TransactionListControllerSubcomponentBuilder
+      extends TransactionListControllerSubcomponent.Builder {
+    private TransactionListController seedInstance;
+
+    @Override
+    public TransactionListControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(TransactionListController.class.getCanonicalName() + " must be set");
+      }
+      return new TransactionListControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(TransactionListController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class ConfirmPaymentControllerSubcomponentImpl implements ConfirmPaymentControllerSubcomponent {
+    private ConfirmPaymentViewModel getConfirmPaymentViewModel() {
+      return new ConfirmPaymentViewModel(getQuoteRepository(), getCardRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private QuoteRepository getQuoteRepository() {
+      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
+        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        getSessionRepository());
     }
 
     private SessionRepository getSessionRepository() {
@@ -3180,44 +1875,365 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
     }
 
-    private SmsPreferencesUpdater getSmsPreferencesUpdater() {
-      return new SmsPreferencesUpdater(DaggerCoreComponent.this.getUserRepository());
+    private ConfirmPaymentControllerSubcomponentImpl(ConfirmPaymentControllerSubcomponentBuilder builder) {}
+
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
-    private SmsPreferencesFragmentSubcomponentImpl(SmsPreferencesFragmentSubcomponentBuilder builder) {}
-
-    private SmsPreferencesFragment injectSmsPreferencesFragment(SmsPreferencesFragment instance) {
-      ReviewInjector.injectPresenter(instance, getSmsPreferencesViewModel());
+    private ConfirmPaymentController injectConfirmPaymentController(ConfirmPaymentController instance) {
+      ConfirmPaymentControllerMembersInjector.injectViewModel(instance, getConfirmPaymentViewModel());
+      ConfirmPaymentControllerMembersInjector.injectAppNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(SmsPreferencesFragment instance) {
-      injectSmsPreferencesFragment(instance);
+    public void inject(ConfirmPaymentController instance) {
+      injectConfirmPaymentController(instance);
     }
   }
 
-  private final class SmsPreferencesFragmentSubcomponentBuilder extends SmsPreferencesFragmentSubcomponent.Builder {
-    private SmsPreferencesFragment seedInstance;
+  private final class ConfirmPaymentControllerSubcomponentBuilder extends ConfirmPaymentControllerSubcomponent.Builder {
+    private ConfirmPaymentController seedInstance;
 
     @Override
-    public SmsPreferencesFragmentSubcomponent build() {
+    public ConfirmPaymentControllerSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(SmsPreferencesFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ConfirmPaymentController.class.getCanonicalName() + " must be set");
       }
-      return new SmsPreferencesFragmentSubcomponentImpl(this);
+      return new ConfirmPaymentControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(SmsPreferencesFragment instance) {
+    public void seedInstance(ConfirmPaymentController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class FindParkingFragmentSubcomponentImpl implements FindParkingFragmentSubcomponent {
-    private NearbyZonesViewModel getNearbyZonesViewModel() {
-      return new NearbyZonesViewModel(getZoneRepository(), getOperatorLoginPreferenceUtil());
+  private final class DurationControllerSubcomponentImpl implements DurationControllerSubcomponent {
+    private QuoteRepository getQuoteRepository() {
+      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
+        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        getSessionRepository());
+    }
+
+    private RateRepository getRateRepository() {
+      return new RateRepository(DaggerCoreComponent.this.rateServiceProvider.get(),
+        DaggerCoreComponent.this.appExecutorsProvider.get());
+    }
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private DurationControllerSubcomponentImpl(DurationControllerSubcomponentBuilder builder) {}
+
+    private DurationViewModel getDurationViewModel() {
+      return new DurationViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
+    }
+
+    @Override
+    public void inject(DurationController instance) {
+      injectDurationController(instance);
+    }
+
+    private DurationController injectDurationController(DurationController instance) {
+      DurationControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      DurationControllerMembersInjector.injectViewModel(instance, getDurationViewModel());
+      DurationControllerMembersInjector.injectPriceFormatter(instance,
+        DaggerCoreComponent.this.priceFormatterProvider.get());
+      return instance;
+    }
+  }
+
+  private final class DurationControllerSubcomponentBuilder extends DurationControllerSubcomponent.Builder {
+    private DurationController seedInstance;
+
+    @Override
+    public DurationControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(DurationController.class.getCanonicalName() + " must be set");
+      }
+      return new DurationControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(DurationController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  /**
+   * AuthClient and the terms repository each call getTokenClient and getUserRepository, so one
+   * profile injection creates several TokenClient and UserRepository instances.
+   */
+  private final class ProfileControllerSubcomponentImpl implements ProfileControllerSubcomponent {
+    private ProfileViewModel getProfileViewModel() {
+      return new ProfileViewModel(getAuthClient(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private ProfileControllerSubcomponentImpl(ProfileControllerSubcomponentBuilder builder) {}
+
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private ProfileController injectProfileController(ProfileController instance) {
+      ProfileControllerMembersInjector.injectViewModel(instance, getProfileViewModel());
+      ProfileControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ProfileController instance) {
+      injectProfileController(instance);
+    }
+  }
+
+  private final class ProfileControllerSubcomponentBuilder extends ProfileControllerSubcomponent.Builder {
+    private ProfileController seedInstance;
+
+    @Override
+    public ProfileControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ProfileController.class.getCanonicalName() + " must be set");
+      }
+      return new ProfileControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ProfileController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class VehicleListControllerSubcomponentImpl implements VehicleListControllerSubcomponent {
+    private VehicleRepository getVehicleRepository() {
+      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
+        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private VehicleListControllerSubcomponentImpl(VehicleListControllerSubcomponentBuilder builder) {}
+
+    private VehicleListViewModel getVehicleListViewModel() {
+      return new VehicleListViewModel(getVehicleRepository());
+    }
+
+    @Override
+    public void inject(VehicleListController instance) {
+      injectVehicleListController(instance);
+    }
+
+    private VehicleListController injectVehicleListController(VehicleListController instance) {
+      VehicleListControllerMembersInjector.injectViewModel(instance, getVehicleListViewModel());
+      return instance;
+    }
+  }
+
+  private final class VehicleListControllerSubcomponentBuilder extends VehicleListControllerSubcomponent.Builder {
+    private VehicleListController seedInstance;
+
+    @Override
+    public VehicleListControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(VehicleListController.class.getCanonicalName() + " must be set");
+      }
+      return new VehicleListControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(VehicleListController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class ActiveSessionControllerSubcomponentImpl implements ActiveSessionControllerSubcomponent {
+    private QuoteRepository getQuoteRepository() {
+      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
+        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        getSessionRepository());
+    }
+
+    private ActiveSessionViewModel getActiveSessionViewModel() {
+      return new ActiveSessionViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
+        getQuoteRepository(), getWalletRepository(), getResourceProvider());
+    }
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private ReminderScheduler getReminderScheduler() {
+      return new ReminderScheduler(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private ReminderHelper getReminderHelper() {
+      return new ReminderHelper(getReminderScheduler());
+    }
+
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
+    }
+
+    private ActiveSessionControllerSubcomponentImpl(ActiveSessionControllerSubcomponentBuilder builder) {}
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    @Override
+    public void inject(ActiveSessionController instance) {
+      injectActiveSessionController(instance);
+    }
+
+    private ActiveSessionController injectActiveSessionController(ActiveSessionController instance) {
+      ActiveSessionControllerMembersInjector.injectViewModel(instance, getActiveSessionViewModel());
+      ActiveSessionControllerMembersInjector.injectAppNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
+      ActiveSessionControllerMembersInjector.injectReminderHelper(instance, getReminderHelper());
+      return instance;
+    }
+  }
+
+  private final class ActiveSessionControllerSubcomponentBuilder extends ActiveSessionControllerSubcomponent.Builder {
+    private ActiveSessionController seedInstance;
+
+    @Override
+    public ActiveSessionControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ActiveSessionController.class.getCanonicalName() + " must be set");
+      }
+      return new ActiveSessionControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ActiveSessionController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class CardListControllerSubcomponentImpl implements CardListControllerSubcomponent {
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private CardListControllerSubcomponentImpl(CardListControllerSubcomponentBuilder builder) {}
+
+    private CardListViewModel getCardListViewModel() {
+      return new CardListViewModel(getCardRepository());
+    }
+
+    @Override
+    public void inject(CardListController instance) {
+      injectCardListController(instance);
+    }
+
+    private CardListController injectCardListController(CardListController instance) {
+      CardListControllerMembersInjector.injectViewModel(instance, getCardListViewModel());
+      return instance;
+    }
+  }
+
+  private final class CardListControllerSubcomponentBuilder extends CardListControllerSubcomponent.Builder {
+    private CardListController seedInstance;
+
+    @Override
+    public CardListControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(CardListController.class.getCanonicalName() + " must be set");
+      }
+      return new CardListControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CardListController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class AddCardControllerSubcomponentImpl implements AddCardControllerSubcomponent {
+    private AddCardViewModel getAddCardViewModel() {
+      return new AddCardViewModel(getCardRepository());
+    }
+
+    private AddCardControllerSubcomponentImpl(AddCardControllerSubcomponentBuilder builder) {}
+
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private AddCardController injectAddCardController(AddCardController instance) {
+      AddCardControllerMembersInjector.injectViewModel(instance, getAddCardViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(AddCardController instance) {
+      injectAddCardController(instance);
+    }
+  }
+
+  private final class AddCardControllerSubcomponentBuilder extends AddCardControllerSubcomponent.Builder {
+    private AddCardController seedInstance;
+
+    @Override
+    public AddCardControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AddCardController.class.getCanonicalName() + " must be set");
+      }
+      return new AddCardControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AddCardController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class PaymentMethodControllerSubcomponentImpl implements PaymentMethodControllerSubcomponent {
+    private PaymentMethodViewModel getPaymentMethodViewModel() {
+      return new PaymentMethodViewModel(getZoneRepository(), getCardRepository(), getWalletRepository());
+    }
+
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
     }
 
     private ZoneRepository getZoneRepository() {
@@ -3225,45 +2241,317 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
     }
 
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    private PaymentMethodControllerSubcomponentImpl(PaymentMethodControllerSubcomponentBuilder builder) {}
+
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
-    private FindParkingFragmentSubcomponentImpl(FindParkingFragmentSubcomponentBuilder builder) {}
-
-    private FindParkingFragment injectFindParkingFragment(FindParkingFragment instance) {
-      NearbyZonesSheetInjector.injectViewModel(instance, getNearbyZonesViewModel());
-      NearbyZonesSheetInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+    private PaymentMethodController injectPaymentMethodController(PaymentMethodController instance) {
+      PaymentMethodControllerMembersInjector.injectViewModel(instance, getPaymentMethodViewModel());
+      PaymentMethodControllerMembersInjector.injectAppNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(FindParkingFragment instance) {
-      injectFindParkingFragment(instance);
+    public void inject(PaymentMethodController instance) {
+      injectPaymentMethodController(instance);
     }
   }
 
-  private final class FindParkingFragmentSubcomponentBuilder extends FindParkingFragmentSubcomponent.Builder {
-    private FindParkingFragment seedInstance;
+  private final class PaymentMethodControllerSubcomponentBuilder extends PaymentMethodControllerSubcomponent.Builder {
+    private PaymentMethodController seedInstance;
 
     @Override
-    public FindParkingFragmentSubcomponent build() {
+    public PaymentMethodControllerSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(FindParkingFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PaymentMethodController.class.getCanonicalName() + " must be set");
       }
-      return new FindParkingFragmentSubcomponentImpl(this);
+      return new PaymentMethodControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(FindParkingFragment instance) {
+    public void seedInstance(PaymentMethodController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class NearbyZonesSheetFragmentSubcomponentImpl implements NearbyZonesSheetFragmentSubcomponent {
-    private NearbyZonesViewModel getNearbyZonesViewModel() {
-      return new NearbyZonesViewModel(getZoneRepository(), getOperatorLoginPreferenceUtil());
+  /**
+   * getSessionRepository is called three times while building the checkout view model, through the
+   * checkout model directly, the quote repository and the intro status, giving three separate
+   * instances.
+   */
+  private final class CheckoutControllerSubcomponentImpl implements CheckoutControllerSubcomponent {
+    private IntroPreferences getIntroPreferences() {
+      return new IntroPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
+    }
+
+    private IntroStatus getIntroStatus() {
+      return new IntroStatus(getIntroPreferences(), getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
+        getAppSettingsRepository());
+    }
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private CheckoutViewModel getCheckoutViewModel() {
+      return new CheckoutViewModel(getQuoteRepository(), getCardRepository(), getSessionRepository(),
+        getWalletRepository(), DaggerCoreComponent.this.userSettingsProvider.get(), getStartParkingChecker());
+    }
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private QuoteRepository getQuoteRepository() {
+      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
+        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        getSessionRepository());
+    }
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private UserStatus getUserStatus() {
+      return new UserStatus(DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
+    }
+
+    private CheckoutControllerSubcomponentImpl(CheckoutControllerSubcomponentBuilder builder) {}
+
+    /**
+     * The start-parking checker combines user status and intro status, each with its own freshly
+     * built repositories.
+     */
+    private StartParkingChecker getStartParkingChecker() {
+      return new StartParkingChecker(getUserStatus(), getIntroStatus());
+    }
+
+    private CheckoutController injectCheckoutController(CheckoutController instance) {
+      CheckoutControllerMembersInjector.injectViewModel(instance, getCheckoutViewModel());
+      CheckoutControllerMembersInjector.injectPriceFormatter(instance,
+        DaggerCoreComponent.this.priceFormatterProvider.get());
+      CheckoutControllerMembersInjector.injectResourceProvider(instance, getResourceProvider());
+      CheckoutControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CheckoutController instance) {
+      injectCheckoutController(instance);
+    }
+  }
+
+  private final class CheckoutControllerSubcomponentBuilder extends CheckoutControllerSubcomponent.Builder {
+    private CheckoutController seedInstance;
+
+    @Override
+    public CheckoutControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(CheckoutController.class.getCanonicalName() + " must be set");
+      }
+      return new CheckoutControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CheckoutController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class CountrySelectionControllerSubcomponentImpl implements CountrySelectionControllerSubcomponent {
+    private CountrySelectionViewModel getCountrySelectionViewModel() {
+      return new CountrySelectionViewModel(getJurisdictionRepository(), getAppSettingsRepository());
+    }
+
+    private JurisdictionRepository getJurisdictionRepository() {
+      return new JurisdictionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
+    }
+
+    private CountrySelectionControllerSubcomponentImpl(CountrySelectionControllerSubcomponentBuilder builder) {}
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private CountrySelectionController injectCountrySelectionController(CountrySelectionController instance) {
+      CountrySelectionControllerMembersInjector.injectViewModel(instance, getCountrySelectionViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(CountrySelectionController instance) {
+      injectCountrySelectionController(instance);
+    }
+  }
+
+  private final class CountrySelectionControllerSubcomponentBuilder
+      extends CountrySelectionControllerSubcomponent.Builder {
+    private CountrySelectionController seedInstance;
+
+    @Override
+    public CountrySelectionControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(CountrySelectionController.class.getCanonicalName() + " must be set");
+      }
+      return new CountrySelectionControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CountrySelectionController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  /**
+   * The splash view model and the AuthClient it receives each build their own
+   * TermsAndConditionsRepository.
+   */
+  private final class SplashFragmentSubcomponentImpl implements SplashFragmentSubcomponent {
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private SplashViewModel getSplashViewModel() {
+      // Launch options come from a direct call on CoreModule, not a scoped provider, so each
+      // injection obtains them anew.
+      return new SplashViewModel(getAppSettingsRepository(), getTermsAndConditionsRepository(),
+        CoreModule_ProvideLaunchOptionsFactory.provideLaunchOptions(DaggerCoreComponent.this.coreModule),
+        getAuthClient(), DaggerCoreComponent.this.getTokenClient(), DaggerCoreComponent.this.configHelperProvider.get());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private SplashFragmentSubcomponentImpl(SplashFragmentSubcomponentBuilder builder) {}
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    @Override
+    public void inject(SplashFragment instance) {
+      injectSplashFragment(instance);
+    }
+
+    private SplashFragment injectSplashFragment(SplashFragment instance) {
+      SplashFragmentMembersInjector.injectViewModel(instance, getSplashViewModel());
+      SplashFragmentMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private final class SplashFragmentSubcomponentBuilder extends SplashFragmentSubcomponent.Builder {
+    private SplashFragment seedInstance;
+
+    @Override
+    public SplashFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SplashFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SplashFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SplashFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class LegalControllerSubcomponentImpl implements LegalControllerSubcomponent {
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private LegalViewModel getLegalViewModel() {
+      return new LegalViewModel(getAppSettingsRepository(), getTermsAndConditionsRepository(), getResourceProvider());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private LegalControllerSubcomponentImpl(LegalControllerSubcomponentBuilder builder) {}
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private LegalController injectLegalController(LegalController instance) {
+      LegalControllerMembersInjector.injectViewModel(instance, getLegalViewModel());
+      LegalControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(LegalController instance) {
+      injectLegalController(instance);
+    }
+  }
+
+  private final class LegalControllerSubcomponentBuilder extends LegalControllerSubcomponent.Builder {
+    private LegalController seedInstance;
+
+    @Override
+    public LegalControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(LegalController.class.getCanonicalName() + " must be set");
+      }
+      return new LegalControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LegalController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class MapControllerSubcomponentImpl implements MapControllerSubcomponent {
+    private MapViewModel getMapViewModel() {
+      return new MapViewModel(getZoneRepository(), getResourceProvider());
     }
 
     private ZoneRepository getZoneRepository() {
@@ -3271,46 +2559,440 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
     }
 
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    private MapControllerSubcomponentImpl(MapControllerSubcomponentBuilder builder) {}
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
     }
 
-    private NearbyZonesSheetFragmentSubcomponentImpl(NearbyZonesSheetFragmentSubcomponentBuilder builder) {}
-
-    private NearbyZonesSheetFragment injectNearbyZonesSheetFragment(NearbyZonesSheetFragment instance) {
-      SearchSheetInjector.injectViewModel(instance, getNearbyZonesViewModel());
-      SearchSheetInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+    private MapController injectMapController(MapController instance) {
+      MapControllerMembersInjector.injectViewModel(instance, getMapViewModel());
       return instance;
     }
 
     @Override
-    public void inject(NearbyZonesSheetFragment instance) {
-      injectNearbyZonesSheetFragment(instance);
+    public void inject(MapController instance) {
+      injectMapController(instance);
     }
   }
 
-  private final class NearbyZonesSheetFragmentSubcomponentBuilder extends NearbyZonesSheetFragmentSubcomponent.Builder {
-    private NearbyZonesSheetFragment seedInstance;
+  private final class MapControllerSubcomponentBuilder extends MapControllerSubcomponent.Builder {
+    private MapController seedInstance;
 
     @Override
-    public NearbyZonesSheetFragmentSubcomponent build() {
+    public MapControllerSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(NearbyZonesSheetFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(MapController.class.getCanonicalName() + " must be set");
       }
-      return new NearbyZonesSheetFragmentSubcomponentImpl(this);
+      return new MapControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(NearbyZonesSheetFragment instance) {
+    public void seedInstance(MapController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class NearbyZonesBottomSheetFragmentSubcomponentImpl
-      implements NearbyZonesBottomSheetFragmentSubcomponent {
-    private NearbyZonesViewModel getNearbyZonesViewModel() {
-      return new NearbyZonesViewModel(getZoneRepository(), getOperatorLoginPreferenceUtil());
+  private final class PreferencesControllerSubcomponentImpl implements PreferencesControllerSubcomponent {
+    private PreferencesViewModel getPreferencesViewModel() {
+      return new PreferencesViewModel(getUserSettingsRepository(), getAppSettingsRepository());
+    }
+
+    private UserSettingsRepository getUserSettingsRepository() {
+      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private PreferencesControllerSubcomponentImpl(PreferencesControllerSubcomponentBuilder builder) {}
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private PreferencesController injectPreferencesController(PreferencesController instance) {
+      PreferencesControllerMembersInjector.injectViewModel(instance, getPreferencesViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(PreferencesController instance) {
+      injectPreferencesController(instance);
+    }
+  }
+
+  private final class PreferencesControllerSubcomponentBuilder extends PreferencesControllerSubcomponent.Builder {
+    private PreferencesController seedInstance;
+
+    @Override
+    public PreferencesControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(PreferencesController.class.getCanonicalName() + " must be set");
+      }
+      return new PreferencesControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PreferencesController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class SessionDetailsControllerSubcomponentImpl implements SessionDetailsControllerSubcomponent {
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private SessionDetailsControllerSubcomponentImpl(SessionDetailsControllerSubcomponentBuilder builder) {}
+
+    private SessionDetailsViewModel getSessionDetailsViewModel() {
+      return new SessionDetailsViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
+        getResourceProvider());
+    }
+
+    private SessionDetailsController injectSessionDetailsController(SessionDetailsController instance) {
+      SessionDetailsControllerMembersInjector.injectViewModel(instance, getSessionDetailsViewModel());
+      SessionDetailsControllerMembersInjector.injectAppNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SessionDetailsController instance) {
+      injectSessionDetailsController(instance);
+    }
+  }
+
+  private final class SessionDetailsControllerSubcomponentBuilder extends SessionDetailsControllerSubcomponent.Builder {
+    private SessionDetailsController seedInstance;
+
+    @Override
+    public SessionDetailsControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SessionDetailsController.class.getCanonicalName() + " must be set");
+      }
+      return new SessionDetailsControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SessionDetailsController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class NotificationSettingsControllerSubcomponentImpl
+      implements NotificationSettingsControllerSubcomponent {
+    private UserSettingsRepository getUserSettingsRepository() {
+      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private NotificationSettingsControllerSubcomponentImpl(NotificationSettingsControllerSubcomponentBuilder builder) {}
+
+    private NotificationSettingsViewModel getNotificationSettingsViewModel() {
+      return new NotificationSettingsViewModel(getUserSettingsRepository());
+    }
+
+    private NotificationSettingsController injectNotificationSettingsController(
+        NotificationSettingsController instance) {
+      NotificationSettingsControllerMembersInjector.injectAppNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
+      NotificationSettingsControllerMembersInjector.injectViewModel(instance, getNotificationSettingsViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(NotificationSettingsController instance) {
+      injectNotificationSettingsController(instance);
+    }
+  }
+
+  private final class NotificationSettingsControllerSubcomponentBuilder
+      extends NotificationSettingsControllerSubcomponent.Builder {
+    private NotificationSettingsController seedInstance;
+
+    @Override
+    public NotificationSettingsControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(NotificationSettingsController.class.getCanonicalName() + " must be set");
+      }
+      return new NotificationSettingsControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(NotificationSettingsController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class WalletControllerSubcomponentImpl implements WalletControllerSubcomponent {
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
+    }
+
+    private WalletControllerSubcomponentImpl(WalletControllerSubcomponentBuilder builder) {}
+
+    private WalletViewModel getWalletViewModel() {
+      return new WalletViewModel(getCardRepository(), getWalletRepository());
+    }
+
+    @Override
+    public void inject(WalletController instance) {
+      injectWalletController(instance);
+    }
+
+    private WalletController injectWalletController(WalletController instance) {
+      WalletControllerMembersInjector.injectViewModel(instance, getWalletViewModel());
+      WalletControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private final class WalletControllerSubcomponentBuilder extends WalletControllerSubcomponent.Builder {
+    private WalletController seedInstance;
+
+    @Override
+    public WalletControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(WalletController.class.getCanonicalName() + " must be set");
+      }
+      return new WalletControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(WalletController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class JurisdictionSearchControllerSubcomponentImpl
+      implements JurisdictionSearchControllerSubcomponent {
+    private JurisdictionSearchViewModel getJurisdictionSearchViewModel() {
+      return new JurisdictionSearchViewModel(getJurisdictionRepository());
+    }
+
+    private JurisdictionSearchControllerSubcomponentImpl(JurisdictionSearchControllerSubcomponentBuilder builder) {}
+
+    private JurisdictionRepository getJurisdictionRepository() {
+      return new JurisdictionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
+    }
+
+    private JurisdictionSearchController injectJurisdictionSearchController(JurisdictionSearchController instance) {
+      JurisdictionSearchControllerMembersInjector.injectViewModel(instance, getJurisdictionSearchViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(JurisdictionSearchController instance) {
+      injectJurisdictionSearchController(instance);
+    }
+  }
+
+  private final class JurisdictionSearchControllerSubcomponentBuilder
+      extends JurisdictionSearchControllerSubcomponent.Builder {
+    private JurisdictionSearchController seedInstance;
+
+    @Override
+    public JurisdictionSearchControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(JurisdictionSearchController.class.getCanonicalName() + " must be set");
+      }
+      return new JurisdictionSearchControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(JurisdictionSearchController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class AddVehicleControllerSubcomponentImpl implements AddVehicleControllerSubcomponent {
+    private JurisdictionRepository getJurisdictionRepository() {
+      return new JurisdictionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
+    }
+
+    private VehicleRepository getVehicleRepository() {
+      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
+        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private AddVehicleControllerSubcomponentImpl(AddVehicleControllerSubcomponentBuilder builder) {}
+
+    private AddVehicleViewModel getAddVehicleViewModel() {
+      return new AddVehicleViewModel(getVehicleRepository(), getJurisdictionRepository());
+    }
+
+    @Override
+    public void inject(AddVehicleController instance) {
+      injectAddVehicleController(instance);
+    }
+
+    private AddVehicleController injectAddVehicleController(AddVehicleController instance) {
+      AddVehicleControllerMembersInjector.injectViewModel(instance, getAddVehicleViewModel());
+      return instance;
+    }
+  }
+
+  private final class AddVehicleControllerSubcomponentBuilder extends AddVehicleControllerSubcomponent.Builder {
+    private AddVehicleController seedInstance;
+
+    @Override
+    public AddVehicleControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AddVehicleController.class.getCanonicalName() + " must be set");
+      }
+      return new AddVehicleControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AddVehicleController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class EditVehicleControllerSubcomponentImpl implements EditVehicleControllerSubcomponent {
+    private VehicleRepository getVehicleRepository() {
+      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
+        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private EditVehicleControllerSubcomponentImpl(EditVehicleControllerSubcomponentBuilder builder) {}
+
+    private EditVehicleViewModel getEditVehicleViewModel() {
+      return new EditVehicleViewModel(getVehicleRepository());
+    }
+
+    @Override
+    public void inject(EditVehicleController instance) {
+      injectEditVehicleController(instance);
+    }
+
+    private EditVehicleController injectEditVehicleController(EditVehicleController instance) {
+      EditVehicleControllerMembersInjector.injectAppNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
+      EditVehicleControllerMembersInjector.injectViewModel(instance, getEditVehicleViewModel());
+      return instance;
+    }
+  }
+
+  private final class EditVehicleControllerSubcomponentBuilder extends EditVehicleControllerSubcomponent.Builder {
+    private EditVehicleController seedInstance;
+
+    @Override
+    public EditVehicleControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(EditVehicleController.class.getCanonicalName() + " must be set");
+      }
+      return new EditVehicleControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(EditVehicleController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class AboutControllerSubcomponentImpl implements AboutControllerSubcomponent {
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private AboutControllerSubcomponentImpl(AboutControllerSubcomponentBuilder builder) {}
+
+    private AboutViewModel getAboutViewModel() {
+      return new AboutViewModel(getAppSettingsRepository(), getResourceProvider());
+    }
+
+    @Override
+    public void inject(AboutController instance) {
+      injectAboutController(instance);
+    }
+
+    private AboutController injectAboutController(AboutController instance) {
+      AboutControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      AboutControllerMembersInjector.injectViewModel(instance, getAboutViewModel());
+      return instance;
+    }
+  }
+
+  private final class AboutControllerSubcomponentBuilder extends AboutControllerSubcomponent.Builder {
+    private AboutController seedInstance;
+
+    @Override
+    public AboutControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AboutController.class.getCanonicalName() + " must be set");
+      }
+      return new AboutControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AboutController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class StartParkingControllerSubcomponentImpl implements StartParkingControllerSubcomponent {
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private QuoteRepository getQuoteRepository() {
+      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
+        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        getSessionRepository());
+    }
+
+    private RateRepository getRateRepository() {
+      return new RateRepository(DaggerCoreComponent.this.rateServiceProvider.get(),
+        DaggerCoreComponent.this.appExecutorsProvider.get());
+    }
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private SpaceRepository getSpaceRepository() {
+      return new SpaceRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.spaceDaoProvider.get(), DaggerCoreComponent.this.spaceServiceProvider.get(),
+        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    private VehicleRepository getVehicleRepository() {
+      return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
+        DaggerCoreComponent.this.queryDaoProvider.get(), DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
     private ZoneRepository getZoneRepository() {
@@ -3318,85 +3000,490 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
     }
 
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    private StartParkingControllerSubcomponentImpl(StartParkingControllerSubcomponentBuilder builder) {}
+
+    private StartParkingViewModel getStartParkingViewModel() {
+      // The same getResourceProvider call fills two argument positions; each yields a separate
+      // ResourceProvider.
+      return new StartParkingViewModel(getZoneRepository(), getVehicleRepository(), getSpaceRepository(),
+        getRateRepository(), getQuoteRepository(), getResourceProvider(), getSessionRepository(), getResourceProvider(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getUserRepository());
     }
 
-    private NearbyZonesBottomSheetFragmentSubcomponentImpl(NearbyZonesBottomSheetFragmentSubcomponentBuilder builder) {}
-
-    private NearbyZonesBottomSheetFragment injectNearbyZonesBottomSheetFragment(NearbyZonesBottomSheetFragment instance) {
-      ZoneDetailsInjector.injectViewModel(instance, getNearbyZonesViewModel());
-      ZoneDetailsInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+    private StartParkingController injectStartParkingController(StartParkingController instance) {
+      StartParkingControllerMembersInjector.injectViewModel(instance, getStartParkingViewModel());
+      StartParkingControllerMembersInjector.injectPriceFormatter(instance,
+        DaggerCoreComponent.this.priceFormatterProvider.get());
+      StartParkingControllerMembersInjector.injectAppNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(NearbyZonesBottomSheetFragment instance) {
-      injectNearbyZonesBottomSheetFragment(instance);
+    public void inject(StartParkingController instance) {
+      injectStartParkingController(instance);
     }
   }
 
-  private final class NearbyZonesBottomSheetFragmentSubcomponentBuilder
-      extends NearbyZonesBottomSheetFragmentSubcomponent.Builder {
-    private NearbyZonesBottomSheetFragment seedInstance;
+  private final class StartParkingControllerSubcomponentBuilder extends StartParkingControllerSubcomponent.Builder {
+    private StartParkingController seedInstance;
 
     @Override
-    public NearbyZonesBottomSheetFragmentSubcomponent build() {
+    public StartParkingControllerSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(NearbyZonesBottomSheetFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(StartParkingController.class.getCanonicalName() + " must be set");
       }
-      return new NearbyZonesBottomSheetFragmentSubcomponentImpl(this);
+      return new StartParkingControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(NearbyZonesBottomSheetFragment instance) {
+    public void seedInstance(StartParkingController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class ZoneDetailFragmentSubcomponentImpl implements ZoneDetailFragmentSubcomponent {
-    private NearbyZonesViewModel getNearbyZonesViewModel() {
-      return new NearbyZonesViewModel(getZoneRepository(), getOperatorLoginPreferenceUtil());
+  private final class SettingsControllerSubcomponentImpl implements SettingsControllerSubcomponent {
+    private SettingsController injectSettingsController(SettingsController instance) {
+      SettingsControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      SettingsControllerMembersInjector.injectUserSettingsRepository(instance, getUserSettingsRepository());
+      return instance;
     }
 
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
+    private SettingsControllerSubcomponentImpl(SettingsControllerSubcomponentBuilder builder) {}
+
+    private UserSettingsRepository getUserSettingsRepository() {
+      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
     }
 
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    @Override
+    public void inject(SettingsController instance) {
+      injectSettingsController(instance);
+    }
+  }
+
+  private final class SettingsControllerSubcomponentBuilder extends SettingsControllerSubcomponent.Builder {
+    private SettingsController seedInstance;
+
+    @Override
+    public SettingsControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SettingsController.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsControllerSubcomponentImpl(this);
     }
 
-    private ZoneDetailFragmentSubcomponentImpl(ZoneDetailFragmentSubcomponentBuilder builder) {}
+    @Override
+    public void seedInstance(SettingsController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
 
-    private io.parking.core.ui.findparking.ZoneDetailFragment injectZoneDetailFragment(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
-      ZoneListInjector.injectViewModel(instance, getNearbyZonesViewModel());
-      ZoneListInjector.injectHost(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+  private final class TermsControllerSubcomponentImpl implements TermsControllerSubcomponent {
+    private TermsViewModel getTermsViewModel() {
+      return new TermsViewModel(getTermsAndConditionsRepository(), getUserSettingsRepository());
+    }
+
+    private UserSettingsRepository getUserSettingsRepository() {
+      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private TermsControllerSubcomponentImpl(TermsControllerSubcomponentBuilder builder) {}
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private TermsController injectTermsController(TermsController instance) {
+      TermsControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      TermsControllerMembersInjector.injectViewModel(instance, getTermsViewModel());
       return instance;
     }
 
     @Override
-    public void inject(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
-      injectZoneDetailFragment(instance);
+    public void inject(TermsController instance) {
+      injectTermsController(instance);
     }
   }
 
-  private final class ZoneDetailFragmentSubcomponentBuilder extends ZoneDetailFragmentSubcomponent.Builder {
-    private io.parking.core.ui.findparking.ZoneDetailFragment seedInstance;
+  private final class TermsControllerSubcomponentBuilder extends TermsControllerSubcomponent.Builder {
+    private TermsController seedInstance;
 
     @Override
-    public ZoneDetailFragmentSubcomponent build() {
+    public TermsControllerSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(io.parking.core.ui.findparking.ZoneDetailFragment.class.getCanonicalName()
-            + " must be set");
+        throw new IllegalStateException(TermsController.class.getCanonicalName() + " must be set");
       }
-      return new ZoneDetailFragmentSubcomponentImpl(this);
+      return new TermsControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
+    public void seedInstance(TermsController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class EmailControllerSubcomponentImpl implements EmailControllerSubcomponent {
+    private EmailViewModel getEmailViewModel() {
+      // Login options are read directly from CoreModule on each injection.
+      return new EmailViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions(), getAuthClient());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private EmailControllerSubcomponentImpl(EmailControllerSubcomponentBuilder builder) {}
+
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private EmailController injectEmailController(EmailController instance) {
+      EmailControllerMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      EmailControllerMembersInjector.injectViewModel(instance, getEmailViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(EmailController instance) {
+      injectEmailController(instance);
+    }
+  }
+
+  private final class EmailControllerSubcomponentBuilder extends EmailControllerSubcomponent.Builder {
+    private EmailController seedInstance;
+
+    @Override
+    public EmailControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(EmailController.class.getCanonicalName() + " must be set");
+      }
+      return new EmailControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(EmailController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class OptionsControllerSubcomponentImpl implements OptionsControllerSubcomponent {
+    private OptionsController injectOptionsController(OptionsController instance) {
+      OptionsControllerMembersInjector.injectViewModel(instance, getOptionsViewModel());
+      OptionsControllerMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    private OptionsControllerSubcomponentImpl(OptionsControllerSubcomponentBuilder builder) {}
+
+    private OptionsViewModel getOptionsViewModel() {
+      return new OptionsViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions());
+    }
+
+    @Override
+    public void inject(OptionsController instance) {
+      injectOptionsController(instance);
+    }
+  }
+
+  private final class OptionsControllerSubcomponentBuilder extends OptionsControllerSubcomponent.Builder {
+    private OptionsController seedInstance;
+
+    @Override
+    public OptionsControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(OptionsController.class.getCanonicalName() + " must be set");
+      }
+      return new OptionsControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(OptionsController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class PhoneControllerSubcomponentImpl implements PhoneControllerSubcomponent {
+    private PhoneController injectPhoneController(PhoneController instance) {
+      PhoneControllerMembersInjector.injectViewModel(instance, getPhoneViewModel());
+      PhoneControllerMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    private PhoneControllerSubcomponentImpl(PhoneControllerSubcomponentBuilder builder) {}
+
+    private PhoneViewModel getPhoneViewModel() {
+      return new PhoneViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions());
+    }
+
+    @Override
+    public void inject(PhoneController instance) {
+      injectPhoneController(instance);
+    }
+  }
+
+  private final class PhoneControllerSubcomponentBuilder extends PhoneControllerSubcomponent.Builder {
+    private PhoneController seedInstance;
+
+    @Override
+    public PhoneControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(PhoneController.class.getCanonicalName() + " must be set");
+      }
+      return new PhoneControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PhoneController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class CodeControllerSubcomponentImpl implements CodeControllerSubcomponent {
+    private CodeViewModel getCodeViewModel() {
+      return new CodeViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions(), getAuthClient());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private CodeControllerSubcomponentImpl(CodeControllerSubcomponentBuilder builder) {}
+
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private CodeController injectCodeController(CodeController instance) {
+      CodeControllerMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      CodeControllerMembersInjector.injectViewModel(instance, getCodeViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(CodeController instance) {
+      injectCodeController(instance);
+    }
+  }
+
+  private final class CodeControllerSubcomponentBuilder extends CodeControllerSubcomponent.Builder {
+    private CodeController seedInstance;
+
+    @Override
+    public CodeControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(CodeController.class.getCanonicalName() + " must be set");
+      }
+      return new CodeControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CodeController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class WelcomeControllerSubcomponentImpl implements WelcomeControllerSubcomponent {
+    private WelcomeViewModel getWelcomeViewModel() {
+      // The welcome screen uses welcome options rather than the login options the other auth
+      // screens receive.
+      return new WelcomeViewModel(DaggerCoreComponent.this.coreModule.provideWelcomeOptions(), getAuthClient());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private WelcomeControllerSubcomponentImpl(WelcomeControllerSubcomponentBuilder builder) {}
+
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private WelcomeController injectWelcomeController(WelcomeController instance) {
+      WelcomeControllerMembersInjector.injectViewModel(instance, getWelcomeViewModel());
+      WelcomeControllerMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(WelcomeController instance) {
+      injectWelcomeController(instance);
+    }
+  }
+
+  private final class WelcomeControllerSubcomponentBuilder extends WelcomeControllerSubcomponent.Builder {
+    private WelcomeController seedInstance;
+
+    @Override
+    public WelcomeControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(WelcomeController.class.getCanonicalName() + " must be set");
+      }
+      return new WelcomeControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(WelcomeController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class CreateAccountControllerSubcomponentImpl implements CreateAccountControllerSubcomponent {
+    private CreateAccountViewModel getCreateAccountViewModel() {
+      return new CreateAccountViewModel(getAuthClient(), DaggerCoreComponent.this.userSettingsProvider.get(),
+        getResourceProvider(), new LoginAnalytics());
+    }
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private CreateAccountControllerSubcomponentImpl(CreateAccountControllerSubcomponentBuilder builder) {}
+
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private CreateAccountController injectCreateAccountController(CreateAccountController instance) {
+      CreateAccountControllerMembersInjector.injectViewModel(instance, getCreateAccountViewModel());
+      CreateAccountControllerMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CreateAccountController instance) {
+      injectCreateAccountController(instance);
+    }
+  }
+
+  private final class CreateAccountControllerSubcomponentBuilder extends CreateAccountControllerSubcomponent.Builder {
+    private CreateAccountController seedInstance;
+
+    @Override
+    public CreateAccountControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(CreateAccountController.class.getCanonicalName() + " must be set");
+      }
+      return new CreateAccountControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CreateAccountController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class SignInControllerSubcomponentImpl implements SignInControllerSubcomponent {
+    private SignInViewModel getSignInViewModel() {
+      return new SignInViewModel(getAuthClient(), DaggerCoreComponent.this.configHelperProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getResourceProvider(), new LoginAnalytics());
+    }
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private SignInControllerSubcomponentImpl(SignInControllerSubcomponentBuilder builder) {}
+
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private SignInController injectSignInController(SignInController instance) {
+      SignInControllerMembersInjector.injectViewModel(instance, getSignInViewModel());
+      SignInControllerMembersInjector.injectOnBoardingNavigator(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      SignInControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SignInController instance) {
+      injectSignInController(instance);
+    }
+  }
+
+  private final class SignInControllerSubcomponentBuilder extends SignInControllerSubcomponent.Builder {
+    private SignInController seedInstance;
+
+    @Override
+    public SignInControllerSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SignInController.class.getCanonicalName() + " must be set");
+      }
+      return new SignInControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SignInController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
@@ -3406,24 +3493,27 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * Service subcomponent; injected fields are the session and app settings repositories,
    * schedulers and the shared authorization event provider.
    */
-  private final class ActiveSessionNotificationSubcomponentImpl implements ActiveSessionNotificationSubcomponent {
+  private final class ActiveSessionNotificationServiceSubcomponentImpl
+      implements ActiveSessionNotificationServiceSubcomponent {
     private SessionRepository getSessionRepository() {
       return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
     }
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.getAppSettingsProvider());
-    }
 
-    private ActiveSessionNotificationSubcomponentImpl(ActiveSessionNotificationSubcomponentBuilder builder) {}
+    private ActiveSessionNotificationServiceSubcomponentImpl(
+        ActiveSessionNotificationServiceSubcomponentBuilder builder) {}
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
 
     private ActiveSessionNotificationService injectActiveSessionNotificationService(
         ActiveSessionNotificationService service) {
       ActiveSessionNotificationService_MembersInjector.injectSessionRepository(service, getSessionRepository());
       ActiveSessionNotificationService_MembersInjector.injectAppSettingsRepository(service, getAppSettingsRepository());
       ActiveSessionNotificationService_MembersInjector.injectSchedulers(service,
-        ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule));
+        DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule));
       ActiveSessionNotificationService_MembersInjector.injectAuthorizationEventProvider(service,
         DaggerCoreComponent.this.authorizationEventProvider.get());
       return service;
@@ -3435,17 +3525,17 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class ActiveSessionNotificationSubcomponentBuilder
-      extends ActiveSessionNotificationSubcomponent.Builder {
+  private final class ActiveSessionNotificationServiceSubcomponentBuilder
+      extends ActiveSessionNotificationServiceSubcomponent.Builder {
     private ActiveSessionNotificationService seedInstance;
 
     @Override
-    public ActiveSessionNotificationSubcomponent build() {
+    public ActiveSessionNotificationServiceSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(ActiveSessionNotificationService.class.getCanonicalName()
             + " must be set");
       }
-      return new ActiveSessionNotificationSubcomponentImpl(this);
+      return new ActiveSessionNotificationServiceSubcomponentImpl(this);
     }
 
     @Override
@@ -3462,23 +3552,18 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
      */
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.accountFragment2SubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectFragment.class,
-        DaggerCoreComponent.this.countrySelectFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ActiveSessionsFragment.class,
-        DaggerCoreComponent.this.activeSessionsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.addTimeFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(SmsPreferencesFragment.class,
-        DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(FindParkingFragment.class,
-        DaggerCoreComponent.this.findParkingFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesBottomSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
-        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ParkingSummaryFragment.class,
+        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectionFragment.class,
+        DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3494,12 +3579,17 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private ControllerActivity injectControllerActivity(ControllerActivity activity) {
-      // The framework fragment injector of the application has an empty map, so only the support
-      // fragments below can be injected in this activity.
+      // getSupportFragmentInjector is called twice, so the DaggerAppCompatActivity field and the
+      // BaseActivity field receive two distinct dispatchers over the same factories.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, getSupportFragmentInjector());
+      // The framework fragment injector has an empty map, so framework fragments hosted here
+      // cannot be injected.
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+        DaggerCoreComponent.this.getFragmentInjector());
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
-      ControllerActivityMembersInjector.injectNavigator(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
+      ControllerActivityMembersInjector.injectAppNavigator(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
       return activity;
     }
   }
@@ -3523,38 +3613,29 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   private final class PagerActivitySubcomponentImpl implements PagerActivitySubcomponent {
-    /**
-     * The capacity 10 equals the number of support fragments put below; every activity
-     * subcomponent repeats this same map, so adding a fragment means updating all of them.
-     */
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.accountFragment2SubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectFragment.class,
-        DaggerCoreComponent.this.countrySelectFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ActiveSessionsFragment.class,
-        DaggerCoreComponent.this.activeSessionsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.addTimeFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(SmsPreferencesFragment.class,
-        DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(FindParkingFragment.class,
-        DaggerCoreComponent.this.findParkingFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesBottomSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
-        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ParkingSummaryFragment.class,
+        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectionFragment.class,
+        DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
-    private PagerViewModel getPagerViewModel() {
-      return new PagerViewModel(DaggerCoreComponent.this.authorizationEventProvider.get(),
-        getOperatorLoginPreferenceUtil());
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
     }
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+
+    private PagerViewModel getPagerViewModel() {
+      return new PagerViewModel(DaggerCoreComponent.this.authorizationEventProvider.get(), getResourceProvider());
     }
 
     private PagerActivitySubcomponentImpl(PagerActivitySubcomponentBuilder builder) {}
@@ -3569,11 +3650,14 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private PagerActivity injectPagerActivity(PagerActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, getSupportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+        DaggerCoreComponent.this.getFragmentInjector());
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
-      PagerBinder.setUiState(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
-      PagerBinder.setViewState(activity, getPagerViewModel());
+      PagerActivityMembersInjector.injectAppNavigator(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
+      PagerActivityMembersInjector.injectViewModel(activity, getPagerViewModel());
       return activity;
     }
   }
@@ -3597,36 +3681,28 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
-    /**
-     * The capacity 10 equals the number of support fragments put below; every activity
-     * subcomponent repeats this same map, so adding a fragment means updating all of them.
-     */
-    private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
-      MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.accountFragment2SubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectFragment.class,
-        DaggerCoreComponent.this.countrySelectFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ActiveSessionsFragment.class,
-        DaggerCoreComponent.this.activeSessionsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.addTimeFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(SmsPreferencesFragment.class,
-        DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(FindParkingFragment.class,
-        DaggerCoreComponent.this.findParkingFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesBottomSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
-        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
-      return mapBuilder.build();
-    }
-
     private MainViewModel getMainViewModel() {
       return new MainViewModel(DaggerCoreComponent.this.getUserRepository(), getTermsAndConditionsRepository(),
         getUserSettingsRepository());
     }
+
+    private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
+      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ParkingSummaryFragment.class,
+        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectionFragment.class,
+        DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
+      return mapBuilder.build();
+    }
+
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
       return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
@@ -3634,6 +3710,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.authServiceProvider.get());
     }
+
     private UserSettingsRepository getUserSettingsRepository() {
       return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
     }
@@ -3650,12 +3727,14 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private MainActivity injectMainActivity(MainActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, getSupportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+        DaggerCoreComponent.this.getFragmentInjector());
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
       MainActivityMembersInjector.injectViewModel(activity, getMainViewModel());
-      MainActivityMembersInjector.injectMainNavigationEventHandler(activity,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
+      MainActivityMembersInjector.injectAppNavigator(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
       return activity;
     }
   }
@@ -3679,43 +3758,36 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   private final class OnBoardingActivitySubcomponentImpl implements OnBoardingActivitySubcomponent {
-    /**
-     * The capacity 10 equals the number of support fragments put below; every activity
-     * subcomponent repeats this same map, so adding a fragment means updating all of them.
-     */
+    private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getSupportFragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getFragmentInjectorFactories());
+    }
+
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.accountFragment2SubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectFragment.class,
-        DaggerCoreComponent.this.countrySelectFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ActiveSessionsFragment.class,
-        DaggerCoreComponent.this.activeSessionsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.addTimeFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(SmsPreferencesFragment.class,
-        DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(FindParkingFragment.class,
-        DaggerCoreComponent.this.findParkingFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesBottomSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
-        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ParkingSummaryFragment.class,
+        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectionFragment.class,
+        DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
     private OnBoardingViewModel getOnBoardingViewModel() {
-      return new OnBoardingViewModel(getAuthClient(), DaggerCoreComponent.this.legacyUserSettingsProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getOperatorLoginPreferenceUtil());
+      return new OnBoardingViewModel(getAuthClient(), DaggerCoreComponent.this.configHelperProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getResourceProvider());
     }
-    private AuthClient getAuthClient() {
-      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+
+    private ResourceProvider getResourceProvider() {
+      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
     }
+
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
       return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
@@ -3723,29 +3795,33 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.authServiceProvider.get());
     }
-    private OperatorLoginPreferenceUtil getOperatorLoginPreferenceUtil() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
 
     private OnBoardingActivitySubcomponentImpl(OnBoardingActivitySubcomponentBuilder builder) {}
 
-    private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getSupportFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getFragmentInjectorFactories());
+    private AuthClient getAuthClient() {
+      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
+    private OnBoardingActivity injectOnBoardingActivity(OnBoardingActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, getSupportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+        DaggerCoreComponent.this.getFragmentInjector());
+      BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
+      BaseActivityMembersInjector.injectSharedPreferences(activity,
+        DaggerCoreComponent.this.sharedPreferencesProvider.get());
+      OnBoardingActivityMembersInjector.injectViewModel(activity, getOnBoardingViewModel());
+      OnBoardingActivityMembersInjector.injectOnBoardingNavigator(activity,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return activity;
     }
 
     @Override
     public void inject(OnBoardingActivity activity) {
       injectOnBoardingActivity(activity);
-    }
-
-    private OnBoardingActivity injectOnBoardingActivity(OnBoardingActivity activity) {
-      BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
-      BaseActivityMembersInjector.injectSharedPreferences(activity,
-        DaggerCoreComponent.this.sharedPreferencesProvider.get());
-      OnBoardingActivityMembersInjector.injectViewModel(activity, getOnBoardingViewModel());
-      OnBoardingActivityMembersInjector.injectNavigationHandler(activity,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return activity;
     }
   }
 
@@ -3768,29 +3844,20 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   private final class SplashActivitySubcomponentImpl implements SplashActivitySubcomponent {
-    /**
-     * The capacity 10 equals the number of support fragments put below; every activity
-     * subcomponent repeats this same map, so adding a fragment means updating all of them.
-     */
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.accountFragment2SubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectFragment.class,
-        DaggerCoreComponent.this.countrySelectFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ActiveSessionsFragment.class,
-        DaggerCoreComponent.this.activeSessionsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.addTimeFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(SmsPreferencesFragment.class,
-        DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(FindParkingFragment.class,
-        DaggerCoreComponent.this.findParkingFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesBottomSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
-        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ParkingSummaryFragment.class,
+        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectionFragment.class,
+        DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3806,6 +3873,9 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private SplashActivity injectSplashActivity(SplashActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, getSupportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+        DaggerCoreComponent.this.getFragmentInjector());
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
@@ -3832,29 +3902,20 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   private final class BaseActivitySubcomponentImpl implements BaseActivitySubcomponent {
-    /**
-     * The capacity 10 equals the number of support fragments put below; every activity
-     * subcomponent repeats this same map, so adding a fragment means updating all of them.
-     */
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.accountFragment2SubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectFragment.class,
-        DaggerCoreComponent.this.countrySelectFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ActiveSessionsFragment.class,
-        DaggerCoreComponent.this.activeSessionsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.addTimeFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(SmsPreferencesFragment.class,
-        DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(FindParkingFragment.class,
-        DaggerCoreComponent.this.findParkingFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(NearbyZonesBottomSheetFragment.class,
-        DaggerCoreComponent.this.nearbyZonesBottomSheetFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
-        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ParkingSummaryFragment.class,
+        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectionFragment.class,
+        DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3870,6 +3931,9 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private BaseActivity injectBaseActivity(BaseActivity activity) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, getSupportFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+        DaggerCoreComponent.this.getFragmentInjector());
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
@@ -3900,10 +3964,10 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * is required.
    */
   private static final class Builder implements AppInjectorComponent.Builder {
-    private NetworkModule networkModule;
+    private ApiModule apiModule;
     private DataModule dataModule;
     private HttpClientModule httpClientModule;
-    private ScreenFactory screenFactory;
+    private UiModule uiModule;
     private CoreModule coreModule;
     private BaseParkingApplication baseParkingApplication;
 
@@ -3916,8 +3980,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     @Override
     public AppInjectorComponent build() {
-      if (networkModule == null) {
-        networkModule = new NetworkModule();
+      if (apiModule == null) {
+        apiModule = new ApiModule();
       }
       if (dataModule == null) {
         dataModule = new DataModule();
@@ -3925,8 +3989,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       if (httpClientModule == null) {
         httpClientModule = new HttpClientModule();
       }
-      if (screenFactory == null) {
-        screenFactory = new ScreenFactory();
+      if (uiModule == null) {
+        uiModule = new UiModule();
       }
       if (coreModule == null) {
         coreModule = new CoreModule();

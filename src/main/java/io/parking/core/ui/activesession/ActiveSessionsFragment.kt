@@ -60,7 +60,7 @@ class ActiveSessionsFragment : BaseFragment() {
 
     private var analyticsScreenName = "parking_session_active_details"
     private val timeSubject: PublishSubject<OffsetDateTime> = PublishSubject.create<OffsetDateTime>()
-    private val clicksFromCarousels: PublishSubject<Event> = PublishSubject.create<Event>()
+    private val clicksFromCarousels: PublishSubject<SessionEvent> = PublishSubject.create<SessionEvent>()
     lateinit var recyclerView: EpoxyRecyclerView
     /**
      * Each ticker emission pushes the current NTP-based time to every active-session card through
@@ -526,18 +526,18 @@ class ActiveSessionsFragment : BaseFragment() {
         // through here.
         disposables.addDisposable(clicksFromCarousels.subscribe {
             when (it.type) {
-                Event.SessionEventType.ADD_TIME -> {
+                SessionEvent.SessionEventType.ADD_TIME -> {
                     analytics.logEvent("parking_session_active_extend")
                     // ADD_TIME and SESSION_DETAIL_REQ events must carry a Long session id, because
                     // the unchecked cast throws otherwise.
                     showAddTimeFragment(it.data as Long)
                 }
-                Event.SessionEventType.SESSION_DETAIL_REQ -> {
+                SessionEvent.SessionEventType.SESSION_DETAIL_REQ -> {
                     val intent = Intent(activity, ControllerActivity::class.java)
                             .putExtra("CONTROLLER_KEY", ControllerActivity.Companion.ControllerInstanceKey.SESSION_DETAIL_CONTROLLER)
                     startActivity(intent.putExtra("SESSION_ID", it.data as Long))
                 }
-                Event.SessionEventType.QUICK_PARK -> {
+                SessionEvent.SessionEventType.QUICK_PARK -> {
                     // QUICK_PARK uses a safe cast, so a payload that is not a Session is ignored.
                     // The quote result then comes back through quoteObserver.
                     val session = (it.data) as? Session
@@ -558,7 +558,7 @@ class ActiveSessionsFragment : BaseFragment() {
      * The type of data depends on the event type: a Long session id for ADD_TIME and
      * SESSION_DETAIL_REQ, and a Session for QUICK_PARK.
      */
-    data class Event(val type: SessionEventType, val data: Any?) {
+    data class SessionEvent(val type: SessionEventType, val data: Any?) {
         enum class SessionEventType {
             ADD_TIME,
             SESSION_DETAIL_REQ,

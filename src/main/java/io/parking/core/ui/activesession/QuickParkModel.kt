@@ -15,7 +15,7 @@ abstract class QuickParkModel : EpoxyModelWithHolder<QuickParkModel.QuickParkHol
     lateinit var duration: String
     lateinit var vehicle: String
     lateinit var zone: String
-    lateinit var clicks: PublishSubject<ActiveSessionsFragment.Event>
+    lateinit var clicks: PublishSubject<ActiveSessionsFragment.SessionEvent>
     lateinit var session: Session
 
     class QuickParkHolder : ViewBindingHolder() {
@@ -33,8 +33,8 @@ abstract class QuickParkModel : EpoxyModelWithHolder<QuickParkModel.QuickParkHol
         // The listener is replaced on every bind. It reads clicks and session when the card is
         // tapped, not when it is bound.
         card.setOnClickListener {
-            clicks.onNext(ActiveSessionsFragment.Event(
-                    ActiveSessionsFragment.Event.SessionEventType.QUICK_PARK, session))
+            clicks.onNext(ActiveSessionsFragment.SessionEvent(
+                    ActiveSessionsFragment.SessionEvent.SessionEventType.QUICK_PARK, session))
         }
     }
 }

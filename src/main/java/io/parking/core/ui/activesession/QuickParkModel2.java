@@ -86,7 +86,7 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
      * Replacing the clicks stream with another non-null one does not change equals or hashCode, so
      * the row is not rebound for that alone.
      */
-    public QuickParkModel2 clicks(PublishSubject<ActiveSessionsFragment.Event> p0) {
+    public QuickParkModel2 clicks(PublishSubject<ActiveSessionsFragment.SessionEvent> p0) {
         onMutation();
         this.clicks = p0;
         return this;

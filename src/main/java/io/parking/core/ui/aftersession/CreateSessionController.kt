@@ -1293,7 +1293,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         R.drawable.notification_background_primary,
                         R.color.warn,
                         R.drawable.ic_warning,
-                        onClick = { notificationView ->
+                        onDismissed = { notificationView ->
                             openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },
@@ -1304,7 +1304,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                         R.drawable.notification_background_primary,
                         R.color.success,
                         R.drawable.ic_info_black_24dp,
-                        onClick = { notificationView ->
+                        onDismissed = { notificationView ->
                             openZoneInfo(viewModel.getStateLiveData().value?.selectedZone)
                             notificationView.dismiss()
                         },

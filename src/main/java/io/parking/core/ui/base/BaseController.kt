@@ -60,10 +60,12 @@ abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.Lifecyc
     hasBackButton: Boolean = router.backstackSize > 1,
     disableNextButton: Boolean = false,
     label: String = "",
-    isModal: Boolean = false
+    isModal: Boolean = false,
+    hideElevation: Boolean = false
   ) {
     this.toolbar = toolbar
     this.toolbar?.title = label
+    if (hideElevation) toolbar.elevation = 0f
     if (hasBackButton) {
 
       val changeHandler = router.backstack.last().pushChangeHandler()

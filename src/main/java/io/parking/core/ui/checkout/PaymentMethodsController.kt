@@ -242,6 +242,10 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
         }
     }
 
+    private fun hideLoading() {
+        view?.findViewById<StatusViews>(ViewIds.companions)?.findCachedView(ViewIds.progressBar)?.visibility = View.GONE
+    }
+
     private fun showOptionsBottomSheet(options: ArrayList<OptionsBottomSheet.Option>) {
         val bottomSheet = OptionsBottomSheet.newInstance(options)
         bottomSheet.show(

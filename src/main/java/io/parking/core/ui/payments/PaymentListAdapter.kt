@@ -20,10 +20,8 @@ import io.parking.core.ui.widgets.AlphaButton
 class PaymentListAdapter(private val context: Context) :
     SubjectRecyclerAdapter<PaymentMethodsAdapter.DisplayItem>() {
     private var items: List<PaymentMethodsAdapter.DisplayItem> = emptyList()
-    var cards: List<Card> = emptyList()
-        private set
-    var wallets: List<Wallet> = emptyList()
-        private set
+    private var cards: List<Card> = emptyList()
+    private var wallets: List<Wallet> = emptyList()
 
     private fun setItems(items: List<PaymentMethodsAdapter.DisplayItem>) {
         this.items = items
@@ -208,10 +206,10 @@ class PaymentListAdapter(private val context: Context) :
         fun bind(item: Card, context: Context) {
             card = item
             val imageView = itemView.findViewById<ImageView>(ViewIds.cardImage)
-            val label = CardFormatter.formatLabel(card, context)
+            val label = formatLabel(card, context)
 
             itemView.findViewById<TextView>(ViewIds.cardName).text = label
-            imageView.setImageDrawable(CardFormatter.loadIcon(item, context))
+            imageView.setImageDrawable(loadIcon(item, context))
             // Expired visibility is set both ways because recycled holders may carry the previous
             // card's state.
             if (item.isExpired()) {

@@ -193,7 +193,7 @@ open class PaymentListController : BaseController,
                         // The value is true when there is something to show; despite its name, the
                         // empty state is set when it is false.
                         val isEmpty =
-                            adapter.cards.isNotEmpty() || adapter.wallets.isNotEmpty()
+                            adapter.getCards().isNotEmpty() || adapter.getWallets().isNotEmpty()
                         if (!isEmpty) {
                             emptyView?.setState(StatusViews.State.EMPTY)
                         }

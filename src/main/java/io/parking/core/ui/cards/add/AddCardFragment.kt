@@ -20,7 +20,7 @@ import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.reObserve
 import io.parking.core.di.controller.FragmentInjector
 import io.parking.core.ui.base.BaseController
-import io.parking.core.ui.payments.CardFormatter
+import io.parking.core.ui.payments.isInvalidExpiry
 import io.parking.core.ui.payments.CardSavedViewModel
 import io.parking.core.ui.toStringOrNull
 import io.parking.core.ui.widgets.LoadingButton
@@ -148,7 +148,7 @@ class AddCardFragment: BaseController() {
             valid = false
             view?.findViewById<TextInputLayout>(ViewIds.expirationInputLayout)?.error =
                 activity?.getString(R.string.error_expiration_required)
-        } else if (CardFormatter.isInvalidExpiry(expirationDate)) {
+        } else if (isInvalidExpiry(expirationDate)) {
             valid = false
             view?.findViewById<TextInputLayout>(ViewIds.expirationInputLayout)?.error =
                 activity?.getString(R.string.error_invalid_date)

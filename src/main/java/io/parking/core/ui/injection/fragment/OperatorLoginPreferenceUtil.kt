@@ -34,6 +34,19 @@ class OperatorLoginPreferenceUtil(private val context: Context) {
     val isFindParkingEnabled: Boolean
         get() = context.resources.getIdentifier("findParkingEnabled", "string", context.packageName) != 0
     /**
+     * Used to enable SMS reminders, and with them the find parking shortcut on the active sessions screen.
+     */
+    val isSmsEnabled: Boolean
+        get() = context.resources.getIdentifier("smsEnabled", "string", context.packageName) != 0
+
+    /**
+     * The label put before a quick-park zone number; the zone label when not defined.
+     */
+    fun getSpaceOrLicensePlate(): String {
+        val resId = context.resources.getIdentifier("spaceOrLicensePlate", "string", context.packageName)
+        return if (resId == 0) context.getString(R.string.zone) else context.resources.getString(resId)
+    }
+    /**
      * The default value to zoom in find parking section around this city.
      */
     val findParkingDefaultZoom: Double

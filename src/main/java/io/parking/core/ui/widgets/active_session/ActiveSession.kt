@@ -14,7 +14,8 @@ import io.parking.core.ViewIds
 import io.parking.core.data.session.Session
 import io.parking.core.ui.animation.formatTime
 import io.parking.core.ui.getDestructuredDurationString
-import io.parking.core.ui.widgets.active_session.SessionEvent.SessionEventType
+import io.parking.core.ui.activesession.ActiveSessionsFragment.SessionEvent
+import io.parking.core.ui.activesession.ActiveSessionsFragment.SessionEvent.SessionEventType
 import io.parking.core.utils.NtpTimeProvider
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer

@@ -14,6 +14,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import io.parking.core.data.session.Session;
+import io.parking.core.ui.activesession.ActiveSessionsFragment.SessionEvent;
 
 import java.util.BitSet;
 

@@ -24,8 +24,8 @@ import io.reactivex.disposables.Disposable
 class ValidationCodeDialog(context: Context, private val listener: Listener?): Dialog(context) {
 
     interface Listener {
-        fun onConfirm(code: String)
-        fun onCancel()
+        fun onValidationConfirm(code: String?)
+        fun onValidationCancel()
     }
 
     lateinit var confirmDisposable: Disposable
@@ -55,7 +55,7 @@ class ValidationCodeDialog(context: Context, private val listener: Listener?): D
         // Subscribed on attach, not in onCreate, so each attach gets a fresh subscription that
         // onDetachedFromWindow disposes; throttling keeps rapid taps from sending the code twice.
         confirmDisposable = findViewById<Button>(ViewIds.buttonConfirm).throttledClicks().subscribe {
-            listener?.onConfirm(getCode())
+            listener?.onValidationConfirm(getCode())
         }
     }
 
@@ -78,7 +78,7 @@ class ValidationCodeDialog(context: Context, private val listener: Listener?): D
         }
 
         findViewById<Button>(ViewIds.buttonCancel).setOnClickListener {
-            listener?.onCancel()
+            listener?.onValidationCancel()
             dismiss()
         }
     }
