@@ -112,7 +112,7 @@ class ActiveSessionsFragment : BaseFragment() {
         }
 
         when {
-            (it?.errorType != null) -> {
+            (it != null && it.errorType != ViewState.ErrorType.NONE) -> {
                 // Any error ends the loading state of the new-session button before the error type
                 // is handled.
                 view?.findViewById<LoadingButton>(ViewIds.newSession)?.loading = false
