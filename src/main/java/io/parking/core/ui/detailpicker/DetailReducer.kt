@@ -60,8 +60,8 @@ class DetailReducer : Marker<SessionViewModel.ViewState> {
                 )
             }
             is Actions.ActionStopParkingRequest -> (action.value)?.let {
-                // When the response has no data, session becomes null, replacing any session
-                // already in the state.
+                // When the response has no data (loading, or the stop failed), the session already
+                // in the state stays.
                 state.copy(
                     // The stopped session from the response is published as a successful session resource
                     session = it.data?.let { response ->
@@ -71,14 +71,12 @@ class DetailReducer : Marker<SessionViewModel.ViewState> {
                                 response.session
                             )
                         )
-                    },
+                    } ?: state.session,
                     stopParkingRequest = ConsumableValue(it)
                 )
             }
 
             is Actions.ActionLoadUserRequest -> (action.value)?.let {
-                // The user resource is stored in the wallet field; there is no separate user
-                // field.
                 state.copy(
                     user = ConsumableValue(it)
                 )

@@ -59,6 +59,9 @@ class SessionDetailTilesTest {
         assertEquals(Status.SUCCESS, afterStop.session!!.value!!.status)
         assertSame(stopped, afterStop.session!!.value!!.data)
         assertEquals(false, afterStop.stopParkingRequest!!.value!!.data!!.canceled)
+        // a failed stop keeps the session shown
+        val failed = reducer.reduce(afterStop, ActionStopParkingRequest(Resource(Status.ERROR, null)))
+        assertSame(stopped, failed.session!!.value!!.data)
 
         val validated = Resource(Status.SUCCESS, session(30))
         val afterValidation = reducer.reduce(afterStop, ActionAddValidationRequest(validated))
