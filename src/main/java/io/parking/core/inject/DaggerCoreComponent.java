@@ -22,8 +22,6 @@ import dagger.internal.Preconditions;
 import io.parking.core.BaseParkingApplication;
 import io.parking.core.BaseParkingApplicationMembersInjector;
 import io.parking.core.CoreModule;
-import io.parking.core.CoreModule_ProvideLaunchOptionsFactory;
-import io.parking.core.config.ConfigHelper;
 import io.parking.core.data.AppExecutors;
 import io.parking.core.data.AppExecutors_Factory;
 import io.parking.core.data.api.AddAuthCodesHeaderInterceptor_Factory;
@@ -31,6 +29,7 @@ import io.parking.core.data.api.AddAuthorizationHeaderInterceptor_Factory;
 import io.parking.core.data.api.AuthorizationEventProvider;
 import io.parking.core.data.api.CheckAuthorizationInterceptor_Factory;
 import io.parking.core.data.api.LiveDataCallAdapterFactory;
+import io.parking.core.di.ProvideUtilityFactory;
 import io.parking.core.data.api.SingleCallAdapterFactory;
 import io.parking.core.data.auth.AuthClient;
 import io.parking.core.data.auth.AuthService;
@@ -80,82 +79,16 @@ import io.parking.core.data.zone.ZoneDao;
 import io.parking.core.data.zone.ZoneRepository;
 import io.parking.core.data.zone.ZoneRepository_Factory;
 import io.parking.core.data.zone.ZoneService;
-import io.parking.core.inject.modules.ActiveSessionNotificationServiceSubcomponent;
-import io.parking.core.inject.modules.ApiModule;
-import io.parking.core.inject.modules.ApiModule_ProvideAnalyticsClientFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideAuthRetrofitFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideAuthServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideAuthorizationEventProviderFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideCacheFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideCardPCIServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideCardServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideConverterFactoryFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideJurisdictionServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideLiveDataCallAdapterFactoryFactory;
-import io.parking.core.inject.modules.ApiModule_ProvidePciRetrofitFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideQuoteServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideRateServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideRetrofitFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideRxJava2CallAdapterFactoryFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideSessionServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideSingleCallAdapterFactoryFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideSpaceServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideTermsAndConditionsServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideTokenRetrofitFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideTokenServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideUserServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideVehicleServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideWalletServiceFactory;
-import io.parking.core.inject.modules.ApiModule_ProvideZoneServiceFactory;
 import io.parking.core.di.DataModule;
-import io.parking.core.inject.modules.DataModule_ProvideAppIdFactory;
-import io.parking.core.inject.modules.DataModule_ProvideAppSettingsSourceFactory;
-import io.parking.core.inject.modules.DataModule_ProvideAppVersionFactory;
-import io.parking.core.inject.modules.DataModule_ProvideCardDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideConfigHelperFactory;
-import io.parking.core.inject.modules.DataModule_ProvideJurisdictionDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideParkingDbFactory;
-import io.parking.core.inject.modules.DataModule_ProvidePreferencesNameFactory;
-import io.parking.core.inject.modules.DataModule_ProvideQueryDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideQuoteDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideSchedulersFactory;
-import io.parking.core.inject.modules.DataModule_ProvideSessionDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideSettingsStorageFactory;
-import io.parking.core.inject.modules.DataModule_ProvideSharedPreferencesFactory;
-import io.parking.core.inject.modules.DataModule_ProvideSpaceDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideTermsAndConditionsDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideTokenRepositoryFactory;
-import io.parking.core.inject.modules.DataModule_ProvideUserDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideUserSettingsProviderFactory;
-import io.parking.core.inject.modules.DataModule_ProvideVehicleDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideWalletDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideWalletTransactionDaoFactory;
-import io.parking.core.inject.modules.DataModule_ProvideZoneDaoFactory;
 import io.parking.core.di.HttpClientModule;
-import io.parking.core.inject.modules.HttpClientModule_ProvideAuthCodesOkHttpClientFactory;
-import io.parking.core.inject.modules.HttpClientModule_ProvideAuthorizedOkHttpClientFactory;
-import io.parking.core.inject.modules.HttpClientModule_ProvideTokenOkHttpClientFactory;
-import io.parking.core.inject.ui.AboutFragmentSubcomponent;
-import io.parking.core.inject.ui.BaseActivitySubcomponent;
+import io.parking.core.di.module.BaseActivitySubcomponent;
 import io.parking.core.di.module.ControllerActivitySubcomponent;
-import io.parking.core.inject.ui.CountrySelectionFragmentSubcomponent;
-import io.parking.core.inject.ui.DurationFragmentSubcomponent;
 import io.parking.core.ui.history.HistoryFragmentSubcomponent;
-import io.parking.core.inject.ui.IntroFragmentSubcomponent;
 import io.parking.core.di.module.MainActivitySubcomponent;
 import io.parking.core.di.module.OnBoardingActivitySubcomponent;
 import io.parking.core.di.module.PagerActivitySubcomponent;
-import io.parking.core.inject.ui.ParkingSummaryFragmentSubcomponent;
 import io.parking.core.di.module.SplashActivitySubcomponent;
-import io.parking.core.inject.ui.UiModule;
-import io.parking.core.inject.ui.UiModule_ProvideAppNavigatorFactory;
-import io.parking.core.inject.ui.UiModule_ProvideOnBoardingNavigatorFactory;
-import io.parking.core.inject.ui.ZoneListFragmentSubcomponent;
-import io.parking.core.inject.ui.ZoneMapFragmentSubcomponent;
-import io.parking.core.inject.ui.ZonePickerFragmentSubcomponent;
-import io.parking.core.inject.ui.ZoneResultsFragmentSubcomponent;
 import io.parking.core.settings.AppSettingsRepository;
-import io.parking.core.settings.AppSettingsSource;
 import io.parking.core.ui.activities.SplashActivity;
 import io.parking.core.ui.activities.controller.ControllerActivity;
 import io.parking.core.ui.activities.controller.ControllerActivityMembersInjector;
@@ -170,183 +103,246 @@ import io.parking.core.ui.base.BaseActivity;
 import io.parking.core.ui.base.BaseActivityMembersInjector;
 import io.parking.core.ui.navigation.AppNavigator;
 import io.parking.core.ui.scenes.pager.PagerActivity;
-import io.parking.core.ui.scenes.pager.PagerActivityMembersInjector;
 import io.parking.core.ui.scenes.pager.PagerViewModel;
-import io.parking.core.ui.screens.account.about.AboutController;
-import io.parking.core.ui.screens.account.about.AboutControllerMembersInjector;
-import io.parking.core.ui.screens.account.about.AboutControllerSubcomponent;
-import io.parking.core.ui.screens.account.about.AboutFragment;
-import io.parking.core.ui.screens.account.about.AboutFragmentMembersInjector;
-import io.parking.core.ui.screens.account.about.AboutViewModel;
 import io.parking.core.ui.profile.ProfileController;
-import io.parking.core.ui.screens.account.profile.ProfileControllerMembersInjector;
-import io.parking.core.ui.screens.account.profile.ProfileControllerSubcomponent;
 import io.parking.core.ui.profile.ProfileViewModel;
-import io.parking.core.ui.screens.advanced.AdvancedSettingsController;
-import io.parking.core.ui.screens.advanced.AdvancedSettingsControllerMembersInjector;
-import io.parking.core.ui.screens.advanced.AdvancedSettingsControllerSubcomponent;
-import io.parking.core.ui.screens.advanced.AdvancedSettingsViewModel;
-import io.parking.core.ui.screens.auth.ResourceProvider;
-import io.parking.core.ui.screens.auth.ResourceProvider_Factory;
-import io.parking.core.ui.screens.auth.country.CountrySelectionController;
-import io.parking.core.ui.screens.auth.country.CountrySelectionControllerMembersInjector;
-import io.parking.core.ui.screens.auth.country.CountrySelectionControllerSubcomponent;
-import io.parking.core.ui.screens.auth.country.CountrySelectionFragment;
-import io.parking.core.ui.screens.auth.country.CountrySelectionFragmentMembersInjector;
-import io.parking.core.ui.screens.auth.country.CountrySelectionViewModel;
-import io.parking.core.ui.screens.auth.methods.code.CodeController;
-import io.parking.core.ui.screens.auth.methods.code.CodeControllerMembersInjector;
-import io.parking.core.ui.screens.auth.methods.code.CodeControllerSubcomponent;
-import io.parking.core.ui.screens.auth.methods.code.CodeViewModel;
-import io.parking.core.ui.screens.auth.methods.email.EmailController;
-import io.parking.core.ui.screens.auth.methods.email.EmailControllerMembersInjector;
-import io.parking.core.ui.screens.auth.methods.email.EmailControllerSubcomponent;
-import io.parking.core.ui.screens.auth.methods.email.EmailViewModel;
-import io.parking.core.ui.screens.auth.methods.options.OptionsController;
-import io.parking.core.ui.screens.auth.methods.options.OptionsControllerMembersInjector;
-import io.parking.core.ui.screens.auth.methods.options.OptionsControllerSubcomponent;
-import io.parking.core.ui.screens.auth.methods.options.OptionsViewModel;
-import io.parking.core.ui.screens.auth.methods.phone.PhoneController;
-import io.parking.core.ui.screens.auth.methods.phone.PhoneControllerMembersInjector;
-import io.parking.core.ui.screens.auth.methods.phone.PhoneControllerSubcomponent;
-import io.parking.core.ui.screens.auth.methods.phone.PhoneViewModel;
-import io.parking.core.ui.screens.auth.signin.CreateAccountController;
-import io.parking.core.ui.screens.auth.signin.CreateAccountControllerMembersInjector;
-import io.parking.core.ui.screens.auth.signin.CreateAccountControllerSubcomponent;
-import io.parking.core.ui.screens.auth.signin.CreateAccountViewModel;
-import io.parking.core.ui.screens.auth.signin.SignInController;
-import io.parking.core.ui.screens.auth.signin.SignInControllerMembersInjector;
-import io.parking.core.ui.screens.auth.signin.SignInControllerSubcomponent;
-import io.parking.core.ui.screens.auth.signin.SignInViewModel;
-import io.parking.core.ui.screens.auth.welcome.WelcomeController;
-import io.parking.core.ui.screens.auth.welcome.WelcomeControllerMembersInjector;
-import io.parking.core.ui.screens.auth.welcome.WelcomeControllerSubcomponent;
-import io.parking.core.ui.screens.auth.welcome.WelcomeViewModel;
-import io.parking.core.ui.screens.history.HistoryController;
-import io.parking.core.ui.screens.history.HistoryControllerMembersInjector;
-import io.parking.core.ui.screens.history.HistoryControllerSubcomponent;
+import io.parking.core.ui.history.BindingsInjector;
 import io.parking.core.ui.history.HistoryFragment;
-import io.parking.core.ui.screens.history.HistoryFragmentMembersInjector;
 import io.parking.core.ui.history.HistoryViewModel;
-import io.parking.core.ui.screens.history.ReceiptSender;
-import io.parking.core.ui.screens.history.SessionHistoryLoader;
-import io.parking.core.ui.screens.history.UserStatus;
-import io.parking.core.ui.screens.intro.IntroController;
-import io.parking.core.ui.screens.intro.IntroControllerMembersInjector;
-import io.parking.core.ui.screens.intro.IntroControllerSubcomponent;
-import io.parking.core.ui.screens.intro.IntroFragment;
-import io.parking.core.ui.screens.intro.IntroFragmentMembersInjector;
-import io.parking.core.ui.screens.intro.IntroPreferences;
-import io.parking.core.ui.screens.intro.IntroStatus;
-import io.parking.core.ui.screens.intro.IntroViewModel;
-import io.parking.core.ui.screens.legal.LegalController;
-import io.parking.core.ui.screens.legal.LegalControllerMembersInjector;
-import io.parking.core.ui.screens.legal.LegalControllerSubcomponent;
-import io.parking.core.ui.screens.legal.LegalViewModel;
-import io.parking.core.ui.screens.map.MapController;
-import io.parking.core.ui.screens.map.MapControllerMembersInjector;
-import io.parking.core.ui.screens.map.MapControllerSubcomponent;
-import io.parking.core.ui.screens.map.MapViewModel;
-import io.parking.core.ui.screens.notifications.NotificationSettingsController;
-import io.parking.core.ui.screens.notifications.NotificationSettingsControllerMembersInjector;
-import io.parking.core.ui.screens.notifications.NotificationSettingsControllerSubcomponent;
-import io.parking.core.ui.screens.notifications.NotificationSettingsViewModel;
-import io.parking.core.ui.screens.parking.extend.duration.DurationController;
-import io.parking.core.ui.screens.parking.extend.duration.DurationControllerMembersInjector;
-import io.parking.core.ui.screens.parking.extend.duration.DurationControllerSubcomponent;
-import io.parking.core.ui.screens.parking.extend.duration.DurationFragment;
-import io.parking.core.ui.screens.parking.extend.duration.DurationFragmentMembersInjector;
-import io.parking.core.ui.screens.parking.extend.duration.DurationViewModel;
-import io.parking.core.ui.screens.parking.start.StartParkingChecker;
-import io.parking.core.ui.screens.parking.start.StartParkingController;
-import io.parking.core.ui.screens.parking.start.StartParkingControllerMembersInjector;
-import io.parking.core.ui.screens.parking.start.StartParkingControllerSubcomponent;
-import io.parking.core.ui.screens.parking.start.StartParkingViewModel;
-import io.parking.core.ui.screens.parking.summary.ParkingSummaryFragment;
-import io.parking.core.ui.screens.parking.summary.ParkingSummaryFragmentMembersInjector;
-import io.parking.core.ui.screens.parking.summary.ParkingSummaryViewModel;
-import io.parking.core.ui.screens.payment.CheckoutController;
-import io.parking.core.ui.screens.payment.CheckoutControllerMembersInjector;
-import io.parking.core.ui.screens.payment.CheckoutControllerSubcomponent;
 import io.parking.core.ui.checkout.CheckoutViewModel;
 import io.parking.core.ui.checkout.ConfirmPaymentController;
-import io.parking.core.ui.screens.payment.ConfirmPaymentControllerMembersInjector;
-import io.parking.core.ui.screens.payment.ConfirmPaymentControllerSubcomponent;
-import io.parking.core.ui.screens.payment.ConfirmPaymentViewModel;
-import io.parking.core.ui.screens.payment.PaymentMethodController;
-import io.parking.core.ui.screens.payment.PaymentMethodControllerMembersInjector;
-import io.parking.core.ui.screens.payment.PaymentMethodControllerSubcomponent;
-import io.parking.core.ui.screens.payment.PaymentMethodViewModel;
-import io.parking.core.ui.screens.payment.PriceFormatter;
-import io.parking.core.ui.screens.payment.PriceFormatter_Factory;
-import io.parking.core.ui.screens.preferences.PreferencesController;
-import io.parking.core.ui.screens.preferences.PreferencesControllerMembersInjector;
-import io.parking.core.ui.screens.preferences.PreferencesControllerSubcomponent;
-import io.parking.core.ui.screens.preferences.PreferencesViewModel;
-import io.parking.core.ui.screens.session.ActiveSessionController;
-import io.parking.core.ui.screens.session.ActiveSessionControllerMembersInjector;
-import io.parking.core.ui.screens.session.ActiveSessionControllerSubcomponent;
-import io.parking.core.ui.screens.session.ActiveSessionViewModel;
-import io.parking.core.ui.screens.session.ReminderHelper;
-import io.parking.core.ui.screens.session.ReminderScheduler;
-import io.parking.core.ui.screens.session.details.SessionDetailsController;
-import io.parking.core.ui.screens.session.details.SessionDetailsControllerMembersInjector;
-import io.parking.core.ui.screens.session.details.SessionDetailsControllerSubcomponent;
-import io.parking.core.ui.screens.session.details.SessionDetailsViewModel;
-import io.parking.core.ui.screens.settings.SettingsController;
-import io.parking.core.ui.screens.settings.SettingsControllerMembersInjector;
-import io.parking.core.ui.screens.settings.SettingsControllerSubcomponent;
+import io.parking.core.ui.checkout.ConfirmPaymentViewModel;
 import io.parking.core.ui.login.SplashFragment;
-import io.parking.core.ui.screens.splash.SplashFragmentMembersInjector;
 import io.parking.core.ui.login.SplashFragmentSubcomponent;
 import io.parking.core.ui.login.SplashViewModel;
 import io.parking.core.ui.injection.activity.TermsController;
-import io.parking.core.ui.screens.terms.TermsControllerMembersInjector;
-import io.parking.core.ui.screens.terms.TermsControllerSubcomponent;
 import io.parking.core.ui.injection.activity.TermsViewModel;
-import io.parking.core.ui.screens.transactions.list.TransactionListController;
-import io.parking.core.ui.screens.transactions.list.TransactionListControllerMembersInjector;
-import io.parking.core.ui.screens.transactions.list.TransactionListControllerSubcomponent;
-import io.parking.core.ui.screens.transactions.list.TransactionListViewModel;
 import io.parking.core.ui.pin.AddVehicleController;
-import io.parking.core.ui.screens.vehicle.add.AddVehicleControllerMembersInjector;
-import io.parking.core.ui.screens.vehicle.add.AddVehicleControllerSubcomponent;
 import io.parking.core.ui.pin.AddVehicleViewModel;
 import io.parking.core.ui.vehicle.edit.EditVehicleController;
-import io.parking.core.ui.screens.vehicle.edit.EditVehicleControllerMembersInjector;
-import io.parking.core.ui.screens.vehicle.edit.EditVehicleControllerSubcomponent;
-import io.parking.core.ui.screens.vehicle.edit.EditVehicleViewModel;
-import io.parking.core.ui.screens.vehicle.jurisdiction.JurisdictionSearchController;
-import io.parking.core.ui.screens.vehicle.jurisdiction.JurisdictionSearchControllerMembersInjector;
-import io.parking.core.ui.screens.vehicle.jurisdiction.JurisdictionSearchControllerSubcomponent;
 import io.parking.core.ui.bindings.primary.JurisdictionSearchViewModel;
-import io.parking.core.ui.screens.vehicle.list.VehicleListController;
-import io.parking.core.ui.screens.vehicle.list.VehicleListControllerMembersInjector;
-import io.parking.core.ui.screens.vehicle.list.VehicleListControllerSubcomponent;
 import io.parking.core.ui.bindings.secondary.VehicleListViewModel;
-import io.parking.core.ui.screens.wallet.WalletController;
-import io.parking.core.ui.screens.wallet.WalletControllerMembersInjector;
-import io.parking.core.ui.screens.wallet.WalletControllerSubcomponent;
 import io.parking.core.ui.checkout.WalletViewModel;
-import io.parking.core.ui.screens.wallet.addcard.AddCardController;
-import io.parking.core.ui.screens.wallet.addcard.AddCardControllerMembersInjector;
-import io.parking.core.ui.screens.wallet.addcard.AddCardControllerSubcomponent;
+import io.parking.core.ui.checkout.PaymentViewModelFactory;
+import io.parking.core.ui.checkout.PurchaseViewModel;
+import io.parking.core.utils.crash.CrashReporter;
+import io.parking.core.utils.crash.CrashlyticsReporter;
 import io.parking.core.ui.cards.add.AddCardViewModel;
-import io.parking.core.ui.screens.wallet.cards.CardListController;
-import io.parking.core.ui.screens.wallet.cards.CardListControllerMembersInjector;
-import io.parking.core.ui.screens.wallet.cards.CardListControllerSubcomponent;
-import io.parking.core.ui.screens.wallet.cards.CardListViewModel;
-import io.parking.core.ui.screens.wallet.topup.TopUpController;
-import io.parking.core.ui.screens.wallet.topup.TopUpControllerMembersInjector;
-import io.parking.core.ui.screens.wallet.topup.TopUpControllerSubcomponent;
-import io.parking.core.ui.screens.wallet.topup.TopUpViewModel;
-import io.parking.core.ui.util.AssetHelper;
-import io.parking.core.utils.TimeProvider;
-import io.parking.core.utils.UserPreferencesStore_Factory;
-import io.parking.core.utils.analytics.AnalyticsClient;
-import io.parking.core.utils.analytics.AppAnalytics;
-import io.parking.core.utils.analytics.LoginAnalytics;
-import io.parking.core.utils.analytics.UserAnalytics;
+import io.parking.core.analytics.AnalyticsTracker;
+import io.parking.core.analytics.FirebaseAnalyticsTracker;
+import io.parking.core.crypto.LegacyUserSettings;
+import io.parking.core.di.ActiveSessionNotificationSubcomponent;
+import io.parking.core.di.BaseUrlFactory;
+import io.parking.core.di.HttpClientFactory;
+import io.parking.core.di.NetworkModule;
+import io.parking.core.di.ParkingClientFactory;
+import io.parking.core.di.PreferencesFactory;
+import io.parking.core.di.ProvideAuthServiceFactory;
+import io.parking.core.di.ProvideAuthUrlFactory;
+import io.parking.core.di.ProvideAuthorizationEventProviderFactory;
+import io.parking.core.di.ProvideBaseUrlFactory;
+import io.parking.core.di.ProvideCacheFactory;
+import io.parking.core.di.ProvideCallAdapterFactoryFactory;
+import io.parking.core.di.ProvideCardDaoFactory;
+import io.parking.core.di.ProvideCardPciServiceFactory;
+import io.parking.core.di.ProvideCardServiceFactory;
+import io.parking.core.di.ProvideClientFactory;
+import io.parking.core.di.ProvideInterceptedClientFactory;
+import io.parking.core.di.ProvideJurisdictionDaoFactory;
+import io.parking.core.di.ProvideJurisdictionServiceFactory;
+import io.parking.core.di.ProvideLiveDataAdapterFactory;
+import io.parking.core.di.ProvideParkingDbFactory;
+import io.parking.core.di.ProvideQueryDaoFactory;
+import io.parking.core.di.ProvideQuoteDaoFactory;
+import io.parking.core.di.ProvideRemoteConfigFactory;
+import io.parking.core.di.ProvideRemoteConfigWrapperFactory;
+import io.parking.core.di.ProvideRetrofitFactory;
+import io.parking.core.di.ProvideSchedulerPoolFactory;
+import io.parking.core.di.QuoteServiceFactory;
+import io.parking.core.di.RateServiceFactory;
+import io.parking.core.di.RetrofitBaseFactory;
+import io.parking.core.di.RetrofitLiveDataFactory;
+import io.parking.core.di.RetrofitSingleFactory;
+import io.parking.core.di.RxAdapterFactory;
+import io.parking.core.di.SessionDaoFactory;
+import io.parking.core.di.SessionServiceFactory;
+import io.parking.core.di.SingleAdapterFactory;
+import io.parking.core.di.SpaceDaoFactory;
+import io.parking.core.di.SpaceServiceFactory;
+import io.parking.core.di.TermsDaoFactory;
+import io.parking.core.di.TermsServiceFactory;
+import io.parking.core.di.TokenRepositoryFactory;
+import io.parking.core.di.TokenServiceFactory;
+import io.parking.core.di.UserDaoFactory;
+import io.parking.core.di.UserServiceFactory;
+import io.parking.core.di.UserSettingsProviderFactory;
+import io.parking.core.di.VehicleDaoFactory;
+import io.parking.core.di.VehicleServiceFactory;
+import io.parking.core.di.WalletDaoFactory;
+import io.parking.core.di.WalletServiceFactory;
+import io.parking.core.di.WalletTransactionDaoFactory;
+import io.parking.core.di.ZoneDaoFactory;
+import io.parking.core.di.ZoneServiceFactory;
+import io.parking.core.di.module.AccountFragment2Subcomponent;
+import io.parking.core.di.module.ActiveSessionsFragmentSubcomponent;
+import io.parking.core.di.module.AddTimeFragmentSubcomponent;
+import io.parking.core.di.module.CountrySelectFragmentSubcomponent;
+import io.parking.core.di.module.FindParkingFragmentSubcomponent;
+import io.parking.core.di.module.NearbyZonesBottomSheetFragmentSubcomponent;
+import io.parking.core.di.module.NearbyZonesSheetFragmentSubcomponent;
+import io.parking.core.di.module.OnBoardingRouterFactory;
+import io.parking.core.di.module.ScreenFactory;
+import io.parking.core.di.module.UiComponentFactory;
+import io.parking.core.settings.AppSettingsProvider;
+import io.parking.core.ui.account.AccountFragment2;
+import io.parking.core.ui.account.AccountFragment;
+import io.parking.core.ui.account.AccountMenuFragmentMembersInjector;
+import io.parking.core.ui.account.AccountMenuViewMembersInjector;
+import io.parking.core.ui.account.AccountSubcomponent;
+import io.parking.core.ui.account.AccountViewModel;
+import io.parking.core.ui.activesession.ActiveSessionsFragment;
+import io.parking.core.ui.activesession.QuickParkViewModel;
+import io.parking.core.ui.activesession.SessionModelInjector;
+import io.parking.core.ui.addtime.AddTimeController;
+import io.parking.core.ui.addtime.AddTimeFragment;
+import io.parking.core.ui.addtime.PurchaseResultInjector;
+import io.parking.core.ui.addtime.RateQuoteSubcomponent;
+import io.parking.core.ui.addtime.RateViewModel;
+import io.parking.core.ui.addtime.ReceiptInjector;
+import io.parking.core.ui.aftersession.CreateSessionController;
+import io.parking.core.ui.aftersession.DisplayFragmentSubcomponent;
+import io.parking.core.ui.aftersession.ParkingViewModel;
+import io.parking.core.ui.bindings.primary.JurisdictionSearchFragment;
+import io.parking.core.ui.bindings.primary.JurisdictionSearchSubcomponent;
+import io.parking.core.ui.bindings.primary.PrimaryBinder;
+import io.parking.core.ui.bindings.secondary.SecondaryBinder;
+import io.parking.core.ui.bindings.secondary.VehicleListComponent;
+import io.parking.core.ui.bindings.secondary.VehicleListFragment;
+import io.parking.core.ui.bindings.wallet.TransactionsFragmentSubcomponent;
+import io.parking.core.ui.bindings.wallet.WalletBinder;
+import io.parking.core.ui.bindings.wallet.WalletTransactionsFragment;
+import io.parking.core.ui.bindings.wallet.WalletTransactionsViewModel;
+import io.parking.core.ui.cards.add.AddCardFragment;
+import io.parking.core.ui.cards.add.AddCardSubcomponent;
+import io.parking.core.ui.checkout.CardTapFragmentMembersInjector;
+import io.parking.core.ui.checkout.CheckoutSubcomponent;
+import io.parking.core.ui.checkout.PaymentFragmentMembersInjector;
+import io.parking.core.ui.checkout.PaymentMethodsController;
+import io.parking.core.ui.checkout.PaymentMethodsSubcomponent;
+import io.parking.core.ui.checkout.PaymentViewMembersInjector;
+import io.parking.core.ui.checkout.SelectWalletFragment;
+import io.parking.core.ui.checkout.SelectWalletFragmentSubcomponent;
+import io.parking.core.ui.countryselect.CountrySelectController;
+import io.parking.core.ui.countryselect.CountrySelectFragment;
+import io.parking.core.ui.countryselect.CountrySelectSubcomponent;
+import io.parking.core.ui.countryselect.CountrySelectViewModel;
+import io.parking.core.ui.countryselect.WalletChildMembersInjector;
+import io.parking.core.ui.countryselect.WalletMembersInjector;
+import io.parking.core.ui.detailpicker.DetailPickerSubcomponent;
+import io.parking.core.ui.detailpicker.ReceiptsScreenInjector;
+import io.parking.core.ui.detailpicker.SessionDetailController;
+import io.parking.core.ui.detailpicker.SessionViewModel;
+import io.parking.core.ui.editwallet.EditWalletController;
+import io.parking.core.ui.editwallet.EditWalletSubcomponent;
+import io.parking.core.ui.editwallet.EditWalletViewModel;
+import io.parking.core.ui.editwallet.ViewFieldInjector;
+import io.parking.core.ui.entercode.EnterCodeComponent;
+import io.parking.core.ui.entercode.EnterCodeFragment;
+import io.parking.core.ui.entercode.LoginMembersInjector;
+import io.parking.core.ui.entercode.PhoneVerificationViewModel;
+import io.parking.core.ui.features.cards.add.AddCardFragmentInjector;
+import io.parking.core.ui.findparking.FindParkingFragment;
+import io.parking.core.ui.findparking.NearbyZonesBottomSheetFragment;
+import io.parking.core.ui.findparking.NearbyZonesSheetFragment;
+import io.parking.core.ui.findparking.NearbyZonesSheetInjector;
+import io.parking.core.ui.findparking.NearbyZonesViewModel;
+import io.parking.core.ui.findparking.NearbyZonesViewModelFactory;
+import io.parking.core.ui.findparking.SearchSheetInjector;
+import io.parking.core.ui.findparking.ZoneDetailsInjector;
+import io.parking.core.ui.injection.activity.ActivityMembersInjector;
+import io.parking.core.ui.injection.activity.TermsSubcomponent;
+import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil;
+import io.parking.core.ui.injection.fragment.onboarding.EmailLoginScene;
+import io.parking.core.ui.injection.fragment.onboarding.EmailLoginSceneSubcomponent;
+import io.parking.core.ui.injection.fragment.onboarding.EmailLoginViewModel;
+import io.parking.core.ui.injection.fragment.onboarding.OnboardingMembersInjector;
+import io.parking.core.ui.injection.fragment.onboarding.OnboardingScreenMembersInjector;
+import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginFragment;
+import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginFragmentInjector;
+import io.parking.core.ui.injection.fragment.onboarding.PhoneLoginViewModel;
+import io.parking.core.ui.injection.fragment.signup.email.ConfirmPinController;
+import io.parking.core.ui.injection.fragment.signup.email.EmailSignupMembersInjector;
+import io.parking.core.ui.injection.fragment.signup.email.PinSetupViewModel;
+import io.parking.core.ui.injection.fragment.signup.method.PinEntryController;
+import io.parking.core.ui.injection.fragment.signup.method.SignupMethodMembersInjector;
+import io.parking.core.ui.language.LanguageSelectionController;
+import io.parking.core.ui.language.LanguageSelectionSubcomponent;
+import io.parking.core.ui.language.LanguageSelectionViewModel;
+import io.parking.core.ui.language.MiscInjector;
+import io.parking.core.ui.legal.LegalInjector;
+import io.parking.core.ui.legal.SupportFragment;
+import io.parking.core.ui.legal.SupportFragmentSubcomponent;
+import io.parking.core.ui.legal.SupportViewModel;
+import io.parking.core.ui.login.LoginInjector;
+import io.parking.core.ui.payment.dialog.DialogInjector;
+import io.parking.core.ui.payment.dialog.SettingsFragment;
+import io.parking.core.ui.payment.dialog.SettingsSubcomponent;
+import io.parking.core.ui.payment.dialog.SettingsViewModel;
+import io.parking.core.ui.payments.CardsWalletsSubcomponent;
+import io.parking.core.ui.payments.PaymentListController;
+import io.parking.core.ui.payments.PaymentMembersInjector;
+import io.parking.core.ui.payments.PaymentMethodsViewModel;
+import io.parking.core.ui.pin.AddVehicleSubcomponent;
+import io.parking.core.ui.pin.PinInjector;
+import io.parking.core.ui.profile.LoginFragmentMembersInjector;
+import io.parking.core.ui.profile.ProfileFragmentSubcomponent;
+import io.parking.core.ui.resources.ResourcesController;
+import io.parking.core.ui.resources.ResourcesSubcomponent;
+import io.parking.core.ui.resources.ResourcesViewModel;
+import io.parking.core.ui.resources.SessionFieldInjector;
+import io.parking.core.ui.scenes.pager.PagerBinder;
+import io.parking.core.ui.smssettings.ReviewViewInjector;
+import io.parking.core.ui.smssettings.SmsPreferencesController;
+import io.parking.core.ui.smssettings.SmsSettingsSubcomponent;
+import io.parking.core.ui.smssettings.SmsSettingsViewModel;
+import io.parking.core.ui.vehicle.edit.EditVehicleSubcomponent;
+import io.parking.core.ui.vehicle.edit.PinEntryInjector;
+import io.parking.core.ui.vehicle.edit.VehicleEditViewModel;
+import io.parking.core.utils.AppPreferences_Factory;
+import io.parking.core.utils.crash.UserIdTracker;
+import io.parking.core.ui.aftersession.CreateSessionControllerMembersInjector;
+import io.parking.core.ui.aftersession.DisplayStateViewModel;
+import io.parking.core.ui.appreview.AppReviewPreferences;
+import io.parking.core.ui.appreview.AppReviewTrigger;
+import io.parking.core.ui.smssettings.SmsPreferencesLoader;
+import io.parking.core.ui.smssettings.SmsPreferencesUpdater;
+import io.parking.core.ui.smssettings.SmsPreferencesViewModel;
+import io.parking.core.utils.PhoneNumberHelper;
+import io.parking.core.ui.detailpicker.SmsStatusFormatter;
+import io.parking.core.ui.detailpicker.SmsContextHelper;
+import io.parking.core.di.module.AppReviewFragmentSubcomponent;
+import io.parking.core.di.module.SmsPreferencesFragmentSubcomponent;
+import io.parking.core.di.module.ZoneDetailFragmentSubcomponent;
+import io.parking.core.ui.animation.AppInfo;
+import io.parking.core.ui.appreview.AppReviewController;
+import io.parking.core.ui.appreview.AppReviewFragment;
+import io.parking.core.ui.appreview.AppReviewSubcomponent;
+import io.parking.core.ui.appreview.AppReviewViewModel;
+import io.parking.core.ui.appreview.OnBoardingFlowFragmentMembersInjector;
+import io.parking.core.ui.appreview.OnBoardingFlowMembersInjector;
+import io.parking.core.ui.bindings.tertiary.TertiaryBinder;
+import io.parking.core.ui.bindings.tertiary.ZoneDetailSubcomponent;
+import io.parking.core.ui.bindings.tertiary.ZoneDetailViewModel;
+import io.parking.core.ui.findparking.ZoneListInjector;
+import io.parking.core.ui.injection.fragment.signup.phone.PhoneSignupMembersInjector;
+import io.parking.core.ui.injection.fragment.signup.phone.PinEntryFragment;
+import io.parking.core.ui.injection.fragment.signup.verify.PinResetController;
+import io.parking.core.ui.injection.fragment.signup.verify.VerifySignupMembersInjector;
+import io.parking.core.ui.locationpermission.LocationPermissionController;
+import io.parking.core.ui.locationpermission.LocationPermissionSubcomponent;
+import io.parking.core.ui.locationpermission.UserSettingsInjector;
+import io.parking.core.ui.smssettings.ReviewInjector;
+import io.parking.core.ui.smssettings.SmsPreferencesFragment;
 
 import java.util.Collections;
 import java.util.Map;
@@ -360,47 +356,43 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class DaggerCoreComponent implements AppInjectorComponent {
-  private Provider<SessionDetailsControllerSubcomponent.Builder> sessionDetailsControllerSubcomponentBuilderProvider;
-  private Provider<DurationFragmentSubcomponent.Builder> durationFragmentSubcomponentBuilderProvider;
-  private Provider<PreferencesControllerSubcomponent.Builder> preferencesControllerSubcomponentBuilderProvider;
+  private Provider<DetailPickerSubcomponent.Builder> sessionDetailsControllerSubcomponentBuilderProvider;
+  private Provider<AddTimeFragmentSubcomponent.Builder> durationFragmentSubcomponentBuilderProvider;
+  private Provider<LanguageSelectionSubcomponent.Builder> preferencesControllerSubcomponentBuilderProvider;
   private Provider<HistoryFragmentSubcomponent.Builder> historyFragmentSubcomponentBuilderProvider;
-  private Provider<MapControllerSubcomponent.Builder> mapControllerSubcomponentBuilderProvider;
-  private Provider<CountrySelectionFragmentSubcomponent.Builder> countrySelectionFragmentSubcomponentBuilderProvider;
-  private Provider<LegalControllerSubcomponent.Builder> legalControllerSubcomponentBuilderProvider;
+  private Provider<CountrySelectFragmentSubcomponent.Builder> countrySelectionFragmentSubcomponentBuilderProvider;
+  private Provider<SupportFragmentSubcomponent.Builder> legalControllerSubcomponentBuilderProvider;
   private AddAuthCodesHeaderInterceptor_Factory addAuthCodesHeaderInterceptorProvider;
   private Provider<SplashFragmentSubcomponent.Builder> splashFragmentSubcomponentBuilderProvider;
   private Provider<OkHttpClient> authCodesOkHttpClientProvider;
-  private Provider<CountrySelectionControllerSubcomponent.Builder> countrySelectionControllerSubcomponentBuilderProvider;
+  private Provider<CountrySelectSubcomponent.Builder> countrySelectionControllerSubcomponentBuilderProvider;
   private Provider<Retrofit> authRetrofitProvider;
-  private Provider<CheckoutControllerSubcomponent.Builder> checkoutControllerSubcomponentBuilderProvider;
   private Provider<AuthService> authServiceProvider;
-  private Provider<PaymentMethodControllerSubcomponent.Builder> paymentMethodControllerSubcomponentBuilderProvider;
-  private UserPreferencesStore_Factory userPreferencesStoreProvider;
-  private Provider<AddCardControllerSubcomponent.Builder> addCardControllerSubcomponentBuilderProvider;
+  private Provider<PaymentMethodsSubcomponent.Builder> paymentMethodControllerSubcomponentBuilderProvider;
+  private AppPreferences_Factory userPreferencesStoreProvider;
+  private Provider<AddCardSubcomponent.Builder> addCardControllerSubcomponentBuilderProvider;
   private Provider<UserSettingsProvider> userSettingsProvider;
-  private Provider<CardListControllerSubcomponent.Builder> cardListControllerSubcomponentBuilderProvider;
+  private Provider<CardsWalletsSubcomponent.Builder> cardListControllerSubcomponentBuilderProvider;
   private Provider<TermsAndConditionsDao> termsAndConditionsDaoProvider;
-  private Provider<ActiveSessionControllerSubcomponent.Builder> activeSessionControllerSubcomponentBuilderProvider;
+  private Provider<ActiveSessionsFragmentSubcomponent.Builder> activeSessionControllerSubcomponentBuilderProvider;
   private Provider<TermsAndConditionsService> termsAndConditionsServiceProvider;
-  private Provider<VehicleListControllerSubcomponent.Builder> vehicleListControllerSubcomponentBuilderProvider;
+  private Provider<VehicleListComponent.Builder> vehicleListControllerSubcomponentBuilderProvider;
   private Provider<String> appIdProvider;
-  private Provider<ProfileControllerSubcomponent.Builder> profileControllerSubcomponentBuilderProvider;
+  private Provider<ProfileFragmentSubcomponent.Builder> profileControllerSubcomponentBuilderProvider;
   private Provider<String> appVersionProvider;
-  private Provider<DurationControllerSubcomponent.Builder> durationControllerSubcomponentBuilderProvider;
-  private Provider<ConfigHelper> configHelperProvider;
-  private Provider<ConfirmPaymentControllerSubcomponent.Builder> confirmPaymentControllerSubcomponentBuilderProvider;
+  private Provider<RateQuoteSubcomponent.Builder> durationControllerSubcomponentBuilderProvider;
+  private Provider<LegacyUserSettings> configHelperProvider;
+  private Provider<CheckoutSubcomponent.Builder> confirmPaymentControllerSubcomponentBuilderProvider;
   private Provider<OnBoardingNavigator> onBoardingNavigatorProvider;
-  private Provider<TransactionListControllerSubcomponent.Builder> transactionListControllerSubcomponentBuilderProvider;
+  private Provider<TransactionsFragmentSubcomponent.Builder> transactionListControllerSubcomponentBuilderProvider;
   private Provider<AppNavigator> appNavigatorProvider;
-  private Provider<TopUpControllerSubcomponent.Builder> topUpControllerSubcomponentBuilderProvider;
+  private Provider<SelectWalletFragmentSubcomponent.Builder> topUpControllerSubcomponentBuilderProvider;
   private Provider<SessionService> sessionServiceProvider;
-  private Provider<IntroControllerSubcomponent.Builder> introControllerSubcomponentBuilderProvider;
   private Provider<ZoneDao> zoneDaoProvider;
-  private Provider<HistoryControllerSubcomponent.Builder> historyControllerSubcomponentBuilderProvider;
   private Provider<ZoneService> zoneServiceProvider;
-  private Provider<AdvancedSettingsControllerSubcomponent.Builder> advancedSettingsControllerSubcomponentBuilderProvider;
+  private Provider<ResourcesSubcomponent.Builder> advancedSettingsControllerSubcomponentBuilderProvider;
   private Provider<VehicleDao> vehicleDaoProvider;
-  private Provider<AnalyticsClient> analyticsClientProvider;
+  private Provider<CrashReporter> crashReporterProvider;
   private Provider<VehicleService> vehicleServiceProvider;
   private Provider<AppExecutors> appExecutorsProvider;
   private Provider<QueryDao> queryDaoProvider;
@@ -413,11 +405,11 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private Provider<SessionDao> sessionDaoProvider;
   private Provider<QuoteDao> quoteDaoProvider;
   private DataModule dataModule;
-  private Provider<retrofit2.p.a.a_2> converterFactoryProvider;
+  private Provider<retrofit2.converter.gson.GsonConverterFactory> converterFactoryProvider;
   private Provider<QuoteService> quoteServiceProvider;
   private BaseParkingApplication baseParkingApplication;
   private Provider<LiveDataCallAdapterFactory> liveDataCallAdapterFactoryProvider;
-  private Provider<PriceFormatter> priceFormatterProvider;
+  private Provider<PurchaseViewModel> purchaseViewModelProvider;
   private CoreModule coreModule;
   private Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
   private Provider<JurisdictionDao> jurisdictionDaoProvider;
@@ -439,45 +431,48 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private Provider<ControllerActivitySubcomponent.Builder> controllerActivitySubcomponentBuilderProvider;
   private AddAuthorizationHeaderInterceptor_Factory addAuthorizationHeaderInterceptorProvider;
   private Provider<WalletDao> walletDaoProvider;
-  private Provider<ActiveSessionNotificationServiceSubcomponent.Builder> activeSessionNotificationServiceSubcomponentBuilderProvider;
+  private Provider<ActiveSessionNotificationSubcomponent.Builder> activeSessionNotificationServiceSubcomponentBuilderProvider;
   private Provider<OkHttpClient> tokenOkHttpClientProvider;
   private Provider<WalletTransactionDao> walletTransactionDaoProvider;
-  private Provider<SignInControllerSubcomponent.Builder> signInControllerSubcomponentBuilderProvider;
+  private Provider<PhoneLoginFragmentInjector.Builder> signInControllerSubcomponentBuilderProvider;
   private Provider<Retrofit> tokenRetrofitProvider;
   private Provider<WalletService> walletServiceProvider;
-  private Provider<CreateAccountControllerSubcomponent.Builder> createAccountControllerSubcomponentBuilderProvider;
+  private Provider<EmailLoginSceneSubcomponent.Builder> createAccountControllerSubcomponentBuilderProvider;
   private Provider<TokenService> tokenServiceProvider;
   private ZoneRepository_Factory zoneRepositoryProvider;
-  private Provider<WelcomeControllerSubcomponent.Builder> welcomeControllerSubcomponentBuilderProvider;
   private TokenClient_Factory tokenClientProvider;
-  private ResourceProvider_Factory resourceProviderProvider;
-  private Provider<CodeControllerSubcomponent.Builder> codeControllerSubcomponentBuilderProvider;
+  private Provider<OperatorLoginPreferenceUtil> resourceProviderProvider;
+  private Provider<EnterCodeComponent.Builder> codeControllerSubcomponentBuilderProvider;
   private Provider<AuthorizationEventProvider> authorizationEventProvider;
-  private Provider<ZonePickerModel> zonePickerModelProvider;
-  private Provider<PhoneControllerSubcomponent.Builder> phoneControllerSubcomponentBuilderProvider;
+  private Provider<NearbyZonesViewModel> zonePickerModelProvider;
+  private Provider<io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder> phoneControllerSubcomponentBuilderProvider;
   private BlockingTokenRefresher_Factory blockingTokenRefresherProvider;
-  private Provider<OptionsControllerSubcomponent.Builder> optionsControllerSubcomponentBuilderProvider;
   private CheckAuthorizationInterceptor_Factory checkAuthorizationInterceptorProvider;
-  private Provider<EmailControllerSubcomponent.Builder> emailControllerSubcomponentBuilderProvider;
+  private Provider<io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder> emailControllerSubcomponentBuilderProvider;
   private Provider<OkHttpClient> authorizedOkHttpClientProvider;
-  private Provider<TermsControllerSubcomponent.Builder> termsControllerSubcomponentBuilderProvider;
+  private Provider<TermsSubcomponent.Builder> termsControllerSubcomponentBuilderProvider;
   private Provider<Retrofit> retrofitProvider;
-  private Provider<SettingsControllerSubcomponent.Builder> settingsControllerSubcomponentBuilderProvider;
+  private Provider<SettingsSubcomponent.Builder> settingsControllerSubcomponentBuilderProvider;
   private Provider<UserService> userServiceProvider;
-  private Provider<StartParkingControllerSubcomponent.Builder> startParkingControllerSubcomponentBuilderProvider;
-  private Provider<AboutFragmentSubcomponent.Builder> aboutFragmentSubcomponentBuilderProvider;
-  private Provider<AboutControllerSubcomponent.Builder> aboutControllerSubcomponentBuilderProvider;
-  private Provider<ParkingSummaryFragmentSubcomponent.Builder> parkingSummaryFragmentSubcomponentBuilderProvider;
-  private Provider<EditVehicleControllerSubcomponent.Builder> editVehicleControllerSubcomponentBuilderProvider;
-  private Provider<ZonePickerFragmentSubcomponent.Builder> zonePickerFragmentSubcomponentBuilderProvider;
-  private Provider<AddVehicleControllerSubcomponent.Builder> addVehicleControllerSubcomponentBuilderProvider;
-  private Provider<ZoneListFragmentSubcomponent.Builder> zoneListFragmentSubcomponentBuilderProvider;
-  private Provider<JurisdictionSearchControllerSubcomponent.Builder> jurisdictionSearchControllerSubcomponentBuilderProvider;
-  private Provider<ZoneMapFragmentSubcomponent.Builder> zoneMapFragmentSubcomponentBuilderProvider;
-  private Provider<WalletControllerSubcomponent.Builder> walletControllerSubcomponentBuilderProvider;
-  private Provider<ZoneResultsFragmentSubcomponent.Builder> zoneResultsFragmentSubcomponentBuilderProvider;
-  private Provider<NotificationSettingsControllerSubcomponent.Builder> notificationSettingsControllerSubcomponentBuilderProvider;
-  private Provider<IntroFragmentSubcomponent.Builder> introFragmentSubcomponentBuilderProvider;
+  private Provider<DisplayFragmentSubcomponent.Builder> startParkingControllerSubcomponentBuilderProvider;
+  private Provider<AccountFragment2Subcomponent.Builder> aboutFragmentSubcomponentBuilderProvider;
+  private Provider<AccountSubcomponent.Builder> aboutControllerSubcomponentBuilderProvider;
+  private Provider<EditVehicleSubcomponent.Builder> editVehicleControllerSubcomponentBuilderProvider;
+  private Provider<NearbyZonesBottomSheetFragmentSubcomponent.Builder> zonePickerFragmentSubcomponentBuilderProvider;
+  private Provider<AddVehicleSubcomponent.Builder> addVehicleControllerSubcomponentBuilderProvider;
+  private Provider<NearbyZonesSheetFragmentSubcomponent.Builder> zoneListFragmentSubcomponentBuilderProvider;
+  private Provider<JurisdictionSearchSubcomponent.Builder> jurisdictionSearchControllerSubcomponentBuilderProvider;
+  private Provider<FindParkingFragmentSubcomponent.Builder> zoneMapFragmentSubcomponentBuilderProvider;
+  private Provider<EditWalletSubcomponent.Builder> walletControllerSubcomponentBuilderProvider;
+  private Provider<SmsSettingsSubcomponent.Builder> notificationSettingsControllerSubcomponentBuilderProvider;
+  private Provider<io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder> pinEntryFragmentSubcomponentBuilderProvider;
+  private Provider<io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder> pinResetControllerSubcomponentBuilderProvider;
+  private Provider<LocationPermissionSubcomponent.Builder> locationPermissionControllerSubcomponentBuilderProvider;
+  private Provider<AppReviewSubcomponent.Builder> appReviewControllerSubcomponentBuilderProvider;
+  private Provider<ZoneDetailSubcomponent.Builder> tertiaryZoneDetailFragmentSubcomponentBuilderProvider;
+  private Provider<AppReviewFragmentSubcomponent.Builder> appReviewFragmentSubcomponentBuilderProvider;
+  private Provider<SmsPreferencesFragmentSubcomponent.Builder> smsPreferencesFragmentSubcomponentBuilderProvider;
+  private Provider<ZoneDetailFragmentSubcomponent.Builder> zoneDetailFragmentSubcomponentBuilderProvider;
 
   /**
    * Both initialize halves must run before any injection; initialize2 reads providers set in
@@ -492,25 +487,25 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
   /**
    * The settings storage is created anew on each call and passed straight into the source, so
-   * every AppSettingsSource gets its own storage object.
+   * every AppSettingsProvider gets its own storage object.
    */
-  private AppSettingsSource getAppSettingsSource() {
+  private AppSettingsProvider getAppSettingsSource() {
     DataModule module = dataModule;
-    return DataModule_ProvideAppSettingsSourceFactory.provideAppSettingsSource(module,
-      DataModule_ProvideSettingsStorageFactory.provideSettingsStorage(module));
+    return ProvideRemoteConfigWrapperFactory.proxyProvideRemoteConfigWrapper(module,
+      ProvideRemoteConfigFactory.proxyProvideRemoteConfig(module));
   }
 
   /**
-   * Builds a new UserAnalytics each call; analytics client and authorization events are shared
+   * Builds a new UserIdTracker each call; crash reporter and authorization events are shared
    * singletons, while the user repository and schedulers are created fresh.
    */
-  private UserAnalytics getUserAnalytics() {
-    return new UserAnalytics(analyticsClientProvider.get(), getUserRepository(),
-      authorizationEventProvider.get(), DataModule_ProvideSchedulersFactory.provideSchedulers(dataModule));
+  private UserIdTracker getUserAnalytics() {
+    return new UserIdTracker(crashReporterProvider.get(), getUserRepository(),
+      authorizationEventProvider.get(), ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(dataModule));
   }
 
-  private AppAnalytics getAppAnalytics() {
-    return new AppAnalytics(analyticsClientProvider.get());
+  private FirebaseAnalyticsTracker getAppAnalytics() {
+    return new FirebaseAnalyticsTracker(baseParkingApplication);
   }
 
   /**
@@ -575,47 +570,47 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   private Map<Class<? extends Controller>, Provider<AndroidInjector.Factory<? extends Controller>>> getControllerInjectorFactories() {
-    // The capacity 36 equals the number of put calls below; keep the two in step when adding
+    // The capacity 35 equals the number of put calls below; keep the two in step when adding
     // controllers.
-    MapBuilder mapBuilder = MapBuilder.newMapBuilder(36);
-    mapBuilder.put(SignInController.class, signInControllerSubcomponentBuilderProvider);
-    mapBuilder.put(CreateAccountController.class, createAccountControllerSubcomponentBuilderProvider);
-    mapBuilder.put(WelcomeController.class, welcomeControllerSubcomponentBuilderProvider);
-    mapBuilder.put(CodeController.class, codeControllerSubcomponentBuilderProvider);
-    mapBuilder.put(PhoneController.class, phoneControllerSubcomponentBuilderProvider);
-    mapBuilder.put(OptionsController.class, optionsControllerSubcomponentBuilderProvider);
-    mapBuilder.put(EmailController.class, emailControllerSubcomponentBuilderProvider);
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(35);
+    mapBuilder.put(PhoneLoginFragment.class, signInControllerSubcomponentBuilderProvider);
+    mapBuilder.put(EmailLoginScene.class, createAccountControllerSubcomponentBuilderProvider);
+    mapBuilder.put(EnterCodeFragment.class, codeControllerSubcomponentBuilderProvider);
+    mapBuilder.put(PinEntryController.class, phoneControllerSubcomponentBuilderProvider);
+    mapBuilder.put(ConfirmPinController.class, emailControllerSubcomponentBuilderProvider);
     mapBuilder.put(TermsController.class, termsControllerSubcomponentBuilderProvider);
-    mapBuilder.put(SettingsController.class, settingsControllerSubcomponentBuilderProvider);
-    mapBuilder.put(StartParkingController.class, startParkingControllerSubcomponentBuilderProvider);
-    mapBuilder.put(AboutController.class, aboutControllerSubcomponentBuilderProvider);
+    mapBuilder.put(SettingsFragment.class, settingsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(CreateSessionController.class, startParkingControllerSubcomponentBuilderProvider);
+    mapBuilder.put(AccountFragment.class, aboutControllerSubcomponentBuilderProvider);
     mapBuilder.put(EditVehicleController.class, editVehicleControllerSubcomponentBuilderProvider);
     mapBuilder.put(AddVehicleController.class, addVehicleControllerSubcomponentBuilderProvider);
-    mapBuilder.put(JurisdictionSearchController.class, jurisdictionSearchControllerSubcomponentBuilderProvider);
-    mapBuilder.put(WalletController.class, walletControllerSubcomponentBuilderProvider);
-    mapBuilder.put(NotificationSettingsController.class, notificationSettingsControllerSubcomponentBuilderProvider);
-    mapBuilder.put(SessionDetailsController.class, sessionDetailsControllerSubcomponentBuilderProvider);
-    mapBuilder.put(PreferencesController.class, preferencesControllerSubcomponentBuilderProvider);
-    mapBuilder.put(MapController.class, mapControllerSubcomponentBuilderProvider);
-    mapBuilder.put(LegalController.class, legalControllerSubcomponentBuilderProvider);
+    mapBuilder.put(JurisdictionSearchFragment.class, jurisdictionSearchControllerSubcomponentBuilderProvider);
+    mapBuilder.put(EditWalletController.class, walletControllerSubcomponentBuilderProvider);
+    mapBuilder.put(SmsPreferencesController.class, notificationSettingsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(SessionDetailController.class, sessionDetailsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(LanguageSelectionController.class, preferencesControllerSubcomponentBuilderProvider);
+    mapBuilder.put(SupportFragment.class, legalControllerSubcomponentBuilderProvider);
     // SplashFragment is registered in the controller map, so it is injected as a controller rather
     // than through an activity's fragment injector.
     mapBuilder.put(SplashFragment.class, splashFragmentSubcomponentBuilderProvider);
-    mapBuilder.put(CountrySelectionController.class, countrySelectionControllerSubcomponentBuilderProvider);
-    mapBuilder.put(CheckoutController.class, checkoutControllerSubcomponentBuilderProvider);
-    mapBuilder.put(PaymentMethodController.class, paymentMethodControllerSubcomponentBuilderProvider);
-    mapBuilder.put(AddCardController.class, addCardControllerSubcomponentBuilderProvider);
-    mapBuilder.put(CardListController.class, cardListControllerSubcomponentBuilderProvider);
-    mapBuilder.put(ActiveSessionController.class, activeSessionControllerSubcomponentBuilderProvider);
-    mapBuilder.put(VehicleListController.class, vehicleListControllerSubcomponentBuilderProvider);
+    mapBuilder.put(CountrySelectController.class, countrySelectionControllerSubcomponentBuilderProvider);
+    mapBuilder.put(PaymentMethodsController.class, paymentMethodControllerSubcomponentBuilderProvider);
+    mapBuilder.put(AddCardFragment.class, addCardControllerSubcomponentBuilderProvider);
+    mapBuilder.put(PaymentListController.class, cardListControllerSubcomponentBuilderProvider);
+    mapBuilder.put(VehicleListFragment.class, vehicleListControllerSubcomponentBuilderProvider);
     mapBuilder.put(ProfileController.class, profileControllerSubcomponentBuilderProvider);
-    mapBuilder.put(DurationController.class, durationControllerSubcomponentBuilderProvider);
+    mapBuilder.put(AddTimeController.class, durationControllerSubcomponentBuilderProvider);
     mapBuilder.put(ConfirmPaymentController.class, confirmPaymentControllerSubcomponentBuilderProvider);
-    mapBuilder.put(TransactionListController.class, transactionListControllerSubcomponentBuilderProvider);
-    mapBuilder.put(TopUpController.class, topUpControllerSubcomponentBuilderProvider);
-    mapBuilder.put(IntroController.class, introControllerSubcomponentBuilderProvider);
-    mapBuilder.put(HistoryController.class, historyControllerSubcomponentBuilderProvider);
-    mapBuilder.put(AdvancedSettingsController.class, advancedSettingsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(WalletTransactionsFragment.class, transactionListControllerSubcomponentBuilderProvider);
+    mapBuilder.put(SelectWalletFragment.class, topUpControllerSubcomponentBuilderProvider);
+    mapBuilder.put(HistoryFragment.class, historyFragmentSubcomponentBuilderProvider);
+    mapBuilder.put(ResourcesController.class, advancedSettingsControllerSubcomponentBuilderProvider);
+    mapBuilder.put(PinEntryFragment.class, pinEntryFragmentSubcomponentBuilderProvider);
+    mapBuilder.put(PinResetController.class, pinResetControllerSubcomponentBuilderProvider);
+    mapBuilder.put(LocationPermissionController.class, locationPermissionControllerSubcomponentBuilderProvider);
+    mapBuilder.put(AppReviewController.class, appReviewControllerSubcomponentBuilderProvider);
+    mapBuilder.put(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment.class,
+      tertiaryZoneDetailFragmentSubcomponentBuilderProvider);
     return mapBuilder.build();
   }
 
@@ -687,131 +682,113 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       }
     };
     activeSessionNotificationServiceSubcomponentBuilderProvider =
-        new Provider<ActiveSessionNotificationServiceSubcomponent.Builder>() {
+        new Provider<ActiveSessionNotificationSubcomponent.Builder>() {
       @Override
-      public ActiveSessionNotificationServiceSubcomponent.Builder get() {
+      public ActiveSessionNotificationSubcomponent.Builder get() {
         return new ActiveSessionNotificationServiceSubcomponentBuilder();
       }
     };
-    signInControllerSubcomponentBuilderProvider = new Provider<SignInControllerSubcomponent.Builder>() {
+    signInControllerSubcomponentBuilderProvider = new Provider<PhoneLoginFragmentInjector.Builder>() {
       @Override
-      public SignInControllerSubcomponent.Builder get() {
+      public PhoneLoginFragmentInjector.Builder get() {
         return new SignInControllerSubcomponentBuilder();
       }
     };
-    createAccountControllerSubcomponentBuilderProvider = new Provider<CreateAccountControllerSubcomponent.Builder>() {
+    createAccountControllerSubcomponentBuilderProvider = new Provider<EmailLoginSceneSubcomponent.Builder>() {
       @Override
-      public CreateAccountControllerSubcomponent.Builder get() {
+      public EmailLoginSceneSubcomponent.Builder get() {
         return new CreateAccountControllerSubcomponentBuilder();
       }
     };
-    welcomeControllerSubcomponentBuilderProvider = new Provider<WelcomeControllerSubcomponent.Builder>() {
+    codeControllerSubcomponentBuilderProvider = new Provider<EnterCodeComponent.Builder>() {
       @Override
-      public WelcomeControllerSubcomponent.Builder get() {
-        return new WelcomeControllerSubcomponentBuilder();
-      }
-    };
-    codeControllerSubcomponentBuilderProvider = new Provider<CodeControllerSubcomponent.Builder>() {
-      @Override
-      public CodeControllerSubcomponent.Builder get() {
+      public EnterCodeComponent.Builder get() {
         return new CodeControllerSubcomponentBuilder();
       }
     };
-    phoneControllerSubcomponentBuilderProvider = new Provider<PhoneControllerSubcomponent.Builder>() {
+    phoneControllerSubcomponentBuilderProvider = new Provider<io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder>() {
       @Override
-      public PhoneControllerSubcomponent.Builder get() {
+      public io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder get() {
         return new PhoneControllerSubcomponentBuilder();
       }
     };
-    optionsControllerSubcomponentBuilderProvider = new Provider<OptionsControllerSubcomponent.Builder>() {
+    emailControllerSubcomponentBuilderProvider = new Provider<io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder>() {
       @Override
-      public OptionsControllerSubcomponent.Builder get() {
-        return new OptionsControllerSubcomponentBuilder();
-      }
-    };
-    emailControllerSubcomponentBuilderProvider = new Provider<EmailControllerSubcomponent.Builder>() {
-      @Override
-      public EmailControllerSubcomponent.Builder get() {
+      public io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder get() {
         return new EmailControllerSubcomponentBuilder();
       }
     };
-    termsControllerSubcomponentBuilderProvider = new Provider<TermsControllerSubcomponent.Builder>() {
+    termsControllerSubcomponentBuilderProvider = new Provider<TermsSubcomponent.Builder>() {
       @Override
-      public TermsControllerSubcomponent.Builder get() {
+      public TermsSubcomponent.Builder get() {
         return new TermsControllerSubcomponentBuilder();
       }
     };
-    settingsControllerSubcomponentBuilderProvider = new Provider<SettingsControllerSubcomponent.Builder>() {
+    settingsControllerSubcomponentBuilderProvider = new Provider<SettingsSubcomponent.Builder>() {
       @Override
-      public SettingsControllerSubcomponent.Builder get() {
+      public SettingsSubcomponent.Builder get() {
         return new SettingsControllerSubcomponentBuilder();
       }
     };
-    startParkingControllerSubcomponentBuilderProvider = new Provider<StartParkingControllerSubcomponent.Builder>() {
+    startParkingControllerSubcomponentBuilderProvider = new Provider<DisplayFragmentSubcomponent.Builder>() {
       @Override
-      public StartParkingControllerSubcomponent.Builder get() {
+      public DisplayFragmentSubcomponent.Builder get() {
         return new StartParkingControllerSubcomponentBuilder();
       }
     };
-    aboutControllerSubcomponentBuilderProvider = new Provider<AboutControllerSubcomponent.Builder>() {
+    aboutControllerSubcomponentBuilderProvider = new Provider<AccountSubcomponent.Builder>() {
       @Override
-      public AboutControllerSubcomponent.Builder get() {
+      public AccountSubcomponent.Builder get() {
         return new AboutControllerSubcomponentBuilder();
       }
     };
-    editVehicleControllerSubcomponentBuilderProvider = new Provider<EditVehicleControllerSubcomponent.Builder>() {
+    editVehicleControllerSubcomponentBuilderProvider = new Provider<EditVehicleSubcomponent.Builder>() {
       @Override
-      public EditVehicleControllerSubcomponent.Builder get() {
+      public EditVehicleSubcomponent.Builder get() {
         return new EditVehicleControllerSubcomponentBuilder();
       }
     };
-    addVehicleControllerSubcomponentBuilderProvider = new Provider<AddVehicleControllerSubcomponent.Builder>() {
+    addVehicleControllerSubcomponentBuilderProvider = new Provider<AddVehicleSubcomponent.Builder>() {
       @Override
-      public AddVehicleControllerSubcomponent.Builder get() {
+      public AddVehicleSubcomponent.Builder get() {
         return new AddVehicleControllerSubcomponentBuilder();
       }
     };
     jurisdictionSearchControllerSubcomponentBuilderProvider =
-        new Provider<JurisdictionSearchControllerSubcomponent.Builder>() {
+        new Provider<JurisdictionSearchSubcomponent.Builder>() {
       @Override
-      public JurisdictionSearchControllerSubcomponent.Builder get() {
+      public JurisdictionSearchSubcomponent.Builder get() {
         return new JurisdictionSearchControllerSubcomponentBuilder();
       }
     };
-    walletControllerSubcomponentBuilderProvider = new Provider<WalletControllerSubcomponent.Builder>() {
+    walletControllerSubcomponentBuilderProvider = new Provider<EditWalletSubcomponent.Builder>() {
       @Override
-      public WalletControllerSubcomponent.Builder get() {
+      public EditWalletSubcomponent.Builder get() {
         return new WalletControllerSubcomponentBuilder();
       }
     };
     notificationSettingsControllerSubcomponentBuilderProvider =
-        new Provider<NotificationSettingsControllerSubcomponent.Builder>() {
+        new Provider<SmsSettingsSubcomponent.Builder>() {
       @Override
-      public NotificationSettingsControllerSubcomponent.Builder get() {
+      public SmsSettingsSubcomponent.Builder get() {
         return new NotificationSettingsControllerSubcomponentBuilder();
       }
     };
-    sessionDetailsControllerSubcomponentBuilderProvider = new Provider<SessionDetailsControllerSubcomponent.Builder>() {
+    sessionDetailsControllerSubcomponentBuilderProvider = new Provider<DetailPickerSubcomponent.Builder>() {
       @Override
-      public SessionDetailsControllerSubcomponent.Builder get() {
+      public DetailPickerSubcomponent.Builder get() {
         return new SessionDetailsControllerSubcomponentBuilder();
       }
     };
-    preferencesControllerSubcomponentBuilderProvider = new Provider<PreferencesControllerSubcomponent.Builder>() {
+    preferencesControllerSubcomponentBuilderProvider = new Provider<LanguageSelectionSubcomponent.Builder>() {
       @Override
-      public PreferencesControllerSubcomponent.Builder get() {
+      public LanguageSelectionSubcomponent.Builder get() {
         return new PreferencesControllerSubcomponentBuilder();
       }
     };
-    mapControllerSubcomponentBuilderProvider = new Provider<MapControllerSubcomponent.Builder>() {
+    legalControllerSubcomponentBuilderProvider = new Provider<SupportFragmentSubcomponent.Builder>() {
       @Override
-      public MapControllerSubcomponent.Builder get() {
-        return new MapControllerSubcomponentBuilder();
-      }
-    };
-    legalControllerSubcomponentBuilderProvider = new Provider<LegalControllerSubcomponent.Builder>() {
-      @Override
-      public LegalControllerSubcomponent.Builder get() {
+      public SupportFragmentSubcomponent.Builder get() {
         return new LegalControllerSubcomponentBuilder();
       }
     };
@@ -822,143 +799,125 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       }
     };
     countrySelectionControllerSubcomponentBuilderProvider =
-        new Provider<CountrySelectionControllerSubcomponent.Builder>() {
+        new Provider<CountrySelectSubcomponent.Builder>() {
       @Override
-      public CountrySelectionControllerSubcomponent.Builder get() {
+      public CountrySelectSubcomponent.Builder get() {
         return new CountrySelectionControllerSubcomponentBuilder();
       }
     };
-    checkoutControllerSubcomponentBuilderProvider = new Provider<CheckoutControllerSubcomponent.Builder>() {
+    paymentMethodControllerSubcomponentBuilderProvider = new Provider<PaymentMethodsSubcomponent.Builder>() {
       @Override
-      public CheckoutControllerSubcomponent.Builder get() {
-        return new CheckoutControllerSubcomponentBuilder();
-      }
-    };
-    paymentMethodControllerSubcomponentBuilderProvider = new Provider<PaymentMethodControllerSubcomponent.Builder>() {
-      @Override
-      public PaymentMethodControllerSubcomponent.Builder get() {
+      public PaymentMethodsSubcomponent.Builder get() {
         return new PaymentMethodControllerSubcomponentBuilder();
       }
     };
-    addCardControllerSubcomponentBuilderProvider = new Provider<AddCardControllerSubcomponent.Builder>() {
+    addCardControllerSubcomponentBuilderProvider = new Provider<AddCardSubcomponent.Builder>() {
       @Override
-      public AddCardControllerSubcomponent.Builder get() {
+      public AddCardSubcomponent.Builder get() {
         return new AddCardControllerSubcomponentBuilder();
       }
     };
-    cardListControllerSubcomponentBuilderProvider = new Provider<CardListControllerSubcomponent.Builder>() {
+    cardListControllerSubcomponentBuilderProvider = new Provider<CardsWalletsSubcomponent.Builder>() {
       @Override
-      public CardListControllerSubcomponent.Builder get() {
+      public CardsWalletsSubcomponent.Builder get() {
         return new CardListControllerSubcomponentBuilder();
       }
     };
-    activeSessionControllerSubcomponentBuilderProvider = new Provider<ActiveSessionControllerSubcomponent.Builder>() {
+    activeSessionControllerSubcomponentBuilderProvider = new Provider<ActiveSessionsFragmentSubcomponent.Builder>() {
       @Override
-      public ActiveSessionControllerSubcomponent.Builder get() {
+      public ActiveSessionsFragmentSubcomponent.Builder get() {
         return new ActiveSessionControllerSubcomponentBuilder();
       }
     };
-    vehicleListControllerSubcomponentBuilderProvider = new Provider<VehicleListControllerSubcomponent.Builder>() {
+    vehicleListControllerSubcomponentBuilderProvider = new Provider<VehicleListComponent.Builder>() {
       @Override
-      public VehicleListControllerSubcomponent.Builder get() {
+      public VehicleListComponent.Builder get() {
         return new VehicleListControllerSubcomponentBuilder();
       }
     };
-    profileControllerSubcomponentBuilderProvider = new Provider<ProfileControllerSubcomponent.Builder>() {
+    profileControllerSubcomponentBuilderProvider = new Provider<ProfileFragmentSubcomponent.Builder>() {
       @Override
-      public ProfileControllerSubcomponent.Builder get() {
+      public ProfileFragmentSubcomponent.Builder get() {
         return new ProfileControllerSubcomponentBuilder();
       }
     };
-    durationControllerSubcomponentBuilderProvider = new Provider<DurationControllerSubcomponent.Builder>() {
+    durationControllerSubcomponentBuilderProvider = new Provider<RateQuoteSubcomponent.Builder>() {
       @Override
-      public DurationControllerSubcomponent.Builder get() {
+      public RateQuoteSubcomponent.Builder get() {
         return new DurationControllerSubcomponentBuilder();
       }
     };
-    confirmPaymentControllerSubcomponentBuilderProvider = new Provider<ConfirmPaymentControllerSubcomponent.Builder>() {
+    confirmPaymentControllerSubcomponentBuilderProvider = new Provider<CheckoutSubcomponent.Builder>() {
       @Override
-      public ConfirmPaymentControllerSubcomponent.Builder get() {
+      public CheckoutSubcomponent.Builder get() {
         return new ConfirmPaymentControllerSubcomponentBuilder();
       }
     };
     transactionListControllerSubcomponentBuilderProvider =
-        new Provider<TransactionListControllerSubcomponent.Builder>() {
+        new Provider<TransactionsFragmentSubcomponent.Builder>() {
       @Override
-      public TransactionListControllerSubcomponent.Builder get() {
+      public TransactionsFragmentSubcomponent.Builder get() {
         return new TransactionListControllerSubcomponentBuilder();
       }
     };
-    topUpControllerSubcomponentBuilderProvider = new Provider<TopUpControllerSubcomponent.Builder>() {
+    topUpControllerSubcomponentBuilderProvider = new Provider<SelectWalletFragmentSubcomponent.Builder>() {
       @Override
-      public TopUpControllerSubcomponent.Builder get() {
+      public SelectWalletFragmentSubcomponent.Builder get() {
         return new TopUpControllerSubcomponentBuilder();
       }
     };
-    introControllerSubcomponentBuilderProvider = new Provider<IntroControllerSubcomponent.Builder>() {
-      @Override
-      public IntroControllerSubcomponent.Builder get() {
-        return new IntroControllerSubcomponentBuilder();
-      }
-    };
-    historyControllerSubcomponentBuilderProvider = new Provider<HistoryControllerSubcomponent.Builder>() {
-      @Override
-      public HistoryControllerSubcomponent.Builder get() {
-        return new HistoryControllerSubcomponentBuilder();
-      }
-    };
     advancedSettingsControllerSubcomponentBuilderProvider =
-        new Provider<AdvancedSettingsControllerSubcomponent.Builder>() {
+        new Provider<ResourcesSubcomponent.Builder>() {
       @Override
-      public AdvancedSettingsControllerSubcomponent.Builder get() {
+      public ResourcesSubcomponent.Builder get() {
         return new AdvancedSettingsControllerSubcomponentBuilder();
       }
     };
     // Providers wrapped in DoubleCheck.provider are created once per component and then reused;
     // bare factories such as the interceptor and TokenClient factories build a fresh object on
     // every get().
-    analyticsClientProvider = DoubleCheck.provider(ApiModule_ProvideAnalyticsClientFactory.create(builder.apiModule));
+    crashReporterProvider = DoubleCheck.provider(ProvideUtilityFactory.create(builder.apiModule));
     appExecutorsProvider = DoubleCheck.provider(AppExecutors_Factory.create());
     // The application instance is fixed at build time, so every get() on this provider returns
     // that same object.
     baseParkingApplicationProvider = InstanceFactory.create(builder.baseParkingApplication);
-    parkingDbProvider = DoubleCheck.provider(DataModule_ProvideParkingDbFactory.create(builder.dataModule,
+    parkingDbProvider = DoubleCheck.provider(ProvideParkingDbFactory.create(builder.dataModule,
       (Provider) baseParkingApplicationProvider));
-    userDaoProvider = DoubleCheck.provider(DataModule_ProvideUserDaoFactory.create(builder.dataModule, parkingDbProvider));
-    sessionDaoProvider = DoubleCheck.provider(DataModule_ProvideSessionDaoFactory.create(builder.dataModule,
+    userDaoProvider = DoubleCheck.provider(UserDaoFactory.create(builder.dataModule, parkingDbProvider));
+    sessionDaoProvider = DoubleCheck.provider(SessionDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    converterFactoryProvider = DoubleCheck.provider(ApiModule_ProvideConverterFactoryFactory.create(builder.apiModule));
+    converterFactoryProvider = DoubleCheck.provider(ProvideCallAdapterFactoryFactory.create(builder.apiModule));
     liveDataCallAdapterFactoryProvider = DoubleCheck.provider(
-      ApiModule_ProvideLiveDataCallAdapterFactoryFactory.create(builder.apiModule));
+      ProvideLiveDataAdapterFactory.create(builder.apiModule));
     rxJava2CallAdapterFactoryProvider = DoubleCheck.provider(
-      ApiModule_ProvideRxJava2CallAdapterFactoryFactory.create(builder.apiModule));
+      RxAdapterFactory.create(builder.apiModule));
     singleCallAdapterFactoryProvider = DoubleCheck.provider(
-      ApiModule_ProvideSingleCallAdapterFactoryFactory.create(builder.apiModule));
-    cacheProvider = DoubleCheck.provider(ApiModule_ProvideCacheFactory.create(builder.apiModule,
+      SingleAdapterFactory.create(builder.apiModule));
+    cacheProvider = DoubleCheck.provider(ProvideCacheFactory.create(builder.apiModule,
       (Provider) baseParkingApplicationProvider));
-    preferencesNameProvider = DoubleCheck.provider(DataModule_ProvidePreferencesNameFactory.create(builder.dataModule));
-    sharedPreferencesProvider = DoubleCheck.provider(DataModule_ProvideSharedPreferencesFactory.create(builder.dataModule,
+    preferencesNameProvider = DoubleCheck.provider(ProvideBaseUrlFactory.create(builder.dataModule));
+    sharedPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.dataModule,
       (Provider) baseParkingApplicationProvider, preferencesNameProvider));
-    tokenRepositoryProvider = DoubleCheck.provider(DataModule_ProvideTokenRepositoryFactory.create(builder.dataModule,
+    tokenRepositoryProvider = DoubleCheck.provider(TokenRepositoryFactory.create(builder.dataModule,
       sharedPreferencesProvider));
     // Not wrapped in DoubleCheck, so each authorized client built from it gets its own interceptor
     // instance reading the shared token repository.
     addAuthorizationHeaderInterceptorProvider = AddAuthorizationHeaderInterceptor_Factory.create(tokenRepositoryProvider);
     // The token client is built with the cache only and no authorization interceptors, so token
     // calls do not pass through the refresh path that itself depends on this client.
-    tokenOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideTokenOkHttpClientFactory.create(
+    tokenOkHttpClientProvider = DoubleCheck.provider(ProvideClientFactory.create(
       builder.httpClientModule, cacheProvider));
-    tokenRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideTokenRetrofitFactory.create(builder.apiModule,
+    tokenRetrofitProvider = DoubleCheck.provider(RetrofitBaseFactory.create(builder.apiModule,
       (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
       rxJava2CallAdapterFactoryProvider, tokenOkHttpClientProvider));
-    tokenServiceProvider = DoubleCheck.provider(ApiModule_ProvideTokenServiceFactory.create(builder.apiModule,
+    tokenServiceProvider = DoubleCheck.provider(TokenServiceFactory.create(builder.apiModule,
       tokenRetrofitProvider));
     // TokenClient depends only on the token-side Retrofit, not on retrofitProvider, which keeps
     // the refresh chain free of a cycle through the authorized client.
     tokenClientProvider = TokenClient_Factory.create((Provider) baseParkingApplicationProvider, tokenRepositoryProvider,
       tokenServiceProvider);
     authorizationEventProvider = DoubleCheck.provider(
-      ApiModule_ProvideAuthorizationEventProviderFactory.create(builder.apiModule));
+      ProvideAuthorizationEventProviderFactory.create(builder.apiModule));
     // The blocking refresher and the authorization check share tokenClientProvider, but being
     // unscoped each receives its own TokenClient instance.
     blockingTokenRefresherProvider = BlockingTokenRefresher_Factory.create(tokenClientProvider);
@@ -966,62 +925,44 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       authorizationEventProvider, blockingTokenRefresherProvider);
     // This client carries both the header interceptor and the authorization check; every service
     // built from retrofitProvider, and the PCI Retrofit, sends requests through it.
-    authorizedOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideAuthorizedOkHttpClientFactory.create(
+    authorizedOkHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(
       builder.httpClientModule, cacheProvider, addAuthorizationHeaderInterceptorProvider,
       checkAuthorizationInterceptorProvider));
-    retrofitProvider = DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(builder.apiModule,
+    retrofitProvider = DoubleCheck.provider(RetrofitSingleFactory.create(builder.apiModule,
       (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
       rxJava2CallAdapterFactoryProvider, singleCallAdapterFactoryProvider, authorizedOkHttpClientProvider));
-    userServiceProvider = DoubleCheck.provider(ApiModule_ProvideUserServiceFactory.create(builder.apiModule,
+    userServiceProvider = DoubleCheck.provider(UserServiceFactory.create(builder.apiModule,
       retrofitProvider));
     // Kept as a field because several getters call static provide methods on the module directly
     // instead of going through a scoped provider; those values are therefore rebuilt on each call.
     dataModule = builder.dataModule;
-    aboutFragmentSubcomponentBuilderProvider = new Provider<AboutFragmentSubcomponent.Builder>() {
+    aboutFragmentSubcomponentBuilderProvider = new Provider<AccountFragment2Subcomponent.Builder>() {
       @Override
-      public AboutFragmentSubcomponent.Builder get() {
+      public AccountFragment2Subcomponent.Builder get() {
         return new AboutFragmentSubcomponentBuilder();
       }
     };
-    parkingSummaryFragmentSubcomponentBuilderProvider = new Provider<ParkingSummaryFragmentSubcomponent.Builder>() {
+    zonePickerFragmentSubcomponentBuilderProvider = new Provider<NearbyZonesBottomSheetFragmentSubcomponent.Builder>() {
       @Override
-      public ParkingSummaryFragmentSubcomponent.Builder get() {
-        return new ParkingSummaryFragmentSubcomponentBuilder();
-      }
-    };
-    zonePickerFragmentSubcomponentBuilderProvider = new Provider<ZonePickerFragmentSubcomponent.Builder>() {
-      @Override
-      public ZonePickerFragmentSubcomponent.Builder get() {
+      public NearbyZonesBottomSheetFragmentSubcomponent.Builder get() {
         return new ZonePickerFragmentSubcomponentBuilder();
       }
     };
-    zoneListFragmentSubcomponentBuilderProvider = new Provider<ZoneListFragmentSubcomponent.Builder>() {
+    zoneListFragmentSubcomponentBuilderProvider = new Provider<NearbyZonesSheetFragmentSubcomponent.Builder>() {
       @Override
-      public ZoneListFragmentSubcomponent.Builder get() {
+      public NearbyZonesSheetFragmentSubcomponent.Builder get() {
         return new ZoneListFragmentSubcomponentBuilder();
       }
     };
-    zoneMapFragmentSubcomponentBuilderProvider = new Provider<ZoneMapFragmentSubcomponent.Builder>() {
+    zoneMapFragmentSubcomponentBuilderProvider = new Provider<FindParkingFragmentSubcomponent.Builder>() {
       @Override
-      public ZoneMapFragmentSubcomponent.Builder get() {
+      public FindParkingFragmentSubcomponent.Builder get() {
         return new ZoneMapFragmentSubcomponentBuilder();
       }
     };
-    zoneResultsFragmentSubcomponentBuilderProvider = new Provider<ZoneResultsFragmentSubcomponent.Builder>() {
+    durationFragmentSubcomponentBuilderProvider = new Provider<AddTimeFragmentSubcomponent.Builder>() {
       @Override
-      public ZoneResultsFragmentSubcomponent.Builder get() {
-        return new ZoneResultsFragmentSubcomponentBuilder();
-      }
-    };
-    introFragmentSubcomponentBuilderProvider = new Provider<IntroFragmentSubcomponent.Builder>() {
-      @Override
-      public IntroFragmentSubcomponent.Builder get() {
-        return new IntroFragmentSubcomponentBuilder();
-      }
-    };
-    durationFragmentSubcomponentBuilderProvider = new Provider<DurationFragmentSubcomponent.Builder>() {
-      @Override
-      public DurationFragmentSubcomponent.Builder get() {
+      public AddTimeFragmentSubcomponent.Builder get() {
         return new DurationFragmentSubcomponentBuilder();
       }
     };
@@ -1031,51 +972,51 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         return new HistoryFragmentSubcomponentBuilder();
       }
     };
-    countrySelectionFragmentSubcomponentBuilderProvider = new Provider<CountrySelectionFragmentSubcomponent.Builder>() {
+    countrySelectionFragmentSubcomponentBuilderProvider = new Provider<CountrySelectFragmentSubcomponent.Builder>() {
       @Override
-      public CountrySelectionFragmentSubcomponent.Builder get() {
+      public CountrySelectFragmentSubcomponent.Builder get() {
         return new CountrySelectionFragmentSubcomponentBuilder();
       }
     };
     addAuthCodesHeaderInterceptorProvider = AddAuthCodesHeaderInterceptor_Factory.create(tokenRepositoryProvider);
     // The auth-codes client carries only its own header interceptor and no authorization check, so
     // auth service calls are not subject to the token refresh.
-    authCodesOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideAuthCodesOkHttpClientFactory.create(
+    authCodesOkHttpClientProvider = DoubleCheck.provider(ProvideInterceptedClientFactory.create(
       builder.httpClientModule, cacheProvider, addAuthCodesHeaderInterceptorProvider));
-    authRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideAuthRetrofitFactory.create(builder.apiModule,
+    authRetrofitProvider = DoubleCheck.provider(ProvideRetrofitFactory.create(builder.apiModule,
       (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
       rxJava2CallAdapterFactoryProvider, authCodesOkHttpClientProvider));
-    authServiceProvider = DoubleCheck.provider(ApiModule_ProvideAuthServiceFactory.create(builder.apiModule,
+    authServiceProvider = DoubleCheck.provider(ProvideAuthServiceFactory.create(builder.apiModule,
       authRetrofitProvider));
     // Stored for the getters that construct helpers with the application directly rather than
     // through baseParkingApplicationProvider.
     baseParkingApplication = builder.baseParkingApplication;
-    userPreferencesStoreProvider = UserPreferencesStore_Factory.create(sharedPreferencesProvider);
-    userSettingsProvider = DoubleCheck.provider(DataModule_ProvideUserSettingsProviderFactory.create(builder.dataModule,
+    userPreferencesStoreProvider = AppPreferences_Factory.create(sharedPreferencesProvider);
+    userSettingsProvider = DoubleCheck.provider(UserSettingsProviderFactory.create(builder.dataModule,
       userPreferencesStoreProvider));
-    termsAndConditionsDaoProvider = DoubleCheck.provider(DataModule_ProvideTermsAndConditionsDaoFactory.create(
+    termsAndConditionsDaoProvider = DoubleCheck.provider(TermsDaoFactory.create(
       builder.dataModule, parkingDbProvider));
-    termsAndConditionsServiceProvider = DoubleCheck.provider(ApiModule_ProvideTermsAndConditionsServiceFactory.create(
+    termsAndConditionsServiceProvider = DoubleCheck.provider(TermsServiceFactory.create(
       builder.apiModule, retrofitProvider));
-    appIdProvider = DoubleCheck.provider(DataModule_ProvideAppIdFactory.create(builder.dataModule));
-    appVersionProvider = DoubleCheck.provider(DataModule_ProvideAppVersionFactory.create(builder.dataModule));
-    configHelperProvider = DoubleCheck.provider(DataModule_ProvideConfigHelperFactory.create(builder.dataModule,
+    appIdProvider = DoubleCheck.provider(BaseUrlFactory.create(builder.dataModule));
+    appVersionProvider = DoubleCheck.provider(ProvideAuthUrlFactory.create(builder.dataModule));
+    configHelperProvider = DoubleCheck.provider(ParkingClientFactory.create(builder.dataModule,
       (Provider) baseParkingApplicationProvider, appIdProvider, appVersionProvider));
-    onBoardingNavigatorProvider = DoubleCheck.provider(UiModule_ProvideOnBoardingNavigatorFactory.create(builder.uiModule));
-    appNavigatorProvider = DoubleCheck.provider(UiModule_ProvideAppNavigatorFactory.create(builder.uiModule));
-    sessionServiceProvider = DoubleCheck.provider(ApiModule_ProvideSessionServiceFactory.create(builder.apiModule,
+    onBoardingNavigatorProvider = DoubleCheck.provider(OnBoardingRouterFactory.create(builder.uiModule));
+    appNavigatorProvider = DoubleCheck.provider(UiComponentFactory.create(builder.uiModule));
+    sessionServiceProvider = DoubleCheck.provider(SessionServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    // CoreModule methods are called directly by the login, welcome and launch option getters, so
-    // options are not cached across injections.
+    // CoreModule methods are called directly by the PIN and code length getters, so
+    // values are not cached across injections.
     coreModule = builder.coreModule;
-    zoneDaoProvider = DoubleCheck.provider(DataModule_ProvideZoneDaoFactory.create(builder.dataModule, parkingDbProvider));
-    zoneServiceProvider = DoubleCheck.provider(ApiModule_ProvideZoneServiceFactory.create(builder.apiModule,
+    zoneDaoProvider = DoubleCheck.provider(ZoneDaoFactory.create(builder.dataModule, parkingDbProvider));
+    zoneServiceProvider = DoubleCheck.provider(ZoneServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    vehicleDaoProvider = DoubleCheck.provider(DataModule_ProvideVehicleDaoFactory.create(builder.dataModule,
+    vehicleDaoProvider = DoubleCheck.provider(VehicleDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    vehicleServiceProvider = DoubleCheck.provider(ApiModule_ProvideVehicleServiceFactory.create(builder.apiModule,
+    vehicleServiceProvider = DoubleCheck.provider(VehicleServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    queryDaoProvider = DoubleCheck.provider(DataModule_ProvideQueryDaoFactory.create(builder.dataModule,
+    queryDaoProvider = DoubleCheck.provider(ProvideQueryDaoFactory.create(builder.dataModule,
       parkingDbProvider));
   }
 
@@ -1084,45 +1025,95 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * there.
    */
   private void initialize2(Builder builder) {
-    spaceDaoProvider = DoubleCheck.provider(DataModule_ProvideSpaceDaoFactory.create(builder.dataModule,
+    spaceDaoProvider = DoubleCheck.provider(SpaceDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    spaceServiceProvider = DoubleCheck.provider(ApiModule_ProvideSpaceServiceFactory.create(builder.apiModule,
+    spaceServiceProvider = DoubleCheck.provider(SpaceServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    rateServiceProvider = DoubleCheck.provider(ApiModule_ProvideRateServiceFactory.create(builder.apiModule,
+    rateServiceProvider = DoubleCheck.provider(RateServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    quoteDaoProvider = DoubleCheck.provider(DataModule_ProvideQuoteDaoFactory.create(builder.dataModule,
+    quoteDaoProvider = DoubleCheck.provider(ProvideQuoteDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    quoteServiceProvider = DoubleCheck.provider(ApiModule_ProvideQuoteServiceFactory.create(builder.apiModule,
+    quoteServiceProvider = DoubleCheck.provider(QuoteServiceFactory.create(builder.apiModule,
       retrofitProvider));
-    priceFormatterProvider = DoubleCheck.provider(PriceFormatter_Factory.create());
-    jurisdictionDaoProvider = DoubleCheck.provider(DataModule_ProvideJurisdictionDaoFactory.create(builder.dataModule,
+    purchaseViewModelProvider = DoubleCheck.provider(PaymentViewModelFactory.getInstance());
+    jurisdictionDaoProvider = DoubleCheck.provider(ProvideJurisdictionDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    jurisdictionServiceProvider = DoubleCheck.provider(ApiModule_ProvideJurisdictionServiceFactory.create(
+    jurisdictionServiceProvider = DoubleCheck.provider(ProvideJurisdictionServiceFactory.create(
       builder.apiModule, retrofitProvider));
-    cardDaoProvider = DoubleCheck.provider(DataModule_ProvideCardDaoFactory.create(builder.dataModule, parkingDbProvider));
-    cardServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardServiceFactory.create(builder.apiModule,
+    cardDaoProvider = DoubleCheck.provider(ProvideCardDaoFactory.create(builder.dataModule, parkingDbProvider));
+    cardServiceProvider = DoubleCheck.provider(ProvideCardServiceFactory.create(builder.apiModule,
       retrofitProvider));
     // The PCI Retrofit reuses the authorized OkHttp client but adds no single-call adapter
     // factory, unlike retrofitProvider.
-    pciRetrofitProvider = DoubleCheck.provider(ApiModule_ProvidePciRetrofitFactory.create(builder.apiModule,
+    pciRetrofitProvider = DoubleCheck.provider(RetrofitLiveDataFactory.create(builder.apiModule,
       (Provider) baseParkingApplicationProvider, converterFactoryProvider, liveDataCallAdapterFactoryProvider,
       rxJava2CallAdapterFactoryProvider, authorizedOkHttpClientProvider));
-    cardPCIServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardPCIServiceFactory.create(builder.apiModule,
+    cardPCIServiceProvider = DoubleCheck.provider(ProvideCardPciServiceFactory.create(builder.apiModule,
       pciRetrofitProvider));
-    walletDaoProvider = DoubleCheck.provider(DataModule_ProvideWalletDaoFactory.create(builder.dataModule,
+    walletDaoProvider = DoubleCheck.provider(WalletDaoFactory.create(builder.dataModule,
       parkingDbProvider));
-    walletTransactionDaoProvider = DoubleCheck.provider(DataModule_ProvideWalletTransactionDaoFactory.create(
+    walletTransactionDaoProvider = DoubleCheck.provider(WalletTransactionDaoFactory.create(
       builder.dataModule, parkingDbProvider));
-    walletServiceProvider = DoubleCheck.provider(ApiModule_ProvideWalletServiceFactory.create(builder.apiModule,
+    walletServiceProvider = DoubleCheck.provider(WalletServiceFactory.create(builder.apiModule,
       retrofitProvider));
     // zoneRepositoryProvider is unscoped, yet zonePickerModelProvider below is scoped, so the zone
     // picker fragments all share one model and one repository captured when it was first created.
     zoneRepositoryProvider = ZoneRepository_Factory.create(appExecutorsProvider, zoneDaoProvider, zoneServiceProvider);
-    resourceProviderProvider = ResourceProvider_Factory.create((Provider) baseParkingApplicationProvider);
-    // Scoped here, so the list, map, results and picker fragments all receive the same
-    // ZonePickerModel instance for the life of the component.
-    zonePickerModelProvider = DoubleCheck.provider(ZonePickerModel_Factory.create(zoneRepositoryProvider,
+    resourceProviderProvider = InstanceFactory.create(new OperatorLoginPreferenceUtil(builder.baseParkingApplication));
+    // Scoped here, so the list, map, detail and picker fragments all receive the same
+    // NearbyZonesViewModel instance for the life of the component.
+    zonePickerModelProvider = DoubleCheck.provider(NearbyZonesViewModelFactory.create(zoneRepositoryProvider,
       resourceProviderProvider));
+    pinEntryFragmentSubcomponentBuilderProvider =
+        new Provider<io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder>() {
+      @Override
+      public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder get() {
+        return new PinEntryFragmentSubcomponentBuilder();
+      }
+    };
+    pinResetControllerSubcomponentBuilderProvider =
+        new Provider<io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder>() {
+      @Override
+      public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder get() {
+        return new PinResetControllerSubcomponentBuilder();
+      }
+    };
+    locationPermissionControllerSubcomponentBuilderProvider = new Provider<LocationPermissionSubcomponent.Builder>() {
+      @Override
+      public LocationPermissionSubcomponent.Builder get() {
+        return new LocationPermissionControllerSubcomponentBuilder();
+      }
+    };
+    appReviewControllerSubcomponentBuilderProvider = new Provider<AppReviewSubcomponent.Builder>() {
+      @Override
+      public AppReviewSubcomponent.Builder get() {
+        return new AppReviewControllerSubcomponentBuilder();
+      }
+    };
+    tertiaryZoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailSubcomponent.Builder>() {
+      @Override
+      public ZoneDetailSubcomponent.Builder get() {
+        return new TertiaryZoneDetailFragmentSubcomponentBuilder();
+      }
+    };
+    appReviewFragmentSubcomponentBuilderProvider = new Provider<AppReviewFragmentSubcomponent.Builder>() {
+      @Override
+      public AppReviewFragmentSubcomponent.Builder get() {
+        return new AppReviewFragmentSubcomponentBuilder();
+      }
+    };
+    smsPreferencesFragmentSubcomponentBuilderProvider = new Provider<SmsPreferencesFragmentSubcomponent.Builder>() {
+      @Override
+      public SmsPreferencesFragmentSubcomponent.Builder get() {
+        return new SmsPreferencesFragmentSubcomponentBuilder();
+      }
+    };
+    zoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailFragmentSubcomponent.Builder>() {
+      @Override
+      public ZoneDetailFragmentSubcomponent.Builder get() {
+        return new ZoneDetailFragmentSubcomponentBuilder();
+      }
+    };
   }
 
   /**
@@ -1137,8 +1128,9 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getContentProviderInjector());
     DaggerApplication_MembersInjector.injectSetInjected(instance);
     BaseParkingApplicationMembersInjector.injectControllerInjector(instance, getControllerInjector());
-    BaseParkingApplicationMembersInjector.injectUserAnalytics(instance, getUserAnalytics());
-    BaseParkingApplicationMembersInjector.injectAppAnalytics(instance, getAppAnalytics());
+    BaseParkingApplicationMembersInjector.injectUserIdTracker(instance, getUserAnalytics());
+    BaseParkingApplicationMembersInjector.injectAnalytics(instance, getAppAnalytics());
+
     return instance;
   }
 
@@ -1148,12 +1140,12 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   /**
-   * Subcomponent for one CountrySelectionFragment; every dependency is built per injection except
+   * Subcomponent for one CountrySelectFragment; every dependency is built per injection except
    * the component-level singletons read through DaggerCoreComponent.this.
    */
-  private final class CountrySelectionFragmentSubcomponentImpl implements CountrySelectionFragmentSubcomponent {
-    private CountrySelectionViewModel getCountrySelectionViewModel() {
-      return new CountrySelectionViewModel(getJurisdictionRepository(), getAppSettingsRepository());
+  private final class CountrySelectionFragmentSubcomponentImpl implements CountrySelectFragmentSubcomponent {
+    private CountrySelectViewModel getCountrySelectionViewModel() {
+      return new CountrySelectViewModel(getJurisdictionRepository(), getAppSettingsRepository());
     }
 
     private JurisdictionRepository getJurisdictionRepository() {
@@ -1164,36 +1156,36 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private CountrySelectionFragmentSubcomponentImpl(CountrySelectionFragmentSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private CountrySelectionFragment injectCountrySelectionFragment(CountrySelectionFragment instance) {
-      CountrySelectionFragmentMembersInjector.injectViewModel(instance, getCountrySelectionViewModel());
+    private CountrySelectFragment injectCountrySelectionFragment(CountrySelectFragment instance) {
+      WalletChildMembersInjector.injectViewModel(instance, getCountrySelectionViewModel());
       return instance;
     }
 
     @Override
-    public void inject(CountrySelectionFragment instance) {
+    public void inject(CountrySelectFragment instance) {
       injectCountrySelectionFragment(instance);
     }
   }
 
-  private final class CountrySelectionFragmentSubcomponentBuilder extends CountrySelectionFragmentSubcomponent.Builder {
-    private CountrySelectionFragment seedInstance;
+  private final class CountrySelectionFragmentSubcomponentBuilder extends CountrySelectFragmentSubcomponent.Builder {
+    private CountrySelectFragment seedInstance;
 
     @Override
-    public CountrySelectionFragmentSubcomponent build() {
+    public CountrySelectFragmentSubcomponent build() {
       // Build refuses to run unless seedInstance was called first; the seed instance itself is not
       // read by the built subcomponent.
       if (seedInstance == null) {
-        throw new IllegalStateException(CountrySelectionFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(CountrySelectFragment.class.getCanonicalName() + " must be set");
       }
       return new CountrySelectionFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(CountrySelectionFragment instance) {
+    public void seedInstance(CountrySelectFragment instance) {
       // A null fragment fails here rather than later at build.
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
@@ -1201,21 +1193,16 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   /**
-   * Each call to a getter builds a new instance, so the loader and the receipt sender each hold a
-   * different UserRepository.
+   * HistoryFragment is a Conductor controller, so it is injected through the controller map.
    */
   private final class HistoryFragmentSubcomponentImpl implements HistoryFragmentSubcomponent {
-    private SessionHistoryLoader getSessionHistoryLoader() {
-      return new SessionHistoryLoader(getSessionRepository(), new TimeProvider(),
-        DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private ReceiptSender getReceiptSender() {
-      return new ReceiptSender(DaggerCoreComponent.this.getUserRepository());
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private HistoryViewModel getHistoryViewModel() {
-      return new HistoryViewModel(getSessionHistoryLoader(), getReceiptSender());
+      return new HistoryViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
+        getResourceProvider());
     }
 
     private HistoryFragmentSubcomponentImpl(HistoryFragmentSubcomponentBuilder builder) {}
@@ -1226,7 +1213,9 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
-      HistoryFragmentMembersInjector.injectViewModel(instance, getHistoryViewModel());
+      BindingsInjector.injectViewModel(instance, getHistoryViewModel());
+      BindingsInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+
       return instance;
     }
 
@@ -1259,7 +1248,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * getQuoteRepository, so the view model and its quote repository hold separate session
    * repositories.
    */
-  private final class DurationFragmentSubcomponentImpl implements DurationFragmentSubcomponent {
+  private final class DurationFragmentSubcomponentImpl implements AddTimeFragmentSubcomponent {
     private QuoteRepository getQuoteRepository() {
       return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
         DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
@@ -1278,201 +1267,114 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private DurationFragmentSubcomponentImpl(DurationFragmentSubcomponentBuilder builder) {}
 
-    private DurationViewModel getDurationViewModel() {
-      return new DurationViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
+    private RateViewModel getDurationViewModel() {
+      return new RateViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
     }
 
     @Override
-    public void inject(DurationFragment instance) {
+    public void inject(AddTimeFragment instance) {
       injectDurationFragment(instance);
     }
 
-    private DurationFragment injectDurationFragment(DurationFragment instance) {
-      DurationFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      DurationFragmentMembersInjector.injectViewModel(instance, getDurationViewModel());
-      DurationFragmentMembersInjector.injectPriceFormatter(instance,
-        DaggerCoreComponent.this.priceFormatterProvider.get());
+    private AddTimeFragment injectDurationFragment(AddTimeFragment instance) {
+      ReceiptInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      ReceiptInjector.injectViewModel(instance, getDurationViewModel());
+      ReceiptInjector.injectConfirmPaymentSharedViewModel(instance,
+        DaggerCoreComponent.this.purchaseViewModelProvider.get());
       return instance;
     }
   }
 
-  private final class DurationFragmentSubcomponentBuilder extends DurationFragmentSubcomponent.Builder {
-    private DurationFragment seedInstance;
+  private final class DurationFragmentSubcomponentBuilder extends AddTimeFragmentSubcomponent.Builder {
+    private AddTimeFragment seedInstance;
 
     @Override
-    public DurationFragmentSubcomponent build() {
+    public AddTimeFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(DurationFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AddTimeFragment.class.getCanonicalName() + " must be set");
       }
       return new DurationFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(DurationFragment instance) {
+    public void seedInstance(AddTimeFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  /**
-   * Intro preferences read the component's shared SharedPreferences, so state written here is
-   * visible to every other consumer of that instance.
-   */
-  private final class IntroFragmentSubcomponentImpl implements IntroFragmentSubcomponent {
-    private IntroViewModel getIntroViewModel() {
-      return new IntroViewModel(getIntroPreferences(), getAssetHelper());
-    }
-
-    private AssetHelper getAssetHelper() {
-      return new AssetHelper(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private IntroFragmentSubcomponentImpl(IntroFragmentSubcomponentBuilder builder) {}
-
-    private IntroPreferences getIntroPreferences() {
-      return new IntroPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private IntroFragment injectIntroFragment(IntroFragment instance) {
-      IntroFragmentMembersInjector.injectViewModel(instance, getIntroViewModel());
-      IntroFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(IntroFragment instance) {
-      injectIntroFragment(instance);
-    }
-  }
-
-  private final class IntroFragmentSubcomponentBuilder extends IntroFragmentSubcomponent.Builder {
-    private IntroFragment seedInstance;
-
-    @Override
-    public IntroFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(IntroFragment.class.getCanonicalName() + " must be set");
-      }
-      return new IntroFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(IntroFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  /**
-   * The ZonePickerModel injected here is the component-wide singleton, shared with the map, list
-   * and picker fragments.
-   */
-  private final class ZoneResultsFragmentSubcomponentImpl implements ZoneResultsFragmentSubcomponent {
-    private ZoneResultsFragment injectZoneResultsFragment(ZoneResultsFragment instance) {
-      ZoneResultsFragmentMembersInjector.injectZonePickerModel(instance,
+  private final class ZoneMapFragmentSubcomponentImpl implements FindParkingFragmentSubcomponent {
+    private FindParkingFragment injectZoneMapFragment(FindParkingFragment instance) {
+      NearbyZonesSheetInjector.injectFindParkingViewModel(instance,
         DaggerCoreComponent.this.zonePickerModelProvider.get());
-      ZoneResultsFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    private ZoneResultsFragmentSubcomponentImpl(ZoneResultsFragmentSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(ZoneResultsFragment instance) {
-      injectZoneResultsFragment(instance);
-    }
-  }
-
-  private final class ZoneResultsFragmentSubcomponentBuilder extends ZoneResultsFragmentSubcomponent.Builder {
-    private ZoneResultsFragment seedInstance;
-
-    @Override
-    public ZoneResultsFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ZoneResultsFragment.class.getCanonicalName() + " must be set");
-      }
-      return new ZoneResultsFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ZoneResultsFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class ZoneMapFragmentSubcomponentImpl implements ZoneMapFragmentSubcomponent {
-    private ZoneMapFragment injectZoneMapFragment(ZoneMapFragment instance) {
-      ZoneMapFragmentMembersInjector.injectZonePickerModel(instance,
-        DaggerCoreComponent.this.zonePickerModelProvider.get());
-      ZoneMapFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      NearbyZonesSheetInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     private ZoneMapFragmentSubcomponentImpl(ZoneMapFragmentSubcomponentBuilder builder) {}
 
     @Override
-    public void inject(ZoneMapFragment instance) {
+    public void inject(FindParkingFragment instance) {
       injectZoneMapFragment(instance);
     }
   }
 
-  private final class ZoneMapFragmentSubcomponentBuilder extends ZoneMapFragmentSubcomponent.Builder {
-    private ZoneMapFragment seedInstance;
+  private final class ZoneMapFragmentSubcomponentBuilder extends FindParkingFragmentSubcomponent.Builder {
+    private FindParkingFragment seedInstance;
 
     @Override
-    public ZoneMapFragmentSubcomponent build() {
+    public FindParkingFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(ZoneMapFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(FindParkingFragment.class.getCanonicalName() + " must be set");
       }
       return new ZoneMapFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(ZoneMapFragment instance) {
+    public void seedInstance(FindParkingFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class ZoneListFragmentSubcomponentImpl implements ZoneListFragmentSubcomponent {
-    private ZoneListFragment injectZoneListFragment(ZoneListFragment instance) {
-      ZoneListFragmentMembersInjector.injectZonePickerModel(instance,
+  private final class ZoneListFragmentSubcomponentImpl implements NearbyZonesSheetFragmentSubcomponent {
+    private NearbyZonesSheetFragment injectZoneListFragment(NearbyZonesSheetFragment instance) {
+      SearchSheetInjector.injectFindParkingViewModel(instance,
         DaggerCoreComponent.this.zonePickerModelProvider.get());
-      ZoneListFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      SearchSheetInjector.injectViewModelFactory(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     private ZoneListFragmentSubcomponentImpl(ZoneListFragmentSubcomponentBuilder builder) {}
 
     @Override
-    public void inject(ZoneListFragment instance) {
+    public void inject(NearbyZonesSheetFragment instance) {
       injectZoneListFragment(instance);
     }
   }
 
-  private final class ZoneListFragmentSubcomponentBuilder extends ZoneListFragmentSubcomponent.Builder {
-    private ZoneListFragment seedInstance;
+  private final class ZoneListFragmentSubcomponentBuilder extends NearbyZonesSheetFragmentSubcomponent.Builder {
+    private NearbyZonesSheetFragment seedInstance;
 
     @Override
-    public ZoneListFragmentSubcomponent build() {
+    public NearbyZonesSheetFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(ZoneListFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NearbyZonesSheetFragment.class.getCanonicalName() + " must be set");
       }
       return new ZoneListFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(ZoneListFragment instance) {
+    public void seedInstance(NearbyZonesSheetFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class ZonePickerFragmentSubcomponentImpl implements ZonePickerFragmentSubcomponent {
-    private ZonePickerFragment injectZonePickerFragment(ZonePickerFragment instance) {
-      ZonePickerFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      ZonePickerFragmentMembersInjector.injectZonePickerModel(instance,
+  private final class ZonePickerFragmentSubcomponentImpl implements NearbyZonesBottomSheetFragmentSubcomponent {
+    private NearbyZonesBottomSheetFragment injectZonePickerFragment(NearbyZonesBottomSheetFragment instance) {
+      ZoneDetailsInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      ZoneDetailsInjector.injectFindParkingViewModel(instance,
         DaggerCoreComponent.this.zonePickerModelProvider.get());
       return instance;
     }
@@ -1480,281 +1382,112 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private ZonePickerFragmentSubcomponentImpl(ZonePickerFragmentSubcomponentBuilder builder) {}
 
     @Override
-    public void inject(ZonePickerFragment instance) {
+    public void inject(NearbyZonesBottomSheetFragment instance) {
       injectZonePickerFragment(instance);
     }
   }
 
-  private final class ZonePickerFragmentSubcomponentBuilder extends ZonePickerFragmentSubcomponent.Builder {
-    private ZonePickerFragment seedInstance;
+  private final class ZonePickerFragmentSubcomponentBuilder extends NearbyZonesBottomSheetFragmentSubcomponent.Builder {
+    private NearbyZonesBottomSheetFragment seedInstance;
 
     @Override
-    public ZonePickerFragmentSubcomponent build() {
+    public NearbyZonesBottomSheetFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(ZonePickerFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NearbyZonesBottomSheetFragment.class.getCanonicalName() + " must be set");
       }
       return new ZonePickerFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(ZonePickerFragment instance) {
+    public void seedInstance(NearbyZonesBottomSheetFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  /**
-   * Five repositories are built fresh for this view model; the quote repository gets its own
-   * session repository distinct from the one passed directly.
-   */
-  private final class ParkingSummaryFragmentSubcomponentImpl implements ParkingSummaryFragmentSubcomponent {
+  private final class AboutFragmentSubcomponentImpl implements AccountFragment2Subcomponent {
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private QuoteRepository getQuoteRepository() {
-      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
-        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        getSessionRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
-    }
-
-    private ParkingSummaryFragmentSubcomponentImpl(ParkingSummaryFragmentSubcomponentBuilder builder) {}
-
-    private ParkingSummaryViewModel getParkingSummaryViewModel() {
-      return new ParkingSummaryViewModel(getSessionRepository(), getQuoteRepository(), getResourceProvider(),
-        getZoneRepository(), getAppSettingsRepository());
-    }
-
-    private ParkingSummaryFragment injectParkingSummaryFragment(ParkingSummaryFragment instance) {
-      ParkingSummaryFragmentMembersInjector.injectAppNavigator(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      ParkingSummaryFragmentMembersInjector.injectViewModel(instance, getParkingSummaryViewModel());
-      ParkingSummaryFragmentMembersInjector.injectPriceFormatter(instance,
-        DaggerCoreComponent.this.priceFormatterProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(ParkingSummaryFragment instance) {
-      injectParkingSummaryFragment(instance);
-    }
-  }
-
-  private final class ParkingSummaryFragmentSubcomponentBuilder extends ParkingSummaryFragmentSubcomponent.Builder {
-    private ParkingSummaryFragment seedInstance;
-
-    @Override
-    public ParkingSummaryFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ParkingSummaryFragment.class.getCanonicalName() + " must be set");
-      }
-      return new ParkingSummaryFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ParkingSummaryFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AboutFragmentSubcomponentImpl implements AboutFragmentSubcomponent {
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
-        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
-    }
-
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private AboutFragmentSubcomponentImpl(AboutFragmentSubcomponentBuilder builder) {}
 
-    private AboutViewModel getAboutViewModel() {
-      return new AboutViewModel(getAppSettingsRepository(), getResourceProvider());
+    private AccountViewModel getAboutViewModel() {
+      return new AccountViewModel(getAppSettingsRepository(), getResourceProvider());
     }
 
     @Override
-    public void inject(AboutFragment instance) {
+    public void inject(AccountFragment2 instance) {
       injectAboutFragment(instance);
     }
 
-    private AboutFragment injectAboutFragment(AboutFragment instance) {
-      AboutFragmentMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      AboutFragmentMembersInjector.injectViewModel(instance, getAboutViewModel());
+    private AccountFragment2 injectAboutFragment(AccountFragment2 instance) {
+      AccountMenuViewMembersInjector.injectViewModelFactory(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      AccountMenuViewMembersInjector.injectViewModel(instance, getAboutViewModel());
       return instance;
     }
   }
 
-  private final class AboutFragmentSubcomponentBuilder extends AboutFragmentSubcomponent.Builder {
-    private AboutFragment seedInstance;
+  private final class AboutFragmentSubcomponentBuilder extends AccountFragment2Subcomponent.Builder {
+    private AccountFragment2 seedInstance;
 
     @Override
-    public AboutFragmentSubcomponent build() {
+    public AccountFragment2Subcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(AboutFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AccountFragment2.class.getCanonicalName() + " must be set");
       }
       return new AboutFragmentSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(AboutFragment instance) {
+    public void seedInstance(AccountFragment2 instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class AdvancedSettingsControllerSubcomponentImpl implements AdvancedSettingsControllerSubcomponent {
-    private AdvancedSettingsViewModel getAdvancedSettingsViewModel() {
-      return new AdvancedSettingsViewModel(getAppSettingsRepository());
+  private final class AdvancedSettingsControllerSubcomponentImpl implements ResourcesSubcomponent {
+    private ResourcesViewModel getAdvancedSettingsViewModel() {
+      return new ResourcesViewModel(getAppSettingsRepository());
     }
 
     private AdvancedSettingsControllerSubcomponentImpl(AdvancedSettingsControllerSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private AdvancedSettingsController injectAdvancedSettingsController(AdvancedSettingsController instance) {
-      AdvancedSettingsControllerMembersInjector.injectViewModel(instance, getAdvancedSettingsViewModel());
+    private ResourcesController injectAdvancedSettingsController(ResourcesController instance) {
+      SessionFieldInjector.injectViewModel(instance, getAdvancedSettingsViewModel());
       return instance;
     }
 
     @Override
-    public void inject(AdvancedSettingsController instance) {
+    public void inject(ResourcesController instance) {
       injectAdvancedSettingsController(instance);
     }
   }
 
   private final class AdvancedSettingsControllerSubcomponentBuilder
-      extends AdvancedSettingsControllerSubcomponent.Builder {
-    private AdvancedSettingsController seedInstance;
+      extends ResourcesSubcomponent.Builder {
+    private ResourcesController seedInstance;
 
     @Override
-    public AdvancedSettingsControllerSubcomponent build() {
+    public ResourcesSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(AdvancedSettingsController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ResourcesController.class.getCanonicalName() + " must be set");
       }
       return new AdvancedSettingsControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(AdvancedSettingsController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  /**
-   * Same wiring as HistoryFragmentSubcomponentImpl, also injecting the app navigator.
-   */
-  private final class HistoryControllerSubcomponentImpl implements HistoryControllerSubcomponent {
-    private SessionHistoryLoader getSessionHistoryLoader() {
-      return new SessionHistoryLoader(getSessionRepository(), new TimeProvider(),
-        DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private ReceiptSender getReceiptSender() {
-      return new ReceiptSender(DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private HistoryViewModel getHistoryViewModel() {
-      return new HistoryViewModel(getSessionHistoryLoader(), getReceiptSender());
-    }
-
-    private HistoryControllerSubcomponentImpl(HistoryControllerSubcomponentBuilder builder) {}
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private HistoryController injectHistoryController(HistoryController instance) {
-      HistoryControllerMembersInjector.injectViewModel(instance, getHistoryViewModel());
-      HistoryControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(HistoryController instance) {
-      injectHistoryController(instance);
-    }
-  }
-
-  private final class HistoryControllerSubcomponentBuilder extends HistoryControllerSubcomponent.Builder {
-    private HistoryController seedInstance;
-
-    @Override
-    public HistoryControllerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(HistoryController.class.getCanonicalName() + " must be set");
-      }
-      return new HistoryControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(HistoryController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class IntroControllerSubcomponentImpl implements IntroControllerSubcomponent {
-    private IntroViewModel getIntroViewModel() {
-      return new IntroViewModel(getIntroPreferences(), getAssetHelper());
-    }
-
-    private AssetHelper getAssetHelper() {
-      return new AssetHelper(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private IntroControllerSubcomponentImpl(IntroControllerSubcomponentBuilder builder) {}
-
-    private IntroPreferences getIntroPreferences() {
-      return new IntroPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private IntroController injectIntroController(IntroController instance) {
-      IntroControllerMembersInjector.injectViewModel(instance, getIntroViewModel());
-      IntroControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(IntroController instance) {
-      injectIntroController(instance);
-    }
-  }
-
-  private final class IntroControllerSubcomponentBuilder extends IntroControllerSubcomponent.Builder {
-    private IntroController seedInstance;
-
-    @Override
-    public IntroControllerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(IntroController.class.getCanonicalName() + " must be set");
-      }
-      return new IntroControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(IntroController instance) {
+    public void seedInstance(ResourcesController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
@@ -1764,17 +1497,19 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * The card repository opens the shared ParkingDb and uses both the card service and the PCI card
    * service behind it.
    */
-  private final class TopUpControllerSubcomponentImpl implements TopUpControllerSubcomponent {
-    private TopUpViewModel getTopUpViewModel() {
-      return new TopUpViewModel(getWalletRepository(), getCardRepository(),
+  private final class TopUpControllerSubcomponentImpl implements SelectWalletFragmentSubcomponent {
+    private WalletViewModel getTopUpViewModel() {
+      return new WalletViewModel(getQuoteRepository(), getCardRepository(),
         DaggerCoreComponent.this.userSettingsProvider.get());
     }
 
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
+    private QuoteRepository getQuoteRepository() {
+      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
+        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get()));
     }
+
 
     private TopUpControllerSubcomponentImpl(TopUpControllerSubcomponentBuilder builder) {}
 
@@ -1785,39 +1520,39 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
-    private TopUpController injectTopUpController(TopUpController instance) {
-      TopUpControllerMembersInjector.injectViewModel(instance, getTopUpViewModel());
-      TopUpControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+    private SelectWalletFragment injectTopUpController(SelectWalletFragment instance) {
+      CardTapFragmentMembersInjector.injectViewModel(instance, getTopUpViewModel());
+      CardTapFragmentMembersInjector.injectNavigationHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(TopUpController instance) {
+    public void inject(SelectWalletFragment instance) {
       injectTopUpController(instance);
     }
   }
 
-  private final class TopUpControllerSubcomponentBuilder extends TopUpControllerSubcomponent.Builder {
-    private TopUpController seedInstance;
+  private final class TopUpControllerSubcomponentBuilder extends SelectWalletFragmentSubcomponent.Builder {
+    private SelectWalletFragment seedInstance;
 
     @Override
-    public TopUpControllerSubcomponent build() {
+    public SelectWalletFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(TopUpController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SelectWalletFragment.class.getCanonicalName() + " must be set");
       }
       return new TopUpControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(TopUpController instance) {
+    public void seedInstance(SelectWalletFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class TransactionListControllerSubcomponentImpl implements TransactionListControllerSubcomponent {
-    private TransactionListViewModel getTransactionListViewModel() {
-      return new TransactionListViewModel(getWalletRepository());
+  private final class TransactionListControllerSubcomponentImpl implements TransactionsFragmentSubcomponent {
+    private WalletTransactionsViewModel getTransactionListViewModel() {
+      return new WalletTransactionsViewModel(getWalletRepository());
     }
 
     private TransactionListControllerSubcomponentImpl(TransactionListControllerSubcomponentBuilder builder) {}
@@ -1828,40 +1563,41 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.walletServiceProvider.get());
     }
 
-    private TransactionListController injectTransactionListController(TransactionListController instance) {
-      TransactionListControllerMembersInjector.injectViewModel(instance, getTransactionListViewModel());
+    private WalletTransactionsFragment injectTransactionListController(WalletTransactionsFragment instance) {
+      WalletBinder.injectViewModel(instance, getTransactionListViewModel());
       return instance;
     }
 
     @Override
-    public void inject(TransactionListController instance) {
+    public void inject(WalletTransactionsFragment instance) {
       injectTransactionListController(instance);
     }
   }
 
   private final class TransactionListControllerSubcomponentBuilder
-      extends TransactionListControllerSubcomponent.Builder {
-    private TransactionListController seedInstance;
+      extends TransactionsFragmentSubcomponent.Builder {
+    private WalletTransactionsFragment seedInstance;
 
     @Override
-    public TransactionListControllerSubcomponent build() {
+    public TransactionsFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(TransactionListController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(WalletTransactionsFragment.class.getCanonicalName() + " must be set");
       }
       return new TransactionListControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(TransactionListController instance) {
+    public void seedInstance(WalletTransactionsFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class ConfirmPaymentControllerSubcomponentImpl implements ConfirmPaymentControllerSubcomponent {
+  private final class ConfirmPaymentControllerSubcomponentImpl implements CheckoutSubcomponent {
     private ConfirmPaymentViewModel getConfirmPaymentViewModel() {
       return new ConfirmPaymentViewModel(getQuoteRepository(), getCardRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get());
+        getSessionRepository(), getWalletRepository(), DaggerCoreComponent.this.userSettingsProvider.get(),
+        getDisplayStateViewModel());
     }
 
     private QuoteRepository getQuoteRepository() {
@@ -1884,9 +1620,37 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
+    }
+
+    private DisplayStateViewModel getDisplayStateViewModel() {
+      return new DisplayStateViewModel(new SmsSettingsViewModel(DaggerCoreComponent.this.getUserRepository()),
+        getAppReviewTrigger());
+    }
+
+    private AppReviewTrigger getAppReviewTrigger() {
+      return new AppReviewTrigger(new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get()),
+        getSessionRepository(), DaggerCoreComponent.this.getUserRepository(), getAppSettingsRepository());
+    }
+
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
     private ConfirmPaymentController injectConfirmPaymentController(ConfirmPaymentController instance) {
-      ConfirmPaymentControllerMembersInjector.injectViewModel(instance, getConfirmPaymentViewModel());
-      ConfirmPaymentControllerMembersInjector.injectAppNavigator(instance,
+      PaymentViewMembersInjector.injectViewModel(instance, getConfirmPaymentViewModel());
+      PaymentViewMembersInjector.injectConfirmPaymentSharedViewModel(instance,
+        DaggerCoreComponent.this.purchaseViewModelProvider.get());
+      PaymentViewMembersInjector.injectOperatorPreferences(instance, getResourceProvider());
+      PaymentViewMembersInjector.injectMainNavigationEventHandler(instance,
         DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
@@ -1897,11 +1661,11 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class ConfirmPaymentControllerSubcomponentBuilder extends ConfirmPaymentControllerSubcomponent.Builder {
+  private final class ConfirmPaymentControllerSubcomponentBuilder extends CheckoutSubcomponent.Builder {
     private ConfirmPaymentController seedInstance;
 
     @Override
-    public ConfirmPaymentControllerSubcomponent build() {
+    public CheckoutSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(ConfirmPaymentController.class.getCanonicalName() + " must be set");
       }
@@ -1915,7 +1679,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class DurationControllerSubcomponentImpl implements DurationControllerSubcomponent {
+  private final class DurationControllerSubcomponentImpl implements RateQuoteSubcomponent {
     private QuoteRepository getQuoteRepository() {
       return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
         DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
@@ -1934,37 +1698,37 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private DurationControllerSubcomponentImpl(DurationControllerSubcomponentBuilder builder) {}
 
-    private DurationViewModel getDurationViewModel() {
-      return new DurationViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
+    private RateViewModel getDurationViewModel() {
+      return new RateViewModel(getRateRepository(), getQuoteRepository(), getSessionRepository());
     }
 
     @Override
-    public void inject(DurationController instance) {
+    public void inject(AddTimeController instance) {
       injectDurationController(instance);
     }
 
-    private DurationController injectDurationController(DurationController instance) {
-      DurationControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      DurationControllerMembersInjector.injectViewModel(instance, getDurationViewModel());
-      DurationControllerMembersInjector.injectPriceFormatter(instance,
-        DaggerCoreComponent.this.priceFormatterProvider.get());
+    private AddTimeController injectDurationController(AddTimeController instance) {
+      PurchaseResultInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      PurchaseResultInjector.injectViewModel(instance, getDurationViewModel());
+      PurchaseResultInjector.injectConfirmPaymentSharedViewModel(instance,
+        DaggerCoreComponent.this.purchaseViewModelProvider.get());
       return instance;
     }
   }
 
-  private final class DurationControllerSubcomponentBuilder extends DurationControllerSubcomponent.Builder {
-    private DurationController seedInstance;
+  private final class DurationControllerSubcomponentBuilder extends RateQuoteSubcomponent.Builder {
+    private AddTimeController seedInstance;
 
     @Override
-    public DurationControllerSubcomponent build() {
+    public RateQuoteSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(DurationController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AddTimeController.class.getCanonicalName() + " must be set");
       }
       return new DurationControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(DurationController instance) {
+    public void seedInstance(AddTimeController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
@@ -1974,7 +1738,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * AuthClient and the terms repository each call getTokenClient and getUserRepository, so one
    * profile injection creates several TokenClient and UserRepository instances.
    */
-  private final class ProfileControllerSubcomponentImpl implements ProfileControllerSubcomponent {
+  private final class ProfileControllerSubcomponentImpl implements ProfileFragmentSubcomponent {
     private ProfileViewModel getProfileViewModel() {
       return new ProfileViewModel(getAuthClient(), DaggerCoreComponent.this.getUserRepository(),
         DaggerCoreComponent.this.userSettingsProvider.get());
@@ -1991,7 +1755,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private ProfileControllerSubcomponentImpl(ProfileControllerSubcomponentBuilder builder) {}
 
     private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
         DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
@@ -1999,8 +1763,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private ProfileController injectProfileController(ProfileController instance) {
-      ProfileControllerMembersInjector.injectViewModel(instance, getProfileViewModel());
-      ProfileControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      LoginFragmentMembersInjector.injectViewModel(instance, getProfileViewModel());
+      LoginFragmentMembersInjector.injectMainNavigationHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
@@ -2010,11 +1774,11 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class ProfileControllerSubcomponentBuilder extends ProfileControllerSubcomponent.Builder {
+  private final class ProfileControllerSubcomponentBuilder extends ProfileFragmentSubcomponent.Builder {
     private ProfileController seedInstance;
 
     @Override
-    public ProfileControllerSubcomponent build() {
+    public ProfileFragmentSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(ProfileController.class.getCanonicalName() + " must be set");
       }
@@ -2028,7 +1792,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class VehicleListControllerSubcomponentImpl implements VehicleListControllerSubcomponent {
+  private final class VehicleListControllerSubcomponentImpl implements VehicleListComponent {
     private VehicleRepository getVehicleRepository() {
       return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
@@ -2042,44 +1806,45 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     @Override
-    public void inject(VehicleListController instance) {
+    public void inject(VehicleListFragment instance) {
       injectVehicleListController(instance);
     }
 
-    private VehicleListController injectVehicleListController(VehicleListController instance) {
-      VehicleListControllerMembersInjector.injectViewModel(instance, getVehicleListViewModel());
+    private VehicleListFragment injectVehicleListController(VehicleListFragment instance) {
+      SecondaryBinder.injectViewModel(instance, getVehicleListViewModel());
+      SecondaryBinder.injectNavigationHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
   }
 
-  private final class VehicleListControllerSubcomponentBuilder extends VehicleListControllerSubcomponent.Builder {
-    private VehicleListController seedInstance;
+  private final class VehicleListControllerSubcomponentBuilder extends VehicleListComponent.Builder {
+    private VehicleListFragment seedInstance;
 
     @Override
-    public VehicleListControllerSubcomponent build() {
+    public VehicleListComponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(VehicleListController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(VehicleListFragment.class.getCanonicalName() + " must be set");
       }
       return new VehicleListControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(VehicleListController instance) {
+    public void seedInstance(VehicleListFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class ActiveSessionControllerSubcomponentImpl implements ActiveSessionControllerSubcomponent {
+  private final class ActiveSessionControllerSubcomponentImpl implements ActiveSessionsFragmentSubcomponent {
     private QuoteRepository getQuoteRepository() {
       return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
         DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         getSessionRepository());
     }
 
-    private ActiveSessionViewModel getActiveSessionViewModel() {
-      return new ActiveSessionViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
-        getQuoteRepository(), getWalletRepository(), getResourceProvider());
+    private QuickParkViewModel getActiveSessionViewModel() {
+      return new QuickParkViewModel(getSessionRepository(), getQuoteRepository(), getResourceProvider(),
+        getZoneRepository(), getAppSettingsRepository());
     }
 
     private SessionRepository getSessionRepository() {
@@ -2087,12 +1852,61 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
     }
 
-    private ReminderScheduler getReminderScheduler() {
-      return new ReminderScheduler(DaggerCoreComponent.this.baseParkingApplication);
+    private ZoneRepository getZoneRepository() {
+      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
     }
 
-    private ReminderHelper getReminderHelper() {
-      return new ReminderHelper(getReminderScheduler());
+    private AppSettingsRepository getAppSettingsRepository() {
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
+        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
+    }
+
+    private ActiveSessionControllerSubcomponentImpl(ActiveSessionControllerSubcomponentBuilder builder) {}
+
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    @Override
+    public void inject(ActiveSessionsFragment instance) {
+      injectActiveSessionController(instance);
+    }
+
+    private ActiveSessionsFragment injectActiveSessionController(ActiveSessionsFragment instance) {
+      SessionModelInjector.injectViewModel(instance, getActiveSessionViewModel());
+      SessionModelInjector.injectViewModelFactory(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
+      SessionModelInjector.injectConfirmPaymentSharedViewModel(instance,
+        DaggerCoreComponent.this.purchaseViewModelProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ActiveSessionControllerSubcomponentBuilder extends ActiveSessionsFragmentSubcomponent.Builder {
+    private ActiveSessionsFragment seedInstance;
+
+    @Override
+    public ActiveSessionsFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(ActiveSessionsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ActiveSessionControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ActiveSessionsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class CardListControllerSubcomponentImpl implements CardsWalletsSubcomponent {
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
     private WalletRepository getWalletRepository() {
@@ -2101,88 +1915,43 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.walletServiceProvider.get());
     }
 
-    private ActiveSessionControllerSubcomponentImpl(ActiveSessionControllerSubcomponentBuilder builder) {}
-
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    @Override
-    public void inject(ActiveSessionController instance) {
-      injectActiveSessionController(instance);
-    }
-
-    private ActiveSessionController injectActiveSessionController(ActiveSessionController instance) {
-      ActiveSessionControllerMembersInjector.injectViewModel(instance, getActiveSessionViewModel());
-      ActiveSessionControllerMembersInjector.injectAppNavigator(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      ActiveSessionControllerMembersInjector.injectReminderHelper(instance, getReminderHelper());
-      return instance;
-    }
-  }
-
-  private final class ActiveSessionControllerSubcomponentBuilder extends ActiveSessionControllerSubcomponent.Builder {
-    private ActiveSessionController seedInstance;
-
-    @Override
-    public ActiveSessionControllerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(ActiveSessionController.class.getCanonicalName() + " must be set");
-      }
-      return new ActiveSessionControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ActiveSessionController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class CardListControllerSubcomponentImpl implements CardListControllerSubcomponent {
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
     private CardListControllerSubcomponentImpl(CardListControllerSubcomponentBuilder builder) {}
 
-    private CardListViewModel getCardListViewModel() {
-      return new CardListViewModel(getCardRepository());
+    private PaymentMethodsViewModel getCardListViewModel() {
+      return new PaymentMethodsViewModel(getCardRepository(), getWalletRepository());
     }
 
     @Override
-    public void inject(CardListController instance) {
+    public void inject(PaymentListController instance) {
       injectCardListController(instance);
     }
 
-    private CardListController injectCardListController(CardListController instance) {
-      CardListControllerMembersInjector.injectViewModel(instance, getCardListViewModel());
+    private PaymentListController injectCardListController(PaymentListController instance) {
+      PaymentMembersInjector.injectViewModel(instance, getCardListViewModel());
+      PaymentMembersInjector.injectNavigationHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
   }
 
-  private final class CardListControllerSubcomponentBuilder extends CardListControllerSubcomponent.Builder {
-    private CardListController seedInstance;
+  private final class CardListControllerSubcomponentBuilder extends CardsWalletsSubcomponent.Builder {
+    private PaymentListController seedInstance;
 
     @Override
-    public CardListControllerSubcomponent build() {
+    public CardsWalletsSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(CardListController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PaymentListController.class.getCanonicalName() + " must be set");
       }
       return new CardListControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(CardListController instance) {
+    public void seedInstance(PaymentListController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class AddCardControllerSubcomponentImpl implements AddCardControllerSubcomponent {
+  private final class AddCardControllerSubcomponentImpl implements AddCardSubcomponent {
     private AddCardViewModel getAddCardViewModel() {
       return new AddCardViewModel(getCardRepository());
     }
@@ -2196,38 +1965,38 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
-    private AddCardController injectAddCardController(AddCardController instance) {
-      AddCardControllerMembersInjector.injectViewModel(instance, getAddCardViewModel());
+    private AddCardFragment injectAddCardController(AddCardFragment instance) {
+      AddCardFragmentInjector.injectViewModel(instance, getAddCardViewModel());
       return instance;
     }
 
     @Override
-    public void inject(AddCardController instance) {
+    public void inject(AddCardFragment instance) {
       injectAddCardController(instance);
     }
   }
 
-  private final class AddCardControllerSubcomponentBuilder extends AddCardControllerSubcomponent.Builder {
-    private AddCardController seedInstance;
+  private final class AddCardControllerSubcomponentBuilder extends AddCardSubcomponent.Builder {
+    private AddCardFragment seedInstance;
 
     @Override
-    public AddCardControllerSubcomponent build() {
+    public AddCardSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(AddCardController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AddCardFragment.class.getCanonicalName() + " must be set");
       }
       return new AddCardControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(AddCardController instance) {
+    public void seedInstance(AddCardFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class PaymentMethodControllerSubcomponentImpl implements PaymentMethodControllerSubcomponent {
-    private PaymentMethodViewModel getPaymentMethodViewModel() {
-      return new PaymentMethodViewModel(getZoneRepository(), getCardRepository(), getWalletRepository());
+  private final class PaymentMethodControllerSubcomponentImpl implements PaymentMethodsSubcomponent {
+    private CheckoutViewModel getPaymentMethodViewModel() {
+      return new CheckoutViewModel(getZoneRepository(), getCardRepository(), getWalletRepository());
     }
 
     private WalletRepository getWalletRepository() {
@@ -2250,140 +2019,40 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.parkingDbProvider.get());
     }
 
-    private PaymentMethodController injectPaymentMethodController(PaymentMethodController instance) {
-      PaymentMethodControllerMembersInjector.injectViewModel(instance, getPaymentMethodViewModel());
-      PaymentMethodControllerMembersInjector.injectAppNavigator(instance,
+    private PaymentMethodsController injectPaymentMethodController(PaymentMethodsController instance) {
+      PaymentFragmentMembersInjector.injectViewModel(instance, getPaymentMethodViewModel());
+      PaymentFragmentMembersInjector.injectNavigationHandler(instance,
         DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(PaymentMethodController instance) {
+    public void inject(PaymentMethodsController instance) {
       injectPaymentMethodController(instance);
     }
   }
 
-  private final class PaymentMethodControllerSubcomponentBuilder extends PaymentMethodControllerSubcomponent.Builder {
-    private PaymentMethodController seedInstance;
+  private final class PaymentMethodControllerSubcomponentBuilder extends PaymentMethodsSubcomponent.Builder {
+    private PaymentMethodsController seedInstance;
 
     @Override
-    public PaymentMethodControllerSubcomponent build() {
+    public PaymentMethodsSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(PaymentMethodController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PaymentMethodsController.class.getCanonicalName() + " must be set");
       }
       return new PaymentMethodControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(PaymentMethodController instance) {
+    public void seedInstance(PaymentMethodsController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  /**
-   * getSessionRepository is called three times while building the checkout view model, through the
-   * checkout model directly, the quote repository and the intro status, giving three separate
-   * instances.
-   */
-  private final class CheckoutControllerSubcomponentImpl implements CheckoutControllerSubcomponent {
-    private IntroPreferences getIntroPreferences() {
-      return new IntroPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private IntroStatus getIntroStatus() {
-      return new IntroStatus(getIntroPreferences(), getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
-        getAppSettingsRepository());
-    }
-
-    private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
-        DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
-    }
-
-    private CardRepository getCardRepository() {
-      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
-        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
-        DaggerCoreComponent.this.parkingDbProvider.get());
-    }
-
-    private CheckoutViewModel getCheckoutViewModel() {
-      return new CheckoutViewModel(getQuoteRepository(), getCardRepository(), getSessionRepository(),
-        getWalletRepository(), DaggerCoreComponent.this.userSettingsProvider.get(), getStartParkingChecker());
-    }
-
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private QuoteRepository getQuoteRepository() {
-      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
-        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        getSessionRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private UserStatus getUserStatus() {
-      return new UserStatus(DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private WalletRepository getWalletRepository() {
-      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
-        DaggerCoreComponent.this.walletServiceProvider.get());
-    }
-
-    private CheckoutControllerSubcomponentImpl(CheckoutControllerSubcomponentBuilder builder) {}
-
-    /**
-     * The start-parking checker combines user status and intro status, each with its own freshly
-     * built repositories.
-     */
-    private StartParkingChecker getStartParkingChecker() {
-      return new StartParkingChecker(getUserStatus(), getIntroStatus());
-    }
-
-    private CheckoutController injectCheckoutController(CheckoutController instance) {
-      CheckoutControllerMembersInjector.injectViewModel(instance, getCheckoutViewModel());
-      CheckoutControllerMembersInjector.injectPriceFormatter(instance,
-        DaggerCoreComponent.this.priceFormatterProvider.get());
-      CheckoutControllerMembersInjector.injectResourceProvider(instance, getResourceProvider());
-      CheckoutControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(CheckoutController instance) {
-      injectCheckoutController(instance);
-    }
-  }
-
-  private final class CheckoutControllerSubcomponentBuilder extends CheckoutControllerSubcomponent.Builder {
-    private CheckoutController seedInstance;
-
-    @Override
-    public CheckoutControllerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(CheckoutController.class.getCanonicalName() + " must be set");
-      }
-      return new CheckoutControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(CheckoutController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class CountrySelectionControllerSubcomponentImpl implements CountrySelectionControllerSubcomponent {
-    private CountrySelectionViewModel getCountrySelectionViewModel() {
-      return new CountrySelectionViewModel(getJurisdictionRepository(), getAppSettingsRepository());
+  private final class CountrySelectionControllerSubcomponentImpl implements CountrySelectSubcomponent {
+    private CountrySelectViewModel getCountrySelectionViewModel() {
+      return new CountrySelectViewModel(getJurisdictionRepository(), getAppSettingsRepository());
     }
 
     private JurisdictionRepository getJurisdictionRepository() {
@@ -2394,35 +2063,35 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private CountrySelectionControllerSubcomponentImpl(CountrySelectionControllerSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private CountrySelectionController injectCountrySelectionController(CountrySelectionController instance) {
-      CountrySelectionControllerMembersInjector.injectViewModel(instance, getCountrySelectionViewModel());
+    private CountrySelectController injectCountrySelectionController(CountrySelectController instance) {
+      WalletMembersInjector.injectViewModel(instance, getCountrySelectionViewModel());
       return instance;
     }
 
     @Override
-    public void inject(CountrySelectionController instance) {
+    public void inject(CountrySelectController instance) {
       injectCountrySelectionController(instance);
     }
   }
 
   private final class CountrySelectionControllerSubcomponentBuilder
-      extends CountrySelectionControllerSubcomponent.Builder {
-    private CountrySelectionController seedInstance;
+      extends CountrySelectSubcomponent.Builder {
+    private CountrySelectController seedInstance;
 
     @Override
-    public CountrySelectionControllerSubcomponent build() {
+    public CountrySelectSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(CountrySelectionController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(CountrySelectController.class.getCanonicalName() + " must be set");
       }
       return new CountrySelectionControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(CountrySelectionController instance) {
+    public void seedInstance(CountrySelectController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
@@ -2433,34 +2102,14 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * TermsAndConditionsRepository.
    */
   private final class SplashFragmentSubcomponentImpl implements SplashFragmentSubcomponent {
-    private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
     private SplashViewModel getSplashViewModel() {
-      // Launch options come from a direct call on CoreModule, not a scoped provider, so each
-      // injection obtains them anew.
-      return new SplashViewModel(getAppSettingsRepository(), getTermsAndConditionsRepository(),
-        CoreModule_ProvideLaunchOptionsFactory.provideLaunchOptions(DaggerCoreComponent.this.coreModule),
-        getAuthClient(), DaggerCoreComponent.this.getTokenClient(), DaggerCoreComponent.this.configHelperProvider.get());
-    }
-
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
+      return new SplashViewModel(getAppSettingsRepository());
     }
 
     private SplashFragmentSubcomponentImpl(SplashFragmentSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
@@ -2470,8 +2119,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private SplashFragment injectSplashFragment(SplashFragment instance) {
-      SplashFragmentMembersInjector.injectViewModel(instance, getSplashViewModel());
-      SplashFragmentMembersInjector.injectOnBoardingNavigator(instance,
+      LoginInjector.injectSplashViewModel(instance, getSplashViewModel());
+      LoginInjector.injectOnboardingNavigator(instance,
         DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
       return instance;
     }
@@ -2495,13 +2144,13 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class LegalControllerSubcomponentImpl implements LegalControllerSubcomponent {
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+  private final class LegalControllerSubcomponentImpl implements SupportFragmentSubcomponent {
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
-    private LegalViewModel getLegalViewModel() {
-      return new LegalViewModel(getAppSettingsRepository(), getTermsAndConditionsRepository(), getResourceProvider());
+    private SupportViewModel getLegalViewModel() {
+      return new SupportViewModel(getAppSettingsRepository(), getTermsAndConditionsRepository(), getResourceProvider());
     }
 
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
@@ -2515,88 +2164,43 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private LegalControllerSubcomponentImpl(LegalControllerSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private LegalController injectLegalController(LegalController instance) {
-      LegalControllerMembersInjector.injectViewModel(instance, getLegalViewModel());
-      LegalControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+    private SupportFragment injectLegalController(SupportFragment instance) {
+      LegalInjector.injectViewModel(instance, getLegalViewModel());
+      LegalInjector.injectNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(LegalController instance) {
+    public void inject(SupportFragment instance) {
       injectLegalController(instance);
     }
   }
 
-  private final class LegalControllerSubcomponentBuilder extends LegalControllerSubcomponent.Builder {
-    private LegalController seedInstance;
+  private final class LegalControllerSubcomponentBuilder extends SupportFragmentSubcomponent.Builder {
+    private SupportFragment seedInstance;
 
     @Override
-    public LegalControllerSubcomponent build() {
+    public SupportFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(LegalController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SupportFragment.class.getCanonicalName() + " must be set");
       }
       return new LegalControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(LegalController instance) {
+    public void seedInstance(SupportFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class MapControllerSubcomponentImpl implements MapControllerSubcomponent {
-    private MapViewModel getMapViewModel() {
-      return new MapViewModel(getZoneRepository(), getResourceProvider());
-    }
-
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
-    }
-
-    private MapControllerSubcomponentImpl(MapControllerSubcomponentBuilder builder) {}
-
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private MapController injectMapController(MapController instance) {
-      MapControllerMembersInjector.injectViewModel(instance, getMapViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(MapController instance) {
-      injectMapController(instance);
-    }
-  }
-
-  private final class MapControllerSubcomponentBuilder extends MapControllerSubcomponent.Builder {
-    private MapController seedInstance;
-
-    @Override
-    public MapControllerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(MapController.class.getCanonicalName() + " must be set");
-      }
-      return new MapControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(MapController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PreferencesControllerSubcomponentImpl implements PreferencesControllerSubcomponent {
-    private PreferencesViewModel getPreferencesViewModel() {
-      return new PreferencesViewModel(getUserSettingsRepository(), getAppSettingsRepository());
+  private final class PreferencesControllerSubcomponentImpl implements LanguageSelectionSubcomponent {
+    private LanguageSelectionViewModel getPreferencesViewModel() {
+      return new LanguageSelectionViewModel(getUserSettingsRepository(), getAppSettingsRepository());
     }
 
     private UserSettingsRepository getUserSettingsRepository() {
@@ -2606,42 +2210,42 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private PreferencesControllerSubcomponentImpl(PreferencesControllerSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private PreferencesController injectPreferencesController(PreferencesController instance) {
-      PreferencesControllerMembersInjector.injectViewModel(instance, getPreferencesViewModel());
+    private LanguageSelectionController injectPreferencesController(LanguageSelectionController instance) {
+      MiscInjector.injectLanguageViewModel(instance, getPreferencesViewModel());
       return instance;
     }
 
     @Override
-    public void inject(PreferencesController instance) {
+    public void inject(LanguageSelectionController instance) {
       injectPreferencesController(instance);
     }
   }
 
-  private final class PreferencesControllerSubcomponentBuilder extends PreferencesControllerSubcomponent.Builder {
-    private PreferencesController seedInstance;
+  private final class PreferencesControllerSubcomponentBuilder extends LanguageSelectionSubcomponent.Builder {
+    private LanguageSelectionController seedInstance;
 
     @Override
-    public PreferencesControllerSubcomponent build() {
+    public LanguageSelectionSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(PreferencesController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(LanguageSelectionController.class.getCanonicalName() + " must be set");
       }
       return new PreferencesControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(PreferencesController instance) {
+    public void seedInstance(LanguageSelectionController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class SessionDetailsControllerSubcomponentImpl implements SessionDetailsControllerSubcomponent {
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+  private final class SessionDetailsControllerSubcomponentImpl implements DetailPickerSubcomponent {
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private SessionRepository getSessionRepository() {
@@ -2651,88 +2255,105 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private SessionDetailsControllerSubcomponentImpl(SessionDetailsControllerSubcomponentBuilder builder) {}
 
-    private SessionDetailsViewModel getSessionDetailsViewModel() {
-      return new SessionDetailsViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
-        getResourceProvider());
+    private QuoteRepository getQuoteRepository() {
+      return new QuoteRepository(DaggerCoreComponent.this.quoteDaoProvider.get(),
+        DaggerCoreComponent.this.quoteServiceProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        getSessionRepository());
     }
 
-    private SessionDetailsController injectSessionDetailsController(SessionDetailsController instance) {
-      SessionDetailsControllerMembersInjector.injectViewModel(instance, getSessionDetailsViewModel());
-      SessionDetailsControllerMembersInjector.injectAppNavigator(instance,
+    private WalletRepository getWalletRepository() {
+      return new WalletRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.walletDaoProvider.get(), DaggerCoreComponent.this.walletTransactionDaoProvider.get(),
+        DaggerCoreComponent.this.walletServiceProvider.get());
+    }
+
+    private SessionViewModel getSessionDetailsViewModel() {
+      return new SessionViewModel(getSessionRepository(), DaggerCoreComponent.this.getUserRepository(),
+        getQuoteRepository(), getWalletRepository(), getResourceProvider());
+    }
+
+    private SessionDetailController injectSessionDetailsController(SessionDetailController instance) {
+      ReceiptsScreenInjector.injectViewModel(instance, getSessionDetailsViewModel());
+      ReceiptsScreenInjector.injectMainNavigationEventHandler(instance,
         DaggerCoreComponent.this.appNavigatorProvider.get());
+      ReceiptsScreenInjector.injectSmsTileHelper(instance,
+        new SmsStatusFormatter(new SmsContextHelper(DaggerCoreComponent.this.baseParkingApplication)));
       return instance;
+
     }
 
     @Override
-    public void inject(SessionDetailsController instance) {
+    public void inject(SessionDetailController instance) {
       injectSessionDetailsController(instance);
     }
   }
 
-  private final class SessionDetailsControllerSubcomponentBuilder extends SessionDetailsControllerSubcomponent.Builder {
-    private SessionDetailsController seedInstance;
+  private final class SessionDetailsControllerSubcomponentBuilder extends DetailPickerSubcomponent.Builder {
+    private SessionDetailController seedInstance;
 
     @Override
-    public SessionDetailsControllerSubcomponent build() {
+    public DetailPickerSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(SessionDetailsController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SessionDetailController.class.getCanonicalName() + " must be set");
       }
       return new SessionDetailsControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(SessionDetailsController instance) {
+    public void seedInstance(SessionDetailController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
   private final class NotificationSettingsControllerSubcomponentImpl
-      implements NotificationSettingsControllerSubcomponent {
-    private UserSettingsRepository getUserSettingsRepository() {
-      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
+      implements SmsSettingsSubcomponent {
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
     }
 
     private NotificationSettingsControllerSubcomponentImpl(NotificationSettingsControllerSubcomponentBuilder builder) {}
 
-    private NotificationSettingsViewModel getNotificationSettingsViewModel() {
-      return new NotificationSettingsViewModel(getUserSettingsRepository());
+    private SmsPreferencesViewModel getNotificationSettingsViewModel() {
+      return new SmsPreferencesViewModel(new SmsPreferencesLoader(getSessionRepository(), new PhoneNumberHelper(),
+        DaggerCoreComponent.this.getUserRepository()), new SmsPreferencesUpdater(DaggerCoreComponent.this.getUserRepository()));
     }
 
-    private NotificationSettingsController injectNotificationSettingsController(
-        NotificationSettingsController instance) {
-      NotificationSettingsControllerMembersInjector.injectAppNavigator(instance,
+    private SmsPreferencesController injectNotificationSettingsController(
+        SmsPreferencesController instance) {
+      ReviewViewInjector.injectMainNavigationEventHandler(instance,
         DaggerCoreComponent.this.appNavigatorProvider.get());
-      NotificationSettingsControllerMembersInjector.injectViewModel(instance, getNotificationSettingsViewModel());
+      ReviewViewInjector.injectViewModel(instance, getNotificationSettingsViewModel());
       return instance;
     }
 
     @Override
-    public void inject(NotificationSettingsController instance) {
+    public void inject(SmsPreferencesController instance) {
       injectNotificationSettingsController(instance);
     }
   }
 
   private final class NotificationSettingsControllerSubcomponentBuilder
-      extends NotificationSettingsControllerSubcomponent.Builder {
-    private NotificationSettingsController seedInstance;
+      extends SmsSettingsSubcomponent.Builder {
+    private SmsPreferencesController seedInstance;
 
     @Override
-    public NotificationSettingsControllerSubcomponent build() {
+    public SmsSettingsSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(NotificationSettingsController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SmsPreferencesController.class.getCanonicalName() + " must be set");
       }
       return new NotificationSettingsControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(NotificationSettingsController instance) {
+    public void seedInstance(SmsPreferencesController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class WalletControllerSubcomponentImpl implements WalletControllerSubcomponent {
+  private final class WalletControllerSubcomponentImpl implements EditWalletSubcomponent {
     private CardRepository getCardRepository() {
       return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
@@ -2748,42 +2369,43 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private WalletControllerSubcomponentImpl(WalletControllerSubcomponentBuilder builder) {}
 
-    private WalletViewModel getWalletViewModel() {
-      return new WalletViewModel(getCardRepository(), getWalletRepository());
+    private EditWalletViewModel getWalletViewModel() {
+      return new EditWalletViewModel(getWalletRepository(), getCardRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get());
     }
 
     @Override
-    public void inject(WalletController instance) {
+    public void inject(EditWalletController instance) {
       injectWalletController(instance);
     }
 
-    private WalletController injectWalletController(WalletController instance) {
-      WalletControllerMembersInjector.injectViewModel(instance, getWalletViewModel());
-      WalletControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+    private EditWalletController injectWalletController(EditWalletController instance) {
+      ViewFieldInjector.injectViewModel(instance, getWalletViewModel());
+      ViewFieldInjector.injectNavHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
   }
 
-  private final class WalletControllerSubcomponentBuilder extends WalletControllerSubcomponent.Builder {
-    private WalletController seedInstance;
+  private final class WalletControllerSubcomponentBuilder extends EditWalletSubcomponent.Builder {
+    private EditWalletController seedInstance;
 
     @Override
-    public WalletControllerSubcomponent build() {
+    public EditWalletSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(WalletController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(EditWalletController.class.getCanonicalName() + " must be set");
       }
       return new WalletControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(WalletController instance) {
+    public void seedInstance(EditWalletController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
   private final class JurisdictionSearchControllerSubcomponentImpl
-      implements JurisdictionSearchControllerSubcomponent {
+      implements JurisdictionSearchSubcomponent {
     private JurisdictionSearchViewModel getJurisdictionSearchViewModel() {
       return new JurisdictionSearchViewModel(getJurisdictionRepository());
     }
@@ -2795,37 +2417,37 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
     }
 
-    private JurisdictionSearchController injectJurisdictionSearchController(JurisdictionSearchController instance) {
-      JurisdictionSearchControllerMembersInjector.injectViewModel(instance, getJurisdictionSearchViewModel());
+    private JurisdictionSearchFragment injectJurisdictionSearchController(JurisdictionSearchFragment instance) {
+      PrimaryBinder.injectViewModel(instance, getJurisdictionSearchViewModel());
       return instance;
     }
 
     @Override
-    public void inject(JurisdictionSearchController instance) {
+    public void inject(JurisdictionSearchFragment instance) {
       injectJurisdictionSearchController(instance);
     }
   }
 
   private final class JurisdictionSearchControllerSubcomponentBuilder
-      extends JurisdictionSearchControllerSubcomponent.Builder {
-    private JurisdictionSearchController seedInstance;
+      extends JurisdictionSearchSubcomponent.Builder {
+    private JurisdictionSearchFragment seedInstance;
 
     @Override
-    public JurisdictionSearchControllerSubcomponent build() {
+    public JurisdictionSearchSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(JurisdictionSearchController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(JurisdictionSearchFragment.class.getCanonicalName() + " must be set");
       }
       return new JurisdictionSearchControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(JurisdictionSearchController instance) {
+    public void seedInstance(JurisdictionSearchFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class AddVehicleControllerSubcomponentImpl implements AddVehicleControllerSubcomponent {
+  private final class AddVehicleControllerSubcomponentImpl implements AddVehicleSubcomponent {
     private JurisdictionRepository getJurisdictionRepository() {
       return new JurisdictionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.jurisdictionDaoProvider.get(), DaggerCoreComponent.this.jurisdictionServiceProvider.get());
@@ -2849,16 +2471,16 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private AddVehicleController injectAddVehicleController(AddVehicleController instance) {
-      AddVehicleControllerMembersInjector.injectViewModel(instance, getAddVehicleViewModel());
+      PinInjector.injectViewModel(instance, getAddVehicleViewModel());
       return instance;
     }
   }
 
-  private final class AddVehicleControllerSubcomponentBuilder extends AddVehicleControllerSubcomponent.Builder {
+  private final class AddVehicleControllerSubcomponentBuilder extends AddVehicleSubcomponent.Builder {
     private AddVehicleController seedInstance;
 
     @Override
-    public AddVehicleControllerSubcomponent build() {
+    public AddVehicleSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(AddVehicleController.class.getCanonicalName() + " must be set");
       }
@@ -2872,7 +2494,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class EditVehicleControllerSubcomponentImpl implements EditVehicleControllerSubcomponent {
+  private final class EditVehicleControllerSubcomponentImpl implements EditVehicleSubcomponent {
     private VehicleRepository getVehicleRepository() {
       return new VehicleRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.vehicleDaoProvider.get(), DaggerCoreComponent.this.vehicleServiceProvider.get(),
@@ -2881,8 +2503,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private EditVehicleControllerSubcomponentImpl(EditVehicleControllerSubcomponentBuilder builder) {}
 
-    private EditVehicleViewModel getEditVehicleViewModel() {
-      return new EditVehicleViewModel(getVehicleRepository());
+    private VehicleEditViewModel getEditVehicleViewModel() {
+      return new VehicleEditViewModel(getVehicleRepository());
     }
 
     @Override
@@ -2891,18 +2513,16 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private EditVehicleController injectEditVehicleController(EditVehicleController instance) {
-      EditVehicleControllerMembersInjector.injectAppNavigator(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      EditVehicleControllerMembersInjector.injectViewModel(instance, getEditVehicleViewModel());
+      PinEntryInjector.injectViewModel(instance, getEditVehicleViewModel());
       return instance;
     }
   }
 
-  private final class EditVehicleControllerSubcomponentBuilder extends EditVehicleControllerSubcomponent.Builder {
+  private final class EditVehicleControllerSubcomponentBuilder extends EditVehicleSubcomponent.Builder {
     private EditVehicleController seedInstance;
 
     @Override
-    public EditVehicleControllerSubcomponent build() {
+    public EditVehicleSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(EditVehicleController.class.getCanonicalName() + " must be set");
       }
@@ -2916,55 +2536,55 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class AboutControllerSubcomponentImpl implements AboutControllerSubcomponent {
+  private final class AboutControllerSubcomponentImpl implements AccountSubcomponent {
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private AboutControllerSubcomponentImpl(AboutControllerSubcomponentBuilder builder) {}
 
-    private AboutViewModel getAboutViewModel() {
-      return new AboutViewModel(getAppSettingsRepository(), getResourceProvider());
+    private AccountViewModel getAboutViewModel() {
+      return new AccountViewModel(getAppSettingsRepository(), getResourceProvider());
     }
 
     @Override
-    public void inject(AboutController instance) {
+    public void inject(AccountFragment instance) {
       injectAboutController(instance);
     }
 
-    private AboutController injectAboutController(AboutController instance) {
-      AboutControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      AboutControllerMembersInjector.injectViewModel(instance, getAboutViewModel());
+    private AccountFragment injectAboutController(AccountFragment instance) {
+      AccountMenuFragmentMembersInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      AccountMenuFragmentMembersInjector.injectViewModel(instance, getAboutViewModel());
       return instance;
     }
   }
 
-  private final class AboutControllerSubcomponentBuilder extends AboutControllerSubcomponent.Builder {
-    private AboutController seedInstance;
+  private final class AboutControllerSubcomponentBuilder extends AccountSubcomponent.Builder {
+    private AccountFragment seedInstance;
 
     @Override
-    public AboutControllerSubcomponent build() {
+    public AccountSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(AboutController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AccountFragment.class.getCanonicalName() + " must be set");
       }
       return new AboutControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(AboutController instance) {
+    public void seedInstance(AccountFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class StartParkingControllerSubcomponentImpl implements StartParkingControllerSubcomponent {
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+  private final class StartParkingControllerSubcomponentImpl implements DisplayFragmentSubcomponent {
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private QuoteRepository getQuoteRepository() {
@@ -3002,51 +2622,51 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private StartParkingControllerSubcomponentImpl(StartParkingControllerSubcomponentBuilder builder) {}
 
-    private StartParkingViewModel getStartParkingViewModel() {
+    private ParkingViewModel getStartParkingViewModel() {
       // The same getResourceProvider call fills two argument positions; each yields a separate
-      // ResourceProvider.
-      return new StartParkingViewModel(getZoneRepository(), getVehicleRepository(), getSpaceRepository(),
+      // OperatorLoginPreferenceUtil.
+      return new ParkingViewModel(getZoneRepository(), getVehicleRepository(), getSpaceRepository(),
         getRateRepository(), getQuoteRepository(), getResourceProvider(), getSessionRepository(), getResourceProvider(),
         DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getUserRepository());
     }
 
-    private StartParkingController injectStartParkingController(StartParkingController instance) {
-      StartParkingControllerMembersInjector.injectViewModel(instance, getStartParkingViewModel());
-      StartParkingControllerMembersInjector.injectPriceFormatter(instance,
-        DaggerCoreComponent.this.priceFormatterProvider.get());
-      StartParkingControllerMembersInjector.injectAppNavigator(instance,
+    private CreateSessionController injectStartParkingController(CreateSessionController instance) {
+      CreateSessionControllerMembersInjector.injectViewModel(instance, getStartParkingViewModel());
+      CreateSessionControllerMembersInjector.injectConfirmPaymentSharedViewModel(instance,
+        DaggerCoreComponent.this.purchaseViewModelProvider.get());
+      CreateSessionControllerMembersInjector.injectMainNavigationEventHandler(instance,
         DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(StartParkingController instance) {
+    public void inject(CreateSessionController instance) {
       injectStartParkingController(instance);
     }
   }
 
-  private final class StartParkingControllerSubcomponentBuilder extends StartParkingControllerSubcomponent.Builder {
-    private StartParkingController seedInstance;
+  private final class StartParkingControllerSubcomponentBuilder extends DisplayFragmentSubcomponent.Builder {
+    private CreateSessionController seedInstance;
 
     @Override
-    public StartParkingControllerSubcomponent build() {
+    public DisplayFragmentSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(StartParkingController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(CreateSessionController.class.getCanonicalName() + " must be set");
       }
       return new StartParkingControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(StartParkingController instance) {
+    public void seedInstance(CreateSessionController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class SettingsControllerSubcomponentImpl implements SettingsControllerSubcomponent {
-    private SettingsController injectSettingsController(SettingsController instance) {
-      SettingsControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      SettingsControllerMembersInjector.injectUserSettingsRepository(instance, getUserSettingsRepository());
+  private final class SettingsControllerSubcomponentImpl implements SettingsSubcomponent {
+    private SettingsFragment injectSettingsController(SettingsFragment instance) {
+      DialogInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      DialogInjector.injectViewModel(instance, getSettingsViewModel());
       return instance;
     }
 
@@ -3056,31 +2676,36 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
     }
 
+    private SettingsViewModel getSettingsViewModel() {
+      return new SettingsViewModel(getUserSettingsRepository());
+    }
+
     @Override
-    public void inject(SettingsController instance) {
+    public void inject(SettingsFragment instance) {
+
       injectSettingsController(instance);
     }
   }
 
-  private final class SettingsControllerSubcomponentBuilder extends SettingsControllerSubcomponent.Builder {
-    private SettingsController seedInstance;
+  private final class SettingsControllerSubcomponentBuilder extends SettingsSubcomponent.Builder {
+    private SettingsFragment seedInstance;
 
     @Override
-    public SettingsControllerSubcomponent build() {
+    public SettingsSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(SettingsController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SettingsFragment.class.getCanonicalName() + " must be set");
       }
       return new SettingsControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(SettingsController instance) {
+    public void seedInstance(SettingsFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class TermsControllerSubcomponentImpl implements TermsControllerSubcomponent {
+  private final class TermsControllerSubcomponentImpl implements TermsSubcomponent {
     private TermsViewModel getTermsViewModel() {
       return new TermsViewModel(getTermsAndConditionsRepository(), getUserSettingsRepository());
     }
@@ -3100,8 +2725,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private TermsController injectTermsController(TermsController instance) {
-      TermsControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      TermsControllerMembersInjector.injectViewModel(instance, getTermsViewModel());
+      ActivityMembersInjector.injectNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      ActivityMembersInjector.injectViewModel(instance, getTermsViewModel());
       return instance;
     }
 
@@ -3111,11 +2736,11 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class TermsControllerSubcomponentBuilder extends TermsControllerSubcomponent.Builder {
+  private final class TermsControllerSubcomponentBuilder extends TermsSubcomponent.Builder {
     private TermsController seedInstance;
 
     @Override
-    public TermsControllerSubcomponent build() {
+    public TermsSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(TermsController.class.getCanonicalName() + " must be set");
       }
@@ -3129,10 +2754,10 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
-  private final class EmailControllerSubcomponentImpl implements EmailControllerSubcomponent {
-    private EmailViewModel getEmailViewModel() {
-      // Login options are read directly from CoreModule on each injection.
-      return new EmailViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions(), getAuthClient());
+  private final class EmailControllerSubcomponentImpl implements io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent {
+    private PinSetupViewModel getEmailViewModel() {
+      // The code length is read directly from CoreModule on each injection.
+      return new PinSetupViewModel(DaggerCoreComponent.this.coreModule.provideCodeLength(), getAuthClient());
     }
 
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
@@ -3146,123 +2771,102 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private EmailControllerSubcomponentImpl(EmailControllerSubcomponentBuilder builder) {}
 
     private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
         DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
         DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
     }
 
-    private EmailController injectEmailController(EmailController instance) {
-      EmailControllerMembersInjector.injectOnBoardingNavigator(instance,
+    private ConfirmPinController injectEmailController(ConfirmPinController instance) {
+      EmailSignupMembersInjector.injectNavigationEventHandler(instance,
         DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      EmailControllerMembersInjector.injectViewModel(instance, getEmailViewModel());
+      EmailSignupMembersInjector.injectViewModel(instance, getEmailViewModel());
       return instance;
     }
 
     @Override
-    public void inject(EmailController instance) {
+    public void inject(ConfirmPinController instance) {
       injectEmailController(instance);
     }
   }
 
-  private final class EmailControllerSubcomponentBuilder extends EmailControllerSubcomponent.Builder {
-    private EmailController seedInstance;
+  private final class EmailControllerSubcomponentBuilder extends io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder {
+    private ConfirmPinController seedInstance;
 
     @Override
-    public EmailControllerSubcomponent build() {
+    public io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(EmailController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ConfirmPinController.class.getCanonicalName() + " must be set");
       }
       return new EmailControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(EmailController instance) {
+    public void seedInstance(ConfirmPinController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class OptionsControllerSubcomponentImpl implements OptionsControllerSubcomponent {
-    private OptionsController injectOptionsController(OptionsController instance) {
-      OptionsControllerMembersInjector.injectViewModel(instance, getOptionsViewModel());
-      OptionsControllerMembersInjector.injectOnBoardingNavigator(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    private OptionsControllerSubcomponentImpl(OptionsControllerSubcomponentBuilder builder) {}
-
-    private OptionsViewModel getOptionsViewModel() {
-      return new OptionsViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions());
-    }
-
-    @Override
-    public void inject(OptionsController instance) {
-      injectOptionsController(instance);
-    }
-  }
-
-  private final class OptionsControllerSubcomponentBuilder extends OptionsControllerSubcomponent.Builder {
-    private OptionsController seedInstance;
-
-    @Override
-    public OptionsControllerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(OptionsController.class.getCanonicalName() + " must be set");
-      }
-      return new OptionsControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(OptionsController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PhoneControllerSubcomponentImpl implements PhoneControllerSubcomponent {
-    private PhoneController injectPhoneController(PhoneController instance) {
-      PhoneControllerMembersInjector.injectViewModel(instance, getPhoneViewModel());
-      PhoneControllerMembersInjector.injectOnBoardingNavigator(instance,
+  private final class PhoneControllerSubcomponentImpl implements io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent {
+    private PinEntryController injectPhoneController(PinEntryController instance) {
+      SignupMethodMembersInjector.injectViewModel(instance, getPhoneViewModel());
+      SignupMethodMembersInjector.injectNavigationEventHandler(instance,
         DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
       return instance;
     }
 
     private PhoneControllerSubcomponentImpl(PhoneControllerSubcomponentBuilder builder) {}
 
-    private PhoneViewModel getPhoneViewModel() {
-      return new PhoneViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions());
+    private io.parking.core.ui.injection.fragment.signup.method.PinEntryViewModel getPhoneViewModel() {
+      return new io.parking.core.ui.injection.fragment.signup.method.PinEntryViewModel(
+        DaggerCoreComponent.this.coreModule.provideCodeLength(), getAuthClient());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
+    }
+
+    private AuthClient getAuthClient() {
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
     }
 
     @Override
-    public void inject(PhoneController instance) {
+    public void inject(PinEntryController instance) {
       injectPhoneController(instance);
     }
   }
 
-  private final class PhoneControllerSubcomponentBuilder extends PhoneControllerSubcomponent.Builder {
-    private PhoneController seedInstance;
+  private final class PhoneControllerSubcomponentBuilder extends io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder {
+    private PinEntryController seedInstance;
 
     @Override
-    public PhoneControllerSubcomponent build() {
+    public io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(PhoneController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PinEntryController.class.getCanonicalName() + " must be set");
       }
       return new PhoneControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(PhoneController instance) {
+    public void seedInstance(PinEntryController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class CodeControllerSubcomponentImpl implements CodeControllerSubcomponent {
-    private CodeViewModel getCodeViewModel() {
-      return new CodeViewModel(DaggerCoreComponent.this.coreModule.provideLoginOptions(), getAuthClient());
+  private final class CodeControllerSubcomponentImpl implements EnterCodeComponent {
+    private PhoneVerificationViewModel getCodeViewModel() {
+      return new PhoneVerificationViewModel(DaggerCoreComponent.this.coreModule.provideCodeLength(), getAuthClient());
     }
 
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
@@ -3276,108 +2880,52 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private CodeControllerSubcomponentImpl(CodeControllerSubcomponentBuilder builder) {}
 
     private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
         DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
         DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
     }
 
-    private CodeController injectCodeController(CodeController instance) {
-      CodeControllerMembersInjector.injectOnBoardingNavigator(instance,
+    private EnterCodeFragment injectCodeController(EnterCodeFragment instance) {
+      LoginMembersInjector.injectNavigationEventHandler(instance,
         DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      CodeControllerMembersInjector.injectViewModel(instance, getCodeViewModel());
+      LoginMembersInjector.injectViewModel(instance, getCodeViewModel());
       return instance;
     }
 
     @Override
-    public void inject(CodeController instance) {
+    public void inject(EnterCodeFragment instance) {
       injectCodeController(instance);
     }
   }
 
-  private final class CodeControllerSubcomponentBuilder extends CodeControllerSubcomponent.Builder {
-    private CodeController seedInstance;
+  private final class CodeControllerSubcomponentBuilder extends EnterCodeComponent.Builder {
+    private EnterCodeFragment seedInstance;
 
     @Override
-    public CodeControllerSubcomponent build() {
+    public EnterCodeComponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(CodeController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(EnterCodeFragment.class.getCanonicalName() + " must be set");
       }
       return new CodeControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(CodeController instance) {
+    public void seedInstance(EnterCodeFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class WelcomeControllerSubcomponentImpl implements WelcomeControllerSubcomponent {
-    private WelcomeViewModel getWelcomeViewModel() {
-      // The welcome screen uses welcome options rather than the login options the other auth
-      // screens receive.
-      return new WelcomeViewModel(DaggerCoreComponent.this.coreModule.provideWelcomeOptions(), getAuthClient());
+  private final class CreateAccountControllerSubcomponentImpl implements EmailLoginSceneSubcomponent {
+    private EmailLoginViewModel getCreateAccountViewModel() {
+      return new EmailLoginViewModel(getAuthClient(), DaggerCoreComponent.this.userSettingsProvider.get(),
+        getResourceProvider(), new CrashlyticsReporter());
     }
 
-    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
-      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
-        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.authServiceProvider.get());
-    }
-
-    private WelcomeControllerSubcomponentImpl(WelcomeControllerSubcomponentBuilder builder) {}
-
-    private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
-        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
-        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
-    }
-
-    private WelcomeController injectWelcomeController(WelcomeController instance) {
-      WelcomeControllerMembersInjector.injectViewModel(instance, getWelcomeViewModel());
-      WelcomeControllerMembersInjector.injectOnBoardingNavigator(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(WelcomeController instance) {
-      injectWelcomeController(instance);
-    }
-  }
-
-  private final class WelcomeControllerSubcomponentBuilder extends WelcomeControllerSubcomponent.Builder {
-    private WelcomeController seedInstance;
-
-    @Override
-    public WelcomeControllerSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(WelcomeController.class.getCanonicalName() + " must be set");
-      }
-      return new WelcomeControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(WelcomeController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class CreateAccountControllerSubcomponentImpl implements CreateAccountControllerSubcomponent {
-    private CreateAccountViewModel getCreateAccountViewModel() {
-      return new CreateAccountViewModel(getAuthClient(), DaggerCoreComponent.this.userSettingsProvider.get(),
-        getResourceProvider(), new LoginAnalytics());
-    }
-
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
@@ -3391,52 +2939,52 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private CreateAccountControllerSubcomponentImpl(CreateAccountControllerSubcomponentBuilder builder) {}
 
     private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
         DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
         DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
     }
 
-    private CreateAccountController injectCreateAccountController(CreateAccountController instance) {
-      CreateAccountControllerMembersInjector.injectViewModel(instance, getCreateAccountViewModel());
-      CreateAccountControllerMembersInjector.injectOnBoardingNavigator(instance,
+    private EmailLoginScene injectCreateAccountController(EmailLoginScene instance) {
+      OnboardingMembersInjector.injectViewModel(instance, getCreateAccountViewModel());
+      OnboardingMembersInjector.injectNavigationEventHandler(instance,
         DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(CreateAccountController instance) {
+    public void inject(EmailLoginScene instance) {
       injectCreateAccountController(instance);
     }
   }
 
-  private final class CreateAccountControllerSubcomponentBuilder extends CreateAccountControllerSubcomponent.Builder {
-    private CreateAccountController seedInstance;
+  private final class CreateAccountControllerSubcomponentBuilder extends EmailLoginSceneSubcomponent.Builder {
+    private EmailLoginScene seedInstance;
 
     @Override
-    public CreateAccountControllerSubcomponent build() {
+    public EmailLoginSceneSubcomponent build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(CreateAccountController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(EmailLoginScene.class.getCanonicalName() + " must be set");
       }
       return new CreateAccountControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(CreateAccountController instance) {
+    public void seedInstance(EmailLoginScene instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
   }
 
-  private final class SignInControllerSubcomponentImpl implements SignInControllerSubcomponent {
-    private SignInViewModel getSignInViewModel() {
-      return new SignInViewModel(getAuthClient(), DaggerCoreComponent.this.configHelperProvider.get(),
-        DaggerCoreComponent.this.userSettingsProvider.get(), getResourceProvider(), new LoginAnalytics());
+  private final class SignInControllerSubcomponentImpl implements PhoneLoginFragmentInjector {
+    private PhoneLoginViewModel getSignInViewModel() {
+      return new PhoneLoginViewModel(getAuthClient(), DaggerCoreComponent.this.configHelperProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getResourceProvider(), new CrashlyticsReporter());
     }
 
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
@@ -3450,40 +2998,381 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private SignInControllerSubcomponentImpl(SignInControllerSubcomponentBuilder builder) {}
 
     private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
         DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
         DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
     }
 
-    private SignInController injectSignInController(SignInController instance) {
-      SignInControllerMembersInjector.injectViewModel(instance, getSignInViewModel());
-      SignInControllerMembersInjector.injectOnBoardingNavigator(instance,
+    private PhoneLoginFragment injectSignInController(PhoneLoginFragment instance) {
+      OnboardingScreenMembersInjector.injectViewModel(instance, getSignInViewModel());
+      OnboardingScreenMembersInjector.injectOnBoardingNavigationHandler(instance,
         DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      SignInControllerMembersInjector.injectAppNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      OnboardingScreenMembersInjector.injectMainNavigationHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
+
     }
 
     @Override
-    public void inject(SignInController instance) {
+    public void inject(PhoneLoginFragment instance) {
       injectSignInController(instance);
     }
   }
 
-  private final class SignInControllerSubcomponentBuilder extends SignInControllerSubcomponent.Builder {
-    private SignInController seedInstance;
+  private final class SignInControllerSubcomponentBuilder extends PhoneLoginFragmentInjector.Builder {
+    private PhoneLoginFragment seedInstance;
 
     @Override
-    public SignInControllerSubcomponent build() {
+    public PhoneLoginFragmentInjector build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(SignInController.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PhoneLoginFragment.class.getCanonicalName() + " must be set");
       }
       return new SignInControllerSubcomponentImpl(this);
     }
 
     @Override
-    public void seedInstance(SignInController instance) {
+    public void seedInstance(PhoneLoginFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class PinEntryFragmentSubcomponentImpl
+      implements io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent {
+    private io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel getPinEntryViewModel() {
+      return new io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel(
+        DaggerCoreComponent.this.coreModule.provideCodeLength());
+    }
+
+    private PinEntryFragmentSubcomponentImpl(PinEntryFragmentSubcomponentBuilder builder) {}
+
+    private PinEntryFragment injectPinEntryFragment(PinEntryFragment instance) {
+      PhoneSignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
+      PhoneSignupMembersInjector.injectNavigationEventHandler(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PinEntryFragment instance) {
+      injectPinEntryFragment(instance);
+    }
+  }
+
+  private final class PinEntryFragmentSubcomponentBuilder
+      extends io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder {
+    private PinEntryFragment seedInstance;
+
+    @Override
+    public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(PinEntryFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PinEntryFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PinEntryFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class PinResetControllerSubcomponentImpl
+      implements io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent {
+    private io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel getPinEntryViewModel() {
+      return new io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel(
+        DaggerCoreComponent.this.coreModule.provideCodeLength());
+    }
+
+    private PinResetControllerSubcomponentImpl(PinResetControllerSubcomponentBuilder builder) {}
+
+    private PinResetController injectPinResetController(PinResetController instance) {
+      VerifySignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
+      VerifySignupMembersInjector.injectNavigationEventHandler(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PinResetController instance) {
+      injectPinResetController(instance);
+    }
+  }
+
+  private final class PinResetControllerSubcomponentBuilder
+      extends io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder {
+    private PinResetController seedInstance;
+
+    @Override
+    public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(PinResetController.class.getCanonicalName() + " must be set");
+      }
+      return new PinResetControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PinResetController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class LocationPermissionControllerSubcomponentImpl implements LocationPermissionSubcomponent {
+    private UserSettingsRepository getUserSettingsRepository() {
+      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private LocationPermissionControllerSubcomponentImpl(LocationPermissionControllerSubcomponentBuilder builder) {}
+
+    private LocationPermissionController injectLocationPermissionController(LocationPermissionController instance) {
+      UserSettingsInjector.injectPresenter(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      UserSettingsInjector.injectUserSettings(instance, getUserSettingsRepository());
+      return instance;
+    }
+
+    @Override
+    public void inject(LocationPermissionController instance) {
+      injectLocationPermissionController(instance);
+    }
+  }
+
+  private final class LocationPermissionControllerSubcomponentBuilder extends LocationPermissionSubcomponent.Builder {
+    private LocationPermissionController seedInstance;
+
+    @Override
+    public LocationPermissionSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(LocationPermissionController.class.getCanonicalName() + " must be set");
+      }
+      return new LocationPermissionControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LocationPermissionController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class AppReviewControllerSubcomponentImpl implements AppReviewSubcomponent {
+    private AppReviewViewModel getAppReviewViewModel() {
+      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
+    }
+
+    private AppReviewPreferences getAppReviewPreferences() {
+      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
+    }
+
+    private AppInfo getAppInfo() {
+      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private AppReviewControllerSubcomponentImpl(AppReviewControllerSubcomponentBuilder builder) {}
+
+    private AppReviewController injectAppReviewController(AppReviewController instance) {
+      OnBoardingFlowMembersInjector.injectViewModel(instance, getAppReviewViewModel());
+      OnBoardingFlowMembersInjector.injectUiNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(AppReviewController instance) {
+      injectAppReviewController(instance);
+    }
+  }
+
+  private final class AppReviewControllerSubcomponentBuilder extends AppReviewSubcomponent.Builder {
+    private AppReviewController seedInstance;
+
+    @Override
+    public AppReviewSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AppReviewController.class.getCanonicalName() + " must be set");
+      }
+      return new AppReviewControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AppReviewController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class TertiaryZoneDetailFragmentSubcomponentImpl implements ZoneDetailSubcomponent {
+    private ZoneDetailViewModel getZoneDetailViewModel() {
+      return new ZoneDetailViewModel(getZoneRepository(), getResourceProvider());
+    }
+
+    private ZoneRepository getZoneRepository() {
+      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
+    }
+
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private TertiaryZoneDetailFragmentSubcomponentImpl(TertiaryZoneDetailFragmentSubcomponentBuilder builder) {}
+
+    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment injectTertiaryZoneDetailFragment(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
+      TertiaryBinder.injectViewModel(instance, getZoneDetailViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
+      injectTertiaryZoneDetailFragment(instance);
+    }
+  }
+
+  private final class TertiaryZoneDetailFragmentSubcomponentBuilder extends ZoneDetailSubcomponent.Builder {
+    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment seedInstance;
+
+    @Override
+    public ZoneDetailSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment.class.getCanonicalName()
+            + " must be set");
+      }
+      return new TertiaryZoneDetailFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class AppReviewFragmentSubcomponentImpl implements AppReviewFragmentSubcomponent {
+    private AppReviewViewModel getAppReviewViewModel() {
+      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
+    }
+
+    private AppReviewPreferences getAppReviewPreferences() {
+      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
+    }
+
+    private AppInfo getAppInfo() {
+      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private AppReviewFragmentSubcomponentImpl(AppReviewFragmentSubcomponentBuilder builder) {}
+
+    private AppReviewFragment injectAppReviewFragment(AppReviewFragment instance) {
+      OnBoardingFlowFragmentMembersInjector.injectViewModel(instance, getAppReviewViewModel());
+      OnBoardingFlowFragmentMembersInjector.injectUiNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(AppReviewFragment instance) {
+      injectAppReviewFragment(instance);
+    }
+  }
+
+  private final class AppReviewFragmentSubcomponentBuilder extends AppReviewFragmentSubcomponent.Builder {
+    private AppReviewFragment seedInstance;
+
+    @Override
+    public AppReviewFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AppReviewFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AppReviewFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AppReviewFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class SmsPreferencesFragmentSubcomponentImpl implements SmsPreferencesFragmentSubcomponent {
+    private SmsPreferencesViewModel getSmsPreferencesViewModel() {
+      return new SmsPreferencesViewModel(getSmsPreferencesLoader(), getSmsPreferencesUpdater());
+    }
+
+    private SmsPreferencesLoader getSmsPreferencesLoader() {
+      return new SmsPreferencesLoader(getSessionRepository(), new PhoneNumberHelper(),
+        DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private SmsPreferencesUpdater getSmsPreferencesUpdater() {
+      return new SmsPreferencesUpdater(DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private SmsPreferencesFragmentSubcomponentImpl(SmsPreferencesFragmentSubcomponentBuilder builder) {}
+
+    private SmsPreferencesFragment injectSmsPreferencesFragment(SmsPreferencesFragment instance) {
+      ReviewInjector.injectViewModel(instance, getSmsPreferencesViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(SmsPreferencesFragment instance) {
+      injectSmsPreferencesFragment(instance);
+    }
+  }
+
+  private final class SmsPreferencesFragmentSubcomponentBuilder extends SmsPreferencesFragmentSubcomponent.Builder {
+    private SmsPreferencesFragment seedInstance;
+
+    @Override
+    public SmsPreferencesFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SmsPreferencesFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SmsPreferencesFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SmsPreferencesFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class ZoneDetailFragmentSubcomponentImpl implements ZoneDetailFragmentSubcomponent {
+    private ZoneDetailFragmentSubcomponentImpl(ZoneDetailFragmentSubcomponentBuilder builder) {}
+
+    private io.parking.core.ui.findparking.ZoneDetailFragment injectZoneDetailFragment(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
+      ZoneListInjector.injectFindParkingViewModel(instance, DaggerCoreComponent.this.zonePickerModelProvider.get());
+      ZoneListInjector.injectBottomSheetHelper(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
+      injectZoneDetailFragment(instance);
+    }
+  }
+
+  private final class ZoneDetailFragmentSubcomponentBuilder extends ZoneDetailFragmentSubcomponent.Builder {
+    private io.parking.core.ui.findparking.ZoneDetailFragment seedInstance;
+
+    @Override
+    public ZoneDetailFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(io.parking.core.ui.findparking.ZoneDetailFragment.class.getCanonicalName()
+            + " must be set");
+      }
+      return new ZoneDetailFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
@@ -3494,7 +3383,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * schedulers and the shared authorization event provider.
    */
   private final class ActiveSessionNotificationServiceSubcomponentImpl
-      implements ActiveSessionNotificationServiceSubcomponent {
+      implements ActiveSessionNotificationSubcomponent {
     private SessionRepository getSessionRepository() {
       return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
@@ -3504,7 +3393,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         ActiveSessionNotificationServiceSubcomponentBuilder builder) {}
 
     private AppSettingsRepository getAppSettingsRepository() {
-      return new AppSettingsRepository(DataModule_ProvideSchedulersFactory.provideSchedulers(
+      return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
         DaggerCoreComponent.this.dataModule), DaggerCoreComponent.this.getAppSettingsSource());
     }
 
@@ -3513,7 +3402,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       ActiveSessionNotificationService_MembersInjector.injectSessionRepository(service, getSessionRepository());
       ActiveSessionNotificationService_MembersInjector.injectAppSettingsRepository(service, getAppSettingsRepository());
       ActiveSessionNotificationService_MembersInjector.injectSchedulers(service,
-        DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule));
+        ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule));
       ActiveSessionNotificationService_MembersInjector.injectAuthorizationEventProvider(service,
         DaggerCoreComponent.this.authorizationEventProvider.get());
       return service;
@@ -3526,11 +3415,11 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   }
 
   private final class ActiveSessionNotificationServiceSubcomponentBuilder
-      extends ActiveSessionNotificationServiceSubcomponent.Builder {
+      extends ActiveSessionNotificationSubcomponent.Builder {
     private ActiveSessionNotificationService seedInstance;
 
     @Override
-    public ActiveSessionNotificationServiceSubcomponent build() {
+    public ActiveSessionNotificationSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(ActiveSessionNotificationService.class.getCanonicalName()
             + " must be set");
@@ -3552,18 +3441,19 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
      */
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ParkingSummaryFragment.class,
-        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectionFragment.class,
+      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesBottomSheetFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesSheetFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(FindParkingFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectFragment.class,
         DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ActiveSessionsFragment.class,
+        DaggerCoreComponent.this.activeSessionControllerSubcomponentBuilderProvider);
+      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(SmsPreferencesFragment.class, DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
+        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3589,7 +3479,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
-      ControllerActivityMembersInjector.injectAppNavigator(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
+      ControllerActivityMembersInjector.injectMainNavigationEventHandler(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
       return activity;
     }
   }
@@ -3615,23 +3505,24 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private final class PagerActivitySubcomponentImpl implements PagerActivitySubcomponent {
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ParkingSummaryFragment.class,
-        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectionFragment.class,
+      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesBottomSheetFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesSheetFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(FindParkingFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectFragment.class,
         DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ActiveSessionsFragment.class,
+        DaggerCoreComponent.this.activeSessionControllerSubcomponentBuilderProvider);
+      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(SmsPreferencesFragment.class, DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
+        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private PagerViewModel getPagerViewModel() {
@@ -3656,8 +3547,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
-      PagerActivityMembersInjector.injectAppNavigator(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
-      PagerActivityMembersInjector.injectViewModel(activity, getPagerViewModel());
+      PagerBinder.injectMainNavigationEventHandler(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
+      PagerBinder.injectViewModel(activity, getPagerViewModel());
       return activity;
     }
   }
@@ -3688,18 +3579,19 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ParkingSummaryFragment.class,
-        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectionFragment.class,
+      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesBottomSheetFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesSheetFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(FindParkingFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectFragment.class,
         DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ActiveSessionsFragment.class,
+        DaggerCoreComponent.this.activeSessionControllerSubcomponentBuilderProvider);
+      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(SmsPreferencesFragment.class, DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
+        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3734,7 +3626,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
       MainActivityMembersInjector.injectViewModel(activity, getMainViewModel());
-      MainActivityMembersInjector.injectAppNavigator(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
+      MainActivityMembersInjector.injectMainNavigationEventHandler(activity, DaggerCoreComponent.this.appNavigatorProvider.get());
       return activity;
     }
   }
@@ -3764,18 +3656,19 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ParkingSummaryFragment.class,
-        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectionFragment.class,
+      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesBottomSheetFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesSheetFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(FindParkingFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectFragment.class,
         DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ActiveSessionsFragment.class,
+        DaggerCoreComponent.this.activeSessionControllerSubcomponentBuilderProvider);
+      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(SmsPreferencesFragment.class, DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
+        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3784,8 +3677,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         DaggerCoreComponent.this.userSettingsProvider.get(), getResourceProvider());
     }
 
-    private ResourceProvider getResourceProvider() {
-      return new ResourceProvider(DaggerCoreComponent.this.baseParkingApplication);
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
     }
 
     private TermsAndConditionsRepository getTermsAndConditionsRepository() {
@@ -3799,7 +3692,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private OnBoardingActivitySubcomponentImpl(OnBoardingActivitySubcomponentBuilder builder) {}
 
     private AuthClient getAuthClient() {
-      return new AuthClient(DataModule_ProvideSchedulersFactory.provideSchedulers(DaggerCoreComponent.this.dataModule),
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
         DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
         DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
         DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
@@ -3813,8 +3706,8 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       BaseActivityMembersInjector.injectFragmentInjector(activity, getSupportFragmentInjector());
       BaseActivityMembersInjector.injectSharedPreferences(activity,
         DaggerCoreComponent.this.sharedPreferencesProvider.get());
-      OnBoardingActivityMembersInjector.injectViewModel(activity, getOnBoardingViewModel());
-      OnBoardingActivityMembersInjector.injectOnBoardingNavigator(activity,
+      OnBoardingActivityMembersInjector.injectOnBoardingViewModel(activity, getOnBoardingViewModel());
+      OnBoardingActivityMembersInjector.injectNavigationHandler(activity,
         DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
       return activity;
     }
@@ -3846,18 +3739,19 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private final class SplashActivitySubcomponentImpl implements SplashActivitySubcomponent {
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ParkingSummaryFragment.class,
-        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectionFragment.class,
+      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesBottomSheetFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesSheetFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(FindParkingFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectFragment.class,
         DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ActiveSessionsFragment.class,
+        DaggerCoreComponent.this.activeSessionControllerSubcomponentBuilderProvider);
+      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(SmsPreferencesFragment.class, DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
+        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3904,18 +3798,19 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private final class BaseActivitySubcomponentImpl implements BaseActivitySubcomponent {
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getFragmentInjectorFactories() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
-      mapBuilder.put(AboutFragment.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ParkingSummaryFragment.class,
-        DaggerCoreComponent.this.parkingSummaryFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZonePickerFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneListFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneMapFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(ZoneResultsFragment.class, DaggerCoreComponent.this.zoneResultsFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(IntroFragment.class, DaggerCoreComponent.this.introFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(DurationFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(HistoryFragment.class, DaggerCoreComponent.this.historyFragmentSubcomponentBuilderProvider);
-      mapBuilder.put(CountrySelectionFragment.class,
+      mapBuilder.put(AccountFragment2.class, DaggerCoreComponent.this.aboutFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesBottomSheetFragment.class, DaggerCoreComponent.this.zonePickerFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(NearbyZonesSheetFragment.class, DaggerCoreComponent.this.zoneListFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(FindParkingFragment.class, DaggerCoreComponent.this.zoneMapFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(AddTimeFragment.class, DaggerCoreComponent.this.durationFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(CountrySelectFragment.class,
         DaggerCoreComponent.this.countrySelectionFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(ActiveSessionsFragment.class,
+        DaggerCoreComponent.this.activeSessionControllerSubcomponentBuilderProvider);
+      mapBuilder.put(AppReviewFragment.class, DaggerCoreComponent.this.appReviewFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(SmsPreferencesFragment.class, DaggerCoreComponent.this.smsPreferencesFragmentSubcomponentBuilderProvider);
+      mapBuilder.put(io.parking.core.ui.findparking.ZoneDetailFragment.class,
+        DaggerCoreComponent.this.zoneDetailFragmentSubcomponentBuilderProvider);
       return mapBuilder.build();
     }
 
@@ -3964,10 +3859,10 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * is required.
    */
   private static final class Builder implements AppInjectorComponent.Builder {
-    private ApiModule apiModule;
+    private NetworkModule apiModule;
     private DataModule dataModule;
     private HttpClientModule httpClientModule;
-    private UiModule uiModule;
+    private ScreenFactory uiModule;
     private CoreModule coreModule;
     private BaseParkingApplication baseParkingApplication;
 
@@ -3981,7 +3876,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     @Override
     public AppInjectorComponent build() {
       if (apiModule == null) {
-        apiModule = new ApiModule();
+        apiModule = new NetworkModule();
       }
       if (dataModule == null) {
         dataModule = new DataModule();
@@ -3990,7 +3885,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         httpClientModule = new HttpClientModule();
       }
       if (uiModule == null) {
-        uiModule = new UiModule();
+        uiModule = new ScreenFactory();
       }
       if (coreModule == null) {
         coreModule = new CoreModule();

@@ -25,7 +25,7 @@ public final class AccountMenuFragmentMembersInjector implements MembersInjector
 		return new AccountMenuFragmentMembersInjector(mainNavigationEventHandlerProvider, viewModelProvider);
 	}
 
-	public static void injectUiNavigator(AccountFragment accountMenuFragment, AppNavigator appNavigator) {
+	public static void injectMainNavigationEventHandler(AccountFragment accountMenuFragment, AppNavigator appNavigator) {
 		accountMenuFragment.mainNavigationEventHandler = appNavigator;
 	}
 
@@ -35,7 +35,7 @@ public final class AccountMenuFragmentMembersInjector implements MembersInjector
 
 	@Override
 	public void injectMembers(AccountFragment instance) {
-		injectUiNavigator(instance, mainNavigationEventHandlerProvider.get());
+		injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
 		injectViewModel(instance, viewModelProvider.get());
 	}
 }

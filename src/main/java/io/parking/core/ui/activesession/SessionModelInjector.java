@@ -32,21 +32,21 @@ public final class SessionModelInjector implements MembersInjector<ActiveSession
   /**
    * Despite the method name, this stores an AppNavigator in the viewModelFactory field.
    */
-  public static void injectErrorState(ActiveSessionsFragment target, AppNavigator viewModelFactory) {
+  public static void injectViewModelFactory(ActiveSessionsFragment target, AppNavigator viewModelFactory) {
 
     target.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectSessionState(ActiveSessionsFragment target, QuickParkViewModel viewModel) {
+  public static void injectViewModel(ActiveSessionsFragment target, QuickParkViewModel viewModel) {
 
     target.viewModel = viewModel;
   }
 
   /**
    * Stores the shared PurchaseViewModel in its own field, separate from the QuickParkViewModel set
-   * by injectSessionState.
+   * by injectViewModel.
    */
-  public static void injectPurchaseState(ActiveSessionsFragment target,
+  public static void injectConfirmPaymentSharedViewModel(ActiveSessionsFragment target,
       PurchaseViewModel confirmPaymentSharedViewModel) {
 
     target.confirmPaymentSharedViewModel = confirmPaymentSharedViewModel;
@@ -54,8 +54,8 @@ public final class SessionModelInjector implements MembersInjector<ActiveSession
 
   @Override
   public void injectMembers(ActiveSessionsFragment instance) {
-    injectErrorState(instance, viewModelFactoryProvider.get());
-    injectSessionState(instance, viewModelProvider.get());
-    injectPurchaseState(instance, confirmPaymentSharedViewModelProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectConfirmPaymentSharedViewModel(instance, confirmPaymentSharedViewModelProvider.get());
   }
 }

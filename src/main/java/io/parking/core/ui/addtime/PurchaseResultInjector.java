@@ -32,28 +32,28 @@ public final class PurchaseResultInjector implements MembersInjector<AddTimeCont
   /**
    * Assigns the field directly with no null check. A null argument is stored as is.
    */
-  public static void injectState(AddTimeController target, PurchaseViewModel state) {
+  public static void injectConfirmPaymentSharedViewModel(AddTimeController target, PurchaseViewModel state) {
     target.confirmPaymentSharedViewModel = state;
   }
 
   /**
    * Stores the navigator in the field named mainNavigationEventHandler.
    */
-  public static void injectHost(AddTimeController target, AppNavigator host) {
+  public static void injectMainNavigationEventHandler(AddTimeController target, AppNavigator host) {
     target.mainNavigationEventHandler = host;
   }
 
   /**
    * The RateViewModel is stored in the field named viewModel.
    */
-  public static void injectPresenter(AddTimeController target, RateViewModel presenter) {
+  public static void injectViewModel(AddTimeController target, RateViewModel presenter) {
     target.viewModel = presenter;
   }
 
   @Override
   public void injectMembers(AddTimeController instance) {
-    injectState(instance, stateProvider.get());
-    injectHost(instance, hostProvider.get());
-    injectPresenter(instance, presenterProvider.get());
+    injectConfirmPaymentSharedViewModel(instance, stateProvider.get());
+    injectMainNavigationEventHandler(instance, hostProvider.get());
+    injectViewModel(instance, presenterProvider.get());
   }
 }

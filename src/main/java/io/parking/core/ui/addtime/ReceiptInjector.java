@@ -33,25 +33,25 @@ public final class ReceiptInjector implements MembersInjector<AddTimeFragment> {
    * Fields are assigned directly, so the fragment keeps whatever instance it is given, including
    * null.
    */
-  public static void injectState(AddTimeFragment target, PurchaseViewModel state) {
+  public static void injectConfirmPaymentSharedViewModel(AddTimeFragment target, PurchaseViewModel state) {
     target.confirmPaymentSharedViewModel = state;
   }
 
   /**
    * The navigator is stored in the field named appNavigator.
    */
-  public static void injectHost(AddTimeFragment target, AppNavigator host) {
+  public static void injectAppNavigator(AddTimeFragment target, AppNavigator host) {
     target.appNavigator = host;
   }
 
-  public static void injectPresenter(AddTimeFragment target, RateViewModel presenter) {
+  public static void injectViewModel(AddTimeFragment target, RateViewModel presenter) {
     target.viewModel = presenter;
   }
 
   @Override
   public void injectMembers(AddTimeFragment instance) {
-    injectState(instance, stateProvider.get());
-    injectHost(instance, hostProvider.get());
-    injectPresenter(instance, presenterProvider.get());
+    injectConfirmPaymentSharedViewModel(instance, stateProvider.get());
+    injectAppNavigator(instance, hostProvider.get());
+    injectViewModel(instance, presenterProvider.get());
   }
 }

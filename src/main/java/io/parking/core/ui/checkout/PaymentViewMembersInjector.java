@@ -56,7 +56,7 @@ public final class PaymentViewMembersInjector implements MembersInjector<Confirm
     /**
      * Sets the field mainNavigationEventHandler even though the method says MainNavigationHandler.
      */
-    public static void injectMainNavigationHandler(ConfirmPaymentController paymentView, AppNavigator appNavigator) {
+    public static void injectMainNavigationEventHandler(ConfirmPaymentController paymentView, AppNavigator appNavigator) {
         paymentView.mainNavigationEventHandler = appNavigator;
     }
 
@@ -65,6 +65,6 @@ public final class PaymentViewMembersInjector implements MembersInjector<Confirm
         injectViewModel(instance, viewModelProvider.get());
         injectConfirmPaymentSharedViewModel(instance, confirmPaymentSharedViewModelProvider.get());
         injectOperatorPreferences(instance, operatorPreferencesProvider.get());
-        injectMainNavigationHandler(instance, mainNavigationEventHandlerProvider.get());
+        injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
     }
 }

@@ -26,11 +26,11 @@ public final class ReceiptsScreenInjector implements MembersInjector<SessionDeta
     return new ReceiptsScreenInjector(viewModelProvider, mainNavigationEventHandlerProvider, smsTileHelperProvider);
   }
 
-  public static void injectSummary(SessionDetailController instance, SessionViewModel viewModel) {
+  public static void injectViewModel(SessionDetailController instance, SessionViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 
-  public static void injectHost(SessionDetailController instance,
+  public static void injectMainNavigationEventHandler(SessionDetailController instance,
       AppNavigator mainNavigationEventHandler) {
     instance.mainNavigationEventHandler = mainNavigationEventHandler;
   }
@@ -38,14 +38,14 @@ public final class ReceiptsScreenInjector implements MembersInjector<SessionDeta
   /**
    * The SmsStatusFormatter goes into the smsTileHelper field despite the method name.
    */
-  public static void injectFilter(SessionDetailController instance, SmsStatusFormatter smsTileHelper) {
+  public static void injectSmsTileHelper(SessionDetailController instance, SmsStatusFormatter smsTileHelper) {
     instance.smsTileHelper = smsTileHelper;
   }
 
   @Override
   public void injectMembers(SessionDetailController instance) {
-    injectSummary(instance, viewModelProvider.get());
-    injectHost(instance, mainNavigationEventHandlerProvider.get());
-    injectFilter(instance, smsTileHelperProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
+    injectSmsTileHelper(instance, smsTileHelperProvider.get());
   }
 }

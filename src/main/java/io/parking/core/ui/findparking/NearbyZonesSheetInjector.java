@@ -23,18 +23,18 @@ public final class NearbyZonesSheetInjector implements MembersInjector<FindParki
     return new NearbyZonesSheetInjector(findParkingViewModelProvider, mainNavigationEventHandlerProvider);
   }
 
-  public static void injectViewModel(FindParkingFragment instance, NearbyZonesViewModel findParkingViewModel) {
+  public static void injectFindParkingViewModel(FindParkingFragment instance, NearbyZonesViewModel findParkingViewModel) {
     instance.findParkingViewModel = findParkingViewModel;
   }
 
-  public static void injectHost(FindParkingFragment instance,
+  public static void injectMainNavigationEventHandler(FindParkingFragment instance,
       AppNavigator mainNavigationEventHandler) {
     instance.mainNavigationEventHandler = mainNavigationEventHandler;
   }
 
   @Override
   public void injectMembers(FindParkingFragment instance) {
-    injectViewModel(instance, findParkingViewModelProvider.get());
-    injectHost(instance, mainNavigationEventHandlerProvider.get());
+    injectFindParkingViewModel(instance, findParkingViewModelProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
   }
 }

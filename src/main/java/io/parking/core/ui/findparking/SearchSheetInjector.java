@@ -23,19 +23,19 @@ public final class SearchSheetInjector implements MembersInjector<NearbyZonesShe
     return new SearchSheetInjector(findParkingViewModelProvider, mainNavigationEventHandlerProvider);
   }
 
-  public static void injectViewModel(NearbyZonesSheetFragment instance,
+  public static void injectFindParkingViewModel(NearbyZonesSheetFragment instance,
       NearbyZonesViewModel findParkingViewModel) {
     instance.findParkingViewModel = findParkingViewModel;
   }
 
-  public static void injectHost(NearbyZonesSheetFragment instance,
+  public static void injectViewModelFactory(NearbyZonesSheetFragment instance,
        AppNavigator mainNavigationEventHandler) {
     instance.viewModelFactory = mainNavigationEventHandler;
   }
 
   @Override
   public void injectMembers(NearbyZonesSheetFragment instance) {
-    injectViewModel(instance, findParkingViewModelProvider.get());
-    injectHost(instance, mainNavigationEventHandlerProvider.get());
+    injectFindParkingViewModel(instance, findParkingViewModelProvider.get());
+    injectViewModelFactory(instance, mainNavigationEventHandlerProvider.get());
   }
 }

@@ -23,19 +23,19 @@ public final class ZoneDetailsInjector implements MembersInjector<NearbyZonesBot
     return new ZoneDetailsInjector(findParkingViewModelProvider, mainNavigationEventHandlerProvider);
   }
 
-  public static void injectViewModel(NearbyZonesBottomSheetFragment instance,
+  public static void injectFindParkingViewModel(NearbyZonesBottomSheetFragment instance,
        NearbyZonesViewModel findParkingViewModel) {
     instance.findParkingViewModel = findParkingViewModel;
   }
 
-  public static void injectHost(NearbyZonesBottomSheetFragment instance,
+  public static void injectMainNavigationEventHandler(NearbyZonesBottomSheetFragment instance,
        AppNavigator mainNavigationEventHandler) {
     instance.mainNavigationEventHandler = mainNavigationEventHandler;
   }
 
   @Override
   public void injectMembers(NearbyZonesBottomSheetFragment instance) {
-    injectViewModel(instance, findParkingViewModelProvider.get());
-    injectHost(instance, mainNavigationEventHandlerProvider.get());
+    injectFindParkingViewModel(instance, findParkingViewModelProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
   }
 }

@@ -19,11 +19,11 @@ public final class ZoneListInjector implements MembersInjector<ZoneDetailFragmen
     return new ZoneListInjector(viewModelProvider, mainNavigationEventHandlerProvider);
   }
 
-  public static void injectViewModel(ZoneDetailFragment instance, NearbyZonesViewModel viewModel) {
+  public static void injectFindParkingViewModel(ZoneDetailFragment instance, NearbyZonesViewModel viewModel) {
     instance.findParkingViewModel = viewModel;
   }
 
-  public static void injectHost(ZoneDetailFragment instance,
+  public static void injectBottomSheetHelper(ZoneDetailFragment instance,
       AppNavigator mainNavigationEventHandler) {
     // The AppNavigator lands in the field named bottomSheetHelper, so that field's type must
     // accept an AppNavigator.
@@ -32,7 +32,7 @@ public final class ZoneListInjector implements MembersInjector<ZoneDetailFragmen
 
   @Override
   public void injectMembers(ZoneDetailFragment instance) {
-    injectViewModel(instance, viewModelProvider.get());
-    injectHost(instance, mainNavigationEventHandlerProvider.get());
+    injectFindParkingViewModel(instance, viewModelProvider.get());
+    injectBottomSheetHelper(instance, mainNavigationEventHandlerProvider.get());
   }
 }

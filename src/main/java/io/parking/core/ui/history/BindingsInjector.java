@@ -24,18 +24,18 @@ public final class BindingsInjector implements MembersInjector<HistoryFragment> 
     return new BindingsInjector(viewModelProvider, mainNavigationEventHandlerProvider);
   }
 
-  public static void injectList(HistoryFragment instance, HistoryViewModel viewModel) {
+  public static void injectViewModel(HistoryFragment instance, HistoryViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 
-  public static void injectHost(HistoryFragment instance,
+  public static void injectMainNavigationEventHandler(HistoryFragment instance,
       AppNavigator mainNavigationEventHandler) {
     instance.mainNavigationEventHandler = mainNavigationEventHandler;
   }
 
   @Override
   public void injectMembers(HistoryFragment instance) {
-    injectList(instance, viewModelProvider.get());
-    injectHost(instance, mainNavigationEventHandlerProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
   }
 }

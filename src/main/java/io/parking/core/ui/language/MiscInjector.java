@@ -19,12 +19,12 @@ public final class MiscInjector implements MembersInjector<LanguageSelectionCont
         return new MiscInjector(viewModelProvider);
     }
 
-    public static void injectViewModel(LanguageSelectionController instance, LanguageSelectionViewModel viewModel) {
+    public static void injectLanguageViewModel(LanguageSelectionController instance, LanguageSelectionViewModel viewModel) {
         instance.languageViewModel = viewModel;
     }
 
     @Override
     public void injectMembers(LanguageSelectionController instance) {
-        injectViewModel(instance, viewModelProvider.get());
+        injectLanguageViewModel(instance, viewModelProvider.get());
     }
 }

@@ -24,20 +24,20 @@ public final class LegalInjector implements MembersInjector<SupportFragment> {
   /**
    * Assigns directly. The caller decides when this runs relative to use.
    */
-  public static void injectPresenter(SupportFragment target, SupportViewModel presenter) {
+  public static void injectViewModel(SupportFragment target, SupportViewModel presenter) {
     target.viewModel = presenter;
   }
 
   /**
    * Stores the navigator in the field named navigationEventHandler.
    */
-  public static void injectHost(SupportFragment target, AppNavigator host) {
+  public static void injectNavigationEventHandler(SupportFragment target, AppNavigator host) {
     target.navigationEventHandler = host;
   }
 
   @Override
   public void injectMembers(SupportFragment instance) {
-    injectPresenter(instance, viewModelProvider.get());
-    injectHost(instance, navigationEventHandlerProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectNavigationEventHandler(instance, navigationEventHandlerProvider.get());
   }
 }

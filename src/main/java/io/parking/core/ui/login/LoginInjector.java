@@ -25,20 +25,20 @@ public final class LoginInjector implements MembersInjector<SplashFragment> {
     /**
      * The field is named splashViewModel even though the parameter is named state.
      */
-    public static void injectState(SplashFragment instance, SplashViewModel state) {
+    public static void injectSplashViewModel(SplashFragment instance, SplashViewModel state) {
         instance.splashViewModel = state;
     }
 
     /**
      * Stores the onboarding navigator that the fragment navigates with.
      */
-    public static void injectActivity(SplashFragment instance, OnBoardingNavigator activity) {
+    public static void injectOnboardingNavigator(SplashFragment instance, OnBoardingNavigator activity) {
         instance.onboardingNavigator = activity;
     }
 
     @Override
     public void injectMembers(SplashFragment instance) {
-        injectState(instance, stateProvider.get());
-        injectActivity(instance, activityProvider.get());
+        injectSplashViewModel(instance, stateProvider.get());
+        injectOnboardingNavigator(instance, activityProvider.get());
     }
 }

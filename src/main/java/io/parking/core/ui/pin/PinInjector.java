@@ -19,12 +19,12 @@ public final class PinInjector implements MembersInjector<AddVehicleController> 
     /**
      * A single presenter setter with no null check.
      */
-    public static void injectPresenter(AddVehicleController instance, AddVehicleViewModel presenter) {
+    public static void injectViewModel(AddVehicleController instance, AddVehicleViewModel presenter) {
         instance.viewModel = presenter;
     }
 
     @Override
     public void injectMembers(AddVehicleController instance) {
-        injectPresenter(instance, presenterProvider.get());
+        injectViewModel(instance, presenterProvider.get());
     }
 }

@@ -19,12 +19,12 @@ public final class ReviewInjector implements MembersInjector<SmsPreferencesFragm
   /**
    * A single setter. This fragment takes no navigator.
    */
-  public static void injectPresenter(SmsPreferencesFragment target, SmsPreferencesViewModel presenter) {
+  public static void injectViewModel(SmsPreferencesFragment target, SmsPreferencesViewModel presenter) {
     target.viewModel = presenter;
   }
 
   @Override
   public void injectMembers(SmsPreferencesFragment instance) {
-    injectPresenter(instance, viewModelProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
   }
 }

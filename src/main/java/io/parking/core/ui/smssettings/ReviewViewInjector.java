@@ -25,20 +25,20 @@ public final class ReviewViewInjector implements MembersInjector<SmsPreferencesC
   /**
    * Direct field stores. The order of the two inject calls does not matter.
    */
-  public static void injectPresenter(SmsPreferencesController target, SmsPreferencesViewModel presenter) {
+  public static void injectViewModel(SmsPreferencesController target, SmsPreferencesViewModel presenter) {
     target.viewModel = presenter;
   }
 
   /**
    * Stores the navigator in the field named mainNavigationEventHandler.
    */
-  public static void injectHost(SmsPreferencesController target, AppNavigator host) {
+  public static void injectMainNavigationEventHandler(SmsPreferencesController target, AppNavigator host) {
     target.mainNavigationEventHandler = host;
   }
 
   @Override
   public void injectMembers(SmsPreferencesController instance) {
-    injectPresenter(instance, viewModelProvider.get());
-    injectHost(instance, mainNavigationEventHandlerProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
   }
 }

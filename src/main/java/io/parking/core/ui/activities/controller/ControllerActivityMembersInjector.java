@@ -16,13 +16,13 @@ public final class ControllerActivityMembersInjector implements MembersInjector<
         return new ControllerActivityMembersInjector(navigatorProvider);
     }
 
-    public static void injectNavigator(ControllerActivity instance, AppNavigator navigator) {
+    public static void injectMainNavigationEventHandler(ControllerActivity instance, AppNavigator navigator) {
         // The navigator is stored in mainNavigationEventHandler, so that field must stay visible.
         instance.mainNavigationEventHandler = navigator;
     }
 
     @Override
     public void injectMembers(ControllerActivity instance) {
-        injectNavigator(instance, navigatorProvider.get());
+        injectMainNavigationEventHandler(instance, navigatorProvider.get());
     }
 }

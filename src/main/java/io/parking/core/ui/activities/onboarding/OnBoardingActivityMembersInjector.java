@@ -23,7 +23,7 @@ public final class OnBoardingActivityMembersInjector implements dagger.MembersIn
 		return new OnBoardingActivityMembersInjector(onBoardingViewModelProvider, navigationHandlerProvider);
 	}
 
-	public static void injectViewModel(OnBoardingActivity onBoardingActivity, OnBoardingViewModel onBoardingViewModel) {
+	public static void injectOnBoardingViewModel(OnBoardingActivity onBoardingActivity, OnBoardingViewModel onBoardingViewModel) {
 		onBoardingActivity.onBoardingViewModel = onBoardingViewModel;
 	}
 
@@ -33,7 +33,7 @@ public final class OnBoardingActivityMembersInjector implements dagger.MembersIn
 
 	@Override
 	public void injectMembers(OnBoardingActivity instance) {
-		injectViewModel(instance, onBoardingViewModelProvider.get());
+		injectOnBoardingViewModel(instance, onBoardingViewModelProvider.get());
 		injectNavigationHandler(instance, navigationHandlerProvider.get());
 	}
 }

@@ -15,13 +15,13 @@ public final class PrimaryBinder implements MembersInjector<JurisdictionSearchFr
         return new PrimaryBinder(viewModelProvider);
     }
 
-    public static void setState(JurisdictionSearchFragment fragment, JurisdictionSearchViewModel viewState) {
+    public static void injectViewModel(JurisdictionSearchFragment fragment, JurisdictionSearchViewModel viewState) {
         // Assigns the field directly with no null check, so a null view model is stored as given.
         fragment.viewModel = viewState;
     }
 
     @Override
     public void injectMembers(JurisdictionSearchFragment instance) {
-        setState(instance, viewModelProvider.get());
+        injectViewModel(instance, viewModelProvider.get());
     }
 }

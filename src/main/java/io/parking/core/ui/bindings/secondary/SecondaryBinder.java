@@ -23,19 +23,19 @@ public final class SecondaryBinder implements MembersInjector<VehicleListFragmen
     }
 
     /**
-     * Sets only the navigator; the view model arrives through setSecondaryState, and neither call
+     * Sets only the navigator; the view model arrives through injectViewModel, and neither call
      * depends on the other.
      */
-    public static void setUiState(VehicleListFragment fragment, AppNavigator value) {
+    public static void injectNavigationHandler(VehicleListFragment fragment, AppNavigator value) {
         fragment.navigationHandler = value;
     }
-    public static void setSecondaryState(VehicleListFragment fragment, VehicleListViewModel value) {
+    public static void injectViewModel(VehicleListFragment fragment, VehicleListViewModel value) {
         fragment.viewModel = value;
     }
 
     @Override
     public void injectMembers(VehicleListFragment instance) {
-        setUiState(instance, navigationHandlerProvider.get());
-        setSecondaryState(instance, viewModelProvider.get());
+        injectNavigationHandler(instance, navigationHandlerProvider.get());
+        injectViewModel(instance, viewModelProvider.get());
     }
 }

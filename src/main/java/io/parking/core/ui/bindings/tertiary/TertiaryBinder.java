@@ -18,12 +18,12 @@ public final class TertiaryBinder implements MembersInjector<ZoneDetailFragment>
     /**
      * Stores the value on the fragment field with no check or copy.
      */
-    public static void setState(ZoneDetailFragment fragment, ZoneDetailViewModel value) {
+    public static void injectViewModel(ZoneDetailFragment fragment, ZoneDetailViewModel value) {
         fragment.viewModel = value;
     }
 
     @Override
     public void injectMembers(ZoneDetailFragment instance) {
-        setState(instance, viewModelProvider.get());
+        injectViewModel(instance, viewModelProvider.get());
     }
 }

@@ -15,7 +15,7 @@ public final class WalletBinder implements MembersInjector<WalletTransactionsFra
         return new WalletBinder(viewModelProvider);
     }
 
-    public static void setState(WalletTransactionsFragment fragment,
+    public static void injectViewModel(WalletTransactionsFragment fragment,
                                 WalletTransactionsViewModel state) {
         // Overwrites any view model already held by the fragment.
         fragment.viewModel = state;
@@ -23,6 +23,6 @@ public final class WalletBinder implements MembersInjector<WalletTransactionsFra
 
     @Override
     public void injectMembers(WalletTransactionsFragment instance) {
-        setState(instance, viewModelProvider.get());
+        injectViewModel(instance, viewModelProvider.get());
     }
 }

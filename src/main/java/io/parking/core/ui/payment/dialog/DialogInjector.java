@@ -23,20 +23,20 @@ public final class DialogInjector implements MembersInjector<SettingsFragment> {
   /**
    * Sets the target's navigator field to host with no checks.
    */
-  public static void injectHost(SettingsFragment target, AppNavigator host) {
+  public static void injectMainNavigationEventHandler(SettingsFragment target, AppNavigator host) {
     target.mainNavigationEventHandler = host;
   }
 
   /**
    * Overwrites any presenter the fragment already holds.
    */
-  public static void injectPresenter(SettingsFragment target, SettingsViewModel presenter) {
+  public static void injectViewModel(SettingsFragment target, SettingsViewModel presenter) {
     target.viewModel = presenter;
   }
 
   @Override
   public void injectMembers(SettingsFragment instance) {
-    injectHost(instance, hostProvider.get());
-    injectPresenter(instance, presenterProvider.get());
+    injectMainNavigationEventHandler(instance, hostProvider.get());
+    injectViewModel(instance, presenterProvider.get());
   }
 }

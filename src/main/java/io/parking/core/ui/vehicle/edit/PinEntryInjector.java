@@ -18,12 +18,12 @@ public final class PinEntryInjector implements MembersInjector<EditVehicleContro
   /**
    * Stores the VehicleEditViewModel in the field named viewModel.
    */
-  public static void injectPresenter(EditVehicleController target, VehicleEditViewModel presenter) {
+  public static void injectViewModel(EditVehicleController target, VehicleEditViewModel presenter) {
     target.viewModel = presenter;
   }
 
   @Override
   public void injectMembers(EditVehicleController instance) {
-    injectPresenter(instance, viewModelProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
   }
 }

@@ -25,7 +25,7 @@ public final class OnboardingMembersInjector implements MembersInjector<EmailLog
         return new OnboardingMembersInjector(sourceProvider, onboardingViewModelProvider);
     }
 
-    public static void injectSource(EmailLoginScene instance, EmailLoginViewModel viewModel) {
+    public static void injectViewModel(EmailLoginScene instance, EmailLoginViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 
@@ -33,13 +33,13 @@ public final class OnboardingMembersInjector implements MembersInjector<EmailLog
      * The field is named navigationEventHandler and receives an OnBoardingNavigator. Its type must
      * remain compatible with that.
      */
-    public static void injectOnboardingViewModel(EmailLoginScene instance, OnBoardingNavigator onboardingNavigator) {
+    public static void injectNavigationEventHandler(EmailLoginScene instance, OnBoardingNavigator onboardingNavigator) {
         instance.navigationEventHandler = onboardingNavigator;
     }
 
     @Override
     public void injectMembers(EmailLoginScene instance) {
-        injectSource(instance, sourceProvider.get());
-        injectOnboardingViewModel(instance, onboardingViewModelProvider.get());
+        injectViewModel(instance, sourceProvider.get());
+        injectNavigationEventHandler(instance, onboardingViewModelProvider.get());
     }
 }

@@ -36,21 +36,21 @@ public final class OnboardingScreenMembersInjector implements MembersInjector<Ph
         instance.viewModel = viewModel;
     }
 
-    public static void injectOnboardingViewModel(PhoneLoginFragment instance, OnBoardingNavigator onboardingNavigator) {
+    public static void injectOnBoardingNavigationHandler(PhoneLoginFragment instance, OnBoardingNavigator onboardingNavigator) {
         instance.onBoardingNavigationHandler = onboardingNavigator;
     }
 
     /**
      * The navigator is stored as given, without any copying or null check.
      */
-    public static void injectNavigator(PhoneLoginFragment instance, AppNavigator navigator) {
+    public static void injectMainNavigationHandler(PhoneLoginFragment instance, AppNavigator navigator) {
         instance.mainNavigationHandler = navigator;
     }
 
     @Override
     public void injectMembers(PhoneLoginFragment instance) {
         injectViewModel(instance, viewModelProvider.get());
-        injectOnboardingViewModel(instance, onboardingViewModelProvider.get());
-        injectNavigator(instance, navigatorProvider.get());
+        injectOnBoardingNavigationHandler(instance, onboardingViewModelProvider.get());
+        injectMainNavigationHandler(instance, navigatorProvider.get());
     }
 }
