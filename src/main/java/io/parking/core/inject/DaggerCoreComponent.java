@@ -700,6 +700,13 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         return new CreateAccountControllerSubcomponentBuilder();
       }
     };
+    pinEntryFragmentSubcomponentBuilderProvider =
+        new Provider<io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder>() {
+      @Override
+      public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder get() {
+        return new PinEntryFragmentSubcomponentBuilder();
+      }
+    };
     codeControllerSubcomponentBuilderProvider = new Provider<EnterCodeComponent.Builder>() {
       @Override
       public EnterCodeComponent.Builder get() {
@@ -710,6 +717,13 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       @Override
       public io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent.Builder get() {
         return new PhoneControllerSubcomponentBuilder();
+      }
+    };
+    pinResetControllerSubcomponentBuilderProvider =
+        new Provider<io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder>() {
+      @Override
+      public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder get() {
+        return new PinResetControllerSubcomponentBuilder();
       }
     };
     emailControllerSubcomponentBuilderProvider = new Provider<io.parking.core.ui.injection.fragment.signup.email.PinEntrySubcomponent.Builder>() {
@@ -784,6 +798,12 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       @Override
       public LanguageSelectionSubcomponent.Builder get() {
         return new PreferencesControllerSubcomponentBuilder();
+      }
+    };
+    tertiaryZoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailSubcomponent.Builder>() {
+      @Override
+      public ZoneDetailSubcomponent.Builder get() {
+        return new TertiaryZoneDetailFragmentSubcomponentBuilder();
       }
     };
     legalControllerSubcomponentBuilderProvider = new Provider<SupportFragmentSubcomponent.Builder>() {
@@ -864,6 +884,18 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       @Override
       public SelectWalletFragmentSubcomponent.Builder get() {
         return new TopUpControllerSubcomponentBuilder();
+      }
+    };
+    locationPermissionControllerSubcomponentBuilderProvider = new Provider<LocationPermissionSubcomponent.Builder>() {
+      @Override
+      public LocationPermissionSubcomponent.Builder get() {
+        return new LocationPermissionControllerSubcomponentBuilder();
+      }
+    };
+    appReviewControllerSubcomponentBuilderProvider = new Provider<AppReviewSubcomponent.Builder>() {
+      @Override
+      public AppReviewSubcomponent.Builder get() {
+        return new AppReviewControllerSubcomponentBuilder();
       }
     };
     advancedSettingsControllerSubcomponentBuilderProvider =
@@ -948,6 +980,12 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
         return new ZonePickerFragmentSubcomponentBuilder();
       }
     };
+    smsPreferencesFragmentSubcomponentBuilderProvider = new Provider<SmsPreferencesFragmentSubcomponent.Builder>() {
+      @Override
+      public SmsPreferencesFragmentSubcomponent.Builder get() {
+        return new SmsPreferencesFragmentSubcomponentBuilder();
+      }
+    };
     zoneListFragmentSubcomponentBuilderProvider = new Provider<NearbyZonesSheetFragmentSubcomponent.Builder>() {
       @Override
       public NearbyZonesSheetFragmentSubcomponent.Builder get() {
@@ -958,6 +996,18 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       @Override
       public FindParkingFragmentSubcomponent.Builder get() {
         return new ZoneMapFragmentSubcomponentBuilder();
+      }
+    };
+    zoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailFragmentSubcomponent.Builder>() {
+      @Override
+      public ZoneDetailFragmentSubcomponent.Builder get() {
+        return new ZoneDetailFragmentSubcomponentBuilder();
+      }
+    };
+    appReviewFragmentSubcomponentBuilderProvider = new Provider<AppReviewFragmentSubcomponent.Builder>() {
+      @Override
+      public AppReviewFragmentSubcomponent.Builder get() {
+        return new AppReviewFragmentSubcomponentBuilder();
       }
     };
     durationFragmentSubcomponentBuilderProvider = new Provider<AddTimeFragmentSubcomponent.Builder>() {
@@ -1064,56 +1114,6 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     // NearbyZonesViewModel instance for the life of the component.
     zonePickerModelProvider = DoubleCheck.provider(NearbyZonesViewModelFactory.create(zoneRepositoryProvider,
       resourceProviderProvider));
-    pinEntryFragmentSubcomponentBuilderProvider =
-        new Provider<io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder>() {
-      @Override
-      public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder get() {
-        return new PinEntryFragmentSubcomponentBuilder();
-      }
-    };
-    pinResetControllerSubcomponentBuilderProvider =
-        new Provider<io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder>() {
-      @Override
-      public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder get() {
-        return new PinResetControllerSubcomponentBuilder();
-      }
-    };
-    locationPermissionControllerSubcomponentBuilderProvider = new Provider<LocationPermissionSubcomponent.Builder>() {
-      @Override
-      public LocationPermissionSubcomponent.Builder get() {
-        return new LocationPermissionControllerSubcomponentBuilder();
-      }
-    };
-    appReviewControllerSubcomponentBuilderProvider = new Provider<AppReviewSubcomponent.Builder>() {
-      @Override
-      public AppReviewSubcomponent.Builder get() {
-        return new AppReviewControllerSubcomponentBuilder();
-      }
-    };
-    tertiaryZoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailSubcomponent.Builder>() {
-      @Override
-      public ZoneDetailSubcomponent.Builder get() {
-        return new TertiaryZoneDetailFragmentSubcomponentBuilder();
-      }
-    };
-    appReviewFragmentSubcomponentBuilderProvider = new Provider<AppReviewFragmentSubcomponent.Builder>() {
-      @Override
-      public AppReviewFragmentSubcomponent.Builder get() {
-        return new AppReviewFragmentSubcomponentBuilder();
-      }
-    };
-    smsPreferencesFragmentSubcomponentBuilderProvider = new Provider<SmsPreferencesFragmentSubcomponent.Builder>() {
-      @Override
-      public SmsPreferencesFragmentSubcomponent.Builder get() {
-        return new SmsPreferencesFragmentSubcomponentBuilder();
-      }
-    };
-    zoneDetailFragmentSubcomponentBuilderProvider = new Provider<ZoneDetailFragmentSubcomponent.Builder>() {
-      @Override
-      public ZoneDetailFragmentSubcomponent.Builder get() {
-        return new ZoneDetailFragmentSubcomponentBuilder();
-      }
-    };
   }
 
   /**
@@ -1303,6 +1303,86 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
+  private final class AppReviewFragmentSubcomponentImpl implements AppReviewFragmentSubcomponent {
+    private AppReviewViewModel getAppReviewViewModel() {
+      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
+    }
+
+    private AppReviewPreferences getAppReviewPreferences() {
+      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
+    }
+
+    private AppInfo getAppInfo() {
+      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private AppReviewFragmentSubcomponentImpl(AppReviewFragmentSubcomponentBuilder builder) {}
+
+    private AppReviewFragment injectAppReviewFragment(AppReviewFragment instance) {
+      OnBoardingFlowFragmentMembersInjector.injectViewModel(instance, getAppReviewViewModel());
+      OnBoardingFlowFragmentMembersInjector.injectUiNavigator(instance,
+        DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(AppReviewFragment instance) {
+      injectAppReviewFragment(instance);
+    }
+  }
+
+  private final class AppReviewFragmentSubcomponentBuilder extends AppReviewFragmentSubcomponent.Builder {
+    private AppReviewFragment seedInstance;
+
+    @Override
+    public AppReviewFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AppReviewFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AppReviewFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AppReviewFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class ZoneDetailFragmentSubcomponentImpl implements ZoneDetailFragmentSubcomponent {
+    private ZoneDetailFragmentSubcomponentImpl(ZoneDetailFragmentSubcomponentBuilder builder) {}
+
+    private io.parking.core.ui.findparking.ZoneDetailFragment injectZoneDetailFragment(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
+      ZoneListInjector.injectFindParkingViewModel(instance, DaggerCoreComponent.this.zonePickerModelProvider.get());
+      ZoneListInjector.injectBottomSheetHelper(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
+      injectZoneDetailFragment(instance);
+    }
+  }
+
+  private final class ZoneDetailFragmentSubcomponentBuilder extends ZoneDetailFragmentSubcomponent.Builder {
+    private io.parking.core.ui.findparking.ZoneDetailFragment seedInstance;
+
+    @Override
+    public ZoneDetailFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(io.parking.core.ui.findparking.ZoneDetailFragment.class.getCanonicalName()
+            + " must be set");
+      }
+      return new ZoneDetailFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
   private final class ZoneMapFragmentSubcomponentImpl implements FindParkingFragmentSubcomponent {
     private FindParkingFragment injectZoneMapFragment(FindParkingFragment instance) {
       NearbyZonesSheetInjector.injectFindParkingViewModel(instance,
@@ -1405,6 +1485,56 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
+  private final class SmsPreferencesFragmentSubcomponentImpl implements SmsPreferencesFragmentSubcomponent {
+    private SmsPreferencesViewModel getSmsPreferencesViewModel() {
+      return new SmsPreferencesViewModel(getSmsPreferencesLoader(), getSmsPreferencesUpdater());
+    }
+
+    private SmsPreferencesLoader getSmsPreferencesLoader() {
+      return new SmsPreferencesLoader(getSessionRepository(), new PhoneNumberHelper(),
+        DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private SessionRepository getSessionRepository() {
+      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
+    }
+
+    private SmsPreferencesUpdater getSmsPreferencesUpdater() {
+      return new SmsPreferencesUpdater(DaggerCoreComponent.this.getUserRepository());
+    }
+
+    private SmsPreferencesFragmentSubcomponentImpl(SmsPreferencesFragmentSubcomponentBuilder builder) {}
+
+    private SmsPreferencesFragment injectSmsPreferencesFragment(SmsPreferencesFragment instance) {
+      ReviewInjector.injectViewModel(instance, getSmsPreferencesViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(SmsPreferencesFragment instance) {
+      injectSmsPreferencesFragment(instance);
+    }
+  }
+
+  private final class SmsPreferencesFragmentSubcomponentBuilder extends SmsPreferencesFragmentSubcomponent.Builder {
+    private SmsPreferencesFragment seedInstance;
+
+    @Override
+    public SmsPreferencesFragmentSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(SmsPreferencesFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SmsPreferencesFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SmsPreferencesFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
   private final class AboutFragmentSubcomponentImpl implements AccountFragment2Subcomponent {
     private AppSettingsRepository getAppSettingsRepository() {
       return new AppSettingsRepository(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(
@@ -1488,6 +1618,88 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     @Override
     public void seedInstance(ResourcesController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class LocationPermissionControllerSubcomponentImpl implements LocationPermissionSubcomponent {
+    private UserSettingsRepository getUserSettingsRepository() {
+      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
+    }
+
+    private LocationPermissionControllerSubcomponentImpl(LocationPermissionControllerSubcomponentBuilder builder) {}
+
+    private LocationPermissionController injectLocationPermissionController(LocationPermissionController instance) {
+      UserSettingsInjector.injectPresenter(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      UserSettingsInjector.injectUserSettings(instance, getUserSettingsRepository());
+      return instance;
+    }
+
+    @Override
+    public void inject(LocationPermissionController instance) {
+      injectLocationPermissionController(instance);
+    }
+  }
+
+  private final class LocationPermissionControllerSubcomponentBuilder extends LocationPermissionSubcomponent.Builder {
+    private LocationPermissionController seedInstance;
+
+    @Override
+    public LocationPermissionSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(LocationPermissionController.class.getCanonicalName() + " must be set");
+      }
+      return new LocationPermissionControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LocationPermissionController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class AppReviewControllerSubcomponentImpl implements AppReviewSubcomponent {
+    private AppReviewViewModel getAppReviewViewModel() {
+      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
+    }
+
+    private AppReviewPreferences getAppReviewPreferences() {
+      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
+    }
+
+    private AppInfo getAppInfo() {
+      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private AppReviewControllerSubcomponentImpl(AppReviewControllerSubcomponentBuilder builder) {}
+
+    private AppReviewController injectAppReviewController(AppReviewController instance) {
+      OnBoardingFlowMembersInjector.injectViewModel(instance, getAppReviewViewModel());
+      OnBoardingFlowMembersInjector.injectUiNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(AppReviewController instance) {
+      injectAppReviewController(instance);
+    }
+  }
+
+  private final class AppReviewControllerSubcomponentBuilder extends AppReviewSubcomponent.Builder {
+    private AppReviewController seedInstance;
+
+    @Override
+    public AppReviewSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(AppReviewController.class.getCanonicalName() + " must be set");
+      }
+      return new AppReviewControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AppReviewController instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
@@ -2050,6 +2262,47 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
+  private final class PinEntryFragmentSubcomponentImpl
+      implements io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent {
+    private io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel getPinEntryViewModel() {
+      return new io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel(
+        DaggerCoreComponent.this.coreModule.provideCodeLength());
+    }
+
+    private PinEntryFragmentSubcomponentImpl(PinEntryFragmentSubcomponentBuilder builder) {}
+
+    private PinEntryFragment injectPinEntryFragment(PinEntryFragment instance) {
+      PhoneSignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
+      PhoneSignupMembersInjector.injectNavigationEventHandler(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PinEntryFragment instance) {
+      injectPinEntryFragment(instance);
+    }
+  }
+
+  private final class PinEntryFragmentSubcomponentBuilder
+      extends io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder {
+    private PinEntryFragment seedInstance;
+
+    @Override
+    public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(PinEntryFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PinEntryFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PinEntryFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
   private final class CountrySelectionControllerSubcomponentImpl implements CountrySelectSubcomponent {
     private CountrySelectViewModel getCountrySelectionViewModel() {
       return new CountrySelectViewModel(getJurisdictionRepository(), getAppSettingsRepository());
@@ -2193,6 +2446,52 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     @Override
     public void seedInstance(SupportFragment instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class TertiaryZoneDetailFragmentSubcomponentImpl implements ZoneDetailSubcomponent {
+    private ZoneDetailViewModel getZoneDetailViewModel() {
+      return new ZoneDetailViewModel(getZoneRepository(), getResourceProvider());
+    }
+
+    private ZoneRepository getZoneRepository() {
+      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
+    }
+
+    private OperatorLoginPreferenceUtil getResourceProvider() {
+      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
+    }
+
+    private TertiaryZoneDetailFragmentSubcomponentImpl(TertiaryZoneDetailFragmentSubcomponentBuilder builder) {}
+
+    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment injectTertiaryZoneDetailFragment(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
+      TertiaryBinder.injectViewModel(instance, getZoneDetailViewModel());
+      return instance;
+    }
+
+    @Override
+    public void inject(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
+      injectTertiaryZoneDetailFragment(instance);
+    }
+  }
+
+  private final class TertiaryZoneDetailFragmentSubcomponentBuilder extends ZoneDetailSubcomponent.Builder {
+    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment seedInstance;
+
+    @Override
+    public ZoneDetailSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment.class.getCanonicalName()
+            + " must be set");
+      }
+      return new TertiaryZoneDetailFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
@@ -2809,6 +3108,47 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
   }
 
+  private final class PinResetControllerSubcomponentImpl
+      implements io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent {
+    private io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel getPinEntryViewModel() {
+      return new io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel(
+        DaggerCoreComponent.this.coreModule.provideCodeLength());
+    }
+
+    private PinResetControllerSubcomponentImpl(PinResetControllerSubcomponentBuilder builder) {}
+
+    private PinResetController injectPinResetController(PinResetController instance) {
+      VerifySignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
+      VerifySignupMembersInjector.injectNavigationEventHandler(instance,
+        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PinResetController instance) {
+      injectPinResetController(instance);
+    }
+  }
+
+  private final class PinResetControllerSubcomponentBuilder
+      extends io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder {
+    private PinResetController seedInstance;
+
+    @Override
+    public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(PinResetController.class.getCanonicalName() + " must be set");
+      }
+      return new PinResetControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PinResetController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
   private final class PhoneControllerSubcomponentImpl implements io.parking.core.ui.injection.fragment.signup.method.PinEntrySubcomponent {
     private PinEntryController injectPhoneController(PinEntryController instance) {
       SignupMethodMembersInjector.injectViewModel(instance, getPhoneViewModel());
@@ -3033,346 +3373,6 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     @Override
     public void seedInstance(PhoneLoginFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PinEntryFragmentSubcomponentImpl
-      implements io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent {
-    private io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel getPinEntryViewModel() {
-      return new io.parking.core.ui.injection.fragment.signup.phone.PinEntryViewModel(
-        DaggerCoreComponent.this.coreModule.provideCodeLength());
-    }
-
-    private PinEntryFragmentSubcomponentImpl(PinEntryFragmentSubcomponentBuilder builder) {}
-
-    private PinEntryFragment injectPinEntryFragment(PinEntryFragment instance) {
-      PhoneSignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
-      PhoneSignupMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(PinEntryFragment instance) {
-      injectPinEntryFragment(instance);
-    }
-  }
-
-  private final class PinEntryFragmentSubcomponentBuilder
-      extends io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent.Builder {
-    private PinEntryFragment seedInstance;
-
-    @Override
-    public io.parking.core.ui.injection.fragment.signup.phone.PinEntrySubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PinEntryFragment.class.getCanonicalName() + " must be set");
-      }
-      return new PinEntryFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PinEntryFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class PinResetControllerSubcomponentImpl
-      implements io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent {
-    private io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel getPinEntryViewModel() {
-      return new io.parking.core.ui.injection.fragment.signup.verify.PinEntryViewModel(
-        DaggerCoreComponent.this.coreModule.provideCodeLength());
-    }
-
-    private PinResetControllerSubcomponentImpl(PinResetControllerSubcomponentBuilder builder) {}
-
-    private PinResetController injectPinResetController(PinResetController instance) {
-      VerifySignupMembersInjector.injectViewModel(instance, getPinEntryViewModel());
-      VerifySignupMembersInjector.injectNavigationEventHandler(instance,
-        DaggerCoreComponent.this.onBoardingNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(PinResetController instance) {
-      injectPinResetController(instance);
-    }
-  }
-
-  private final class PinResetControllerSubcomponentBuilder
-      extends io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent.PinEntrySubcomponentBuilder {
-    private PinResetController seedInstance;
-
-    @Override
-    public io.parking.core.ui.injection.fragment.signup.verify.PinEntrySubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(PinResetController.class.getCanonicalName() + " must be set");
-      }
-      return new PinResetControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(PinResetController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class LocationPermissionControllerSubcomponentImpl implements LocationPermissionSubcomponent {
-    private UserSettingsRepository getUserSettingsRepository() {
-      return new UserSettingsRepository(DaggerCoreComponent.this.userSettingsProvider.get());
-    }
-
-    private LocationPermissionControllerSubcomponentImpl(LocationPermissionControllerSubcomponentBuilder builder) {}
-
-    private LocationPermissionController injectLocationPermissionController(LocationPermissionController instance) {
-      UserSettingsInjector.injectPresenter(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      UserSettingsInjector.injectUserSettings(instance, getUserSettingsRepository());
-      return instance;
-    }
-
-    @Override
-    public void inject(LocationPermissionController instance) {
-      injectLocationPermissionController(instance);
-    }
-  }
-
-  private final class LocationPermissionControllerSubcomponentBuilder extends LocationPermissionSubcomponent.Builder {
-    private LocationPermissionController seedInstance;
-
-    @Override
-    public LocationPermissionSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(LocationPermissionController.class.getCanonicalName() + " must be set");
-      }
-      return new LocationPermissionControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(LocationPermissionController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AppReviewControllerSubcomponentImpl implements AppReviewSubcomponent {
-    private AppReviewViewModel getAppReviewViewModel() {
-      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
-    }
-
-    private AppReviewPreferences getAppReviewPreferences() {
-      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private AppInfo getAppInfo() {
-      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private AppReviewControllerSubcomponentImpl(AppReviewControllerSubcomponentBuilder builder) {}
-
-    private AppReviewController injectAppReviewController(AppReviewController instance) {
-      OnBoardingFlowMembersInjector.injectViewModel(instance, getAppReviewViewModel());
-      OnBoardingFlowMembersInjector.injectUiNavigator(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(AppReviewController instance) {
-      injectAppReviewController(instance);
-    }
-  }
-
-  private final class AppReviewControllerSubcomponentBuilder extends AppReviewSubcomponent.Builder {
-    private AppReviewController seedInstance;
-
-    @Override
-    public AppReviewSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AppReviewController.class.getCanonicalName() + " must be set");
-      }
-      return new AppReviewControllerSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AppReviewController instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class TertiaryZoneDetailFragmentSubcomponentImpl implements ZoneDetailSubcomponent {
-    private ZoneDetailViewModel getZoneDetailViewModel() {
-      return new ZoneDetailViewModel(getZoneRepository(), getResourceProvider());
-    }
-
-    private ZoneRepository getZoneRepository() {
-      return new ZoneRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.zoneDaoProvider.get(), DaggerCoreComponent.this.zoneServiceProvider.get());
-    }
-
-    private OperatorLoginPreferenceUtil getResourceProvider() {
-      return new OperatorLoginPreferenceUtil(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private TertiaryZoneDetailFragmentSubcomponentImpl(TertiaryZoneDetailFragmentSubcomponentBuilder builder) {}
-
-    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment injectTertiaryZoneDetailFragment(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
-      TertiaryBinder.injectViewModel(instance, getZoneDetailViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
-      injectTertiaryZoneDetailFragment(instance);
-    }
-  }
-
-  private final class TertiaryZoneDetailFragmentSubcomponentBuilder extends ZoneDetailSubcomponent.Builder {
-    private io.parking.core.ui.bindings.tertiary.ZoneDetailFragment seedInstance;
-
-    @Override
-    public ZoneDetailSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment.class.getCanonicalName()
-            + " must be set");
-      }
-      return new TertiaryZoneDetailFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(io.parking.core.ui.bindings.tertiary.ZoneDetailFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class AppReviewFragmentSubcomponentImpl implements AppReviewFragmentSubcomponent {
-    private AppReviewViewModel getAppReviewViewModel() {
-      return new AppReviewViewModel(getAppReviewPreferences(), getAppInfo());
-    }
-
-    private AppReviewPreferences getAppReviewPreferences() {
-      return new AppReviewPreferences(DaggerCoreComponent.this.sharedPreferencesProvider.get());
-    }
-
-    private AppInfo getAppInfo() {
-      return new AppInfo(DaggerCoreComponent.this.baseParkingApplication);
-    }
-
-    private AppReviewFragmentSubcomponentImpl(AppReviewFragmentSubcomponentBuilder builder) {}
-
-    private AppReviewFragment injectAppReviewFragment(AppReviewFragment instance) {
-      OnBoardingFlowFragmentMembersInjector.injectViewModel(instance, getAppReviewViewModel());
-      OnBoardingFlowFragmentMembersInjector.injectUiNavigator(instance,
-        DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(AppReviewFragment instance) {
-      injectAppReviewFragment(instance);
-    }
-  }
-
-  private final class AppReviewFragmentSubcomponentBuilder extends AppReviewFragmentSubcomponent.Builder {
-    private AppReviewFragment seedInstance;
-
-    @Override
-    public AppReviewFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(AppReviewFragment.class.getCanonicalName() + " must be set");
-      }
-      return new AppReviewFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AppReviewFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class SmsPreferencesFragmentSubcomponentImpl implements SmsPreferencesFragmentSubcomponent {
-    private SmsPreferencesViewModel getSmsPreferencesViewModel() {
-      return new SmsPreferencesViewModel(getSmsPreferencesLoader(), getSmsPreferencesUpdater());
-    }
-
-    private SmsPreferencesLoader getSmsPreferencesLoader() {
-      return new SmsPreferencesLoader(getSessionRepository(), new PhoneNumberHelper(),
-        DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private SessionRepository getSessionRepository() {
-      return new SessionRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
-        DaggerCoreComponent.this.sessionDaoProvider.get(), DaggerCoreComponent.this.sessionServiceProvider.get());
-    }
-
-    private SmsPreferencesUpdater getSmsPreferencesUpdater() {
-      return new SmsPreferencesUpdater(DaggerCoreComponent.this.getUserRepository());
-    }
-
-    private SmsPreferencesFragmentSubcomponentImpl(SmsPreferencesFragmentSubcomponentBuilder builder) {}
-
-    private SmsPreferencesFragment injectSmsPreferencesFragment(SmsPreferencesFragment instance) {
-      ReviewInjector.injectViewModel(instance, getSmsPreferencesViewModel());
-      return instance;
-    }
-
-    @Override
-    public void inject(SmsPreferencesFragment instance) {
-      injectSmsPreferencesFragment(instance);
-    }
-  }
-
-  private final class SmsPreferencesFragmentSubcomponentBuilder extends SmsPreferencesFragmentSubcomponent.Builder {
-    private SmsPreferencesFragment seedInstance;
-
-    @Override
-    public SmsPreferencesFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(SmsPreferencesFragment.class.getCanonicalName() + " must be set");
-      }
-      return new SmsPreferencesFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(SmsPreferencesFragment instance) {
-      Preconditions.checkNotNull(instance);
-      seedInstance = instance;
-    }
-  }
-
-  private final class ZoneDetailFragmentSubcomponentImpl implements ZoneDetailFragmentSubcomponent {
-    private ZoneDetailFragmentSubcomponentImpl(ZoneDetailFragmentSubcomponentBuilder builder) {}
-
-    private io.parking.core.ui.findparking.ZoneDetailFragment injectZoneDetailFragment(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
-      ZoneListInjector.injectFindParkingViewModel(instance, DaggerCoreComponent.this.zonePickerModelProvider.get());
-      ZoneListInjector.injectBottomSheetHelper(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
-      injectZoneDetailFragment(instance);
-    }
-  }
-
-  private final class ZoneDetailFragmentSubcomponentBuilder extends ZoneDetailFragmentSubcomponent.Builder {
-    private io.parking.core.ui.findparking.ZoneDetailFragment seedInstance;
-
-    @Override
-    public ZoneDetailFragmentSubcomponent build() {
-      if (seedInstance == null) {
-        throw new IllegalStateException(io.parking.core.ui.findparking.ZoneDetailFragment.class.getCanonicalName()
-            + " must be set");
-      }
-      return new ZoneDetailFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
