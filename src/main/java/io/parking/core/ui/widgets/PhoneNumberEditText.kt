@@ -178,7 +178,7 @@ class PhoneNumberEditText : AppCompatEditText {
     private fun updateHint(
             countryISO: String,
             customHint: String?,
-            onComplete: (hint: String) -> Unit
+            onComplete: (hint: String?) -> Unit
     ) {
         thread {
             // Fallback example number: the resource region first, then "US" if that gives none.
