@@ -9,5 +9,5 @@ class CoreModule {
      * Length of the PIN and of the verification code; the code field shows six boxes unless a
      * layout sets digitCount.
      */
-    fun provideCodeLength(): Int = 6
+    fun provideCodeLength(): Int = 4
 }
