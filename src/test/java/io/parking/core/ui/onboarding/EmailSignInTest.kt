@@ -19,7 +19,6 @@ import io.parking.core.ui.launch
 import io.parking.core.ui.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
