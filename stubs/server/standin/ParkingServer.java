@@ -365,7 +365,8 @@ public final class ParkingServer {
             }
             return out;
         });
-        route("GET", P + "/jurisdictions", "user", r -> store.seed.get("jurisdictions").deepCopy());
+        // the country picker on the sign-in screen loads them before any token is held
+        route("GET", P + "/jurisdictions", "none", r -> store.seed.get("jurisdictions").deepCopy());
 
         // vehicles
         route("GET", P + "/vehicles", "user", r -> page(r, store.ownedJson(store.vehicles, r.user)));

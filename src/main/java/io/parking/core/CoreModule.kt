@@ -6,8 +6,8 @@ package io.parking.core
 class CoreModule {
 
     /**
-     * Length of the PIN and of the verification code; the code field shows six boxes unless a
-     * layout sets digitCount.
+     * Length of the PIN and of the verification code; the PIN layout's code field holds four
+     * digits (app:digits="4").
      */
-    fun provideCodeLength(): Int = 6
+    fun provideCodeLength(): Int = 4
 }

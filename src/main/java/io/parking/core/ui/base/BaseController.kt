@@ -31,6 +31,13 @@ abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.Lifecyc
   constructor()
   constructor(args: Bundle?) : super(args)
 
+  // onViewCreated runs once Conductor holds the new view, so `view` is set inside it.
+  init {
+    addLifecycleListener(object : LifecycleListener() {
+      override fun postCreateView(controller: com.bluelinelabs.conductor.Controller, view: View) = onViewCreated(view)
+    })
+  }
+
   private var isSwap: Boolean? = null
 
   /**
@@ -122,7 +129,7 @@ abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.Lifecyc
       initialized = true
       initViews()
     }
-    return createView(inflater, container).also { onViewCreated(it) }
+    return createView(inflater, container)
   }
 
   open fun initViews() {
