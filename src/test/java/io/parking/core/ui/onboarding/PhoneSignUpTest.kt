@@ -1,0 +1,147 @@
+package io.parking.core.ui.onboarding
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.bluelinelabs.conductor.Controller
+import io.parking.core.ViewIds
+import io.parking.core.ui.follow
+import io.parking.core.ui.launch
+import io.parking.core.ui.screen
+import io.parking.core.ui.settle
+import io.parking.core.ui.texts
+import io.parking.core.ui.widgets.LoadingButton
+import io.parking.core.ui.widgets.numberpad.NumberPad
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ParkingServer
+
+/** Sign-up by phone (issue "Program start and sign-in"), driven through the screens against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneSignUpTest {
+    private val number = "2025550143"
+    private val fullNumber = "+1$number"
+    private lateinit var server: ParkingServer
+
+    @Before
+    fun startServer() {
+        // The app's URL settings name port 8089; another test run on this machine may hold it for a while.
+        val end = System.currentTimeMillis() + 300_000
+        while (!::server.isInitialized) try {
+            server = ParkingServer(8089).start()
+        } catch (busy: IllegalStateException) {
+            if (System.currentTimeMillis() > end) throw busy
+            Thread.sleep(500)
+        }
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun newUserSignsUpByPhoneAndReachesTheTabs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val onboarding = launch().follow()
+        assertEquals("PhoneLoginFragment", onboarding.screenName())
+
+        onboarding.click(ViewIds.selectCountryButton)
+        assertEquals("WebPageNavigator", onboarding.screenName()) // the country picker's sheet
+        onboarding.clickText("Canada")
+        assertEquals("PhoneLoginFragment", onboarding.screenName())
+
+        onboarding.tap(number)
+        onboarding.clickLoading(ViewIds.acceptButton)
+        assertEquals("EnterCodeFragment", onboarding.screenName())
+        onboarding.tap(server.lastCode(fullNumber)!!)
+        assertEquals("PinEntryFragment", onboarding.screenName())
+        onboarding.tap("1357")
+        assertEquals("ConfirmPinController", onboarding.screenName())
+        onboarding.tap("1357")
+
+        val main = onboarding.follow()
+        assertEquals("TermsController", main.screenName())
+        main.click(ViewIds.termsButton)
+        assertEquals("WebPageNavigator", main.screenName()) // the sheet holding the document's web view
+        // Robolectric's WebView loads nothing and never reports the page finished, so the view stays hidden: check what it was given.
+        val web = main.find(WebView::class.java) as WebView
+        assertTrue((shadowOf(web).lastLoadData?.data ?: web.url).orEmpty().isNotBlank())
+        main.onBackPressed(); settle()
+        main.clickLoading(ViewIds.acceptButton)
+        assertEquals("LocationPermissionController", main.screenName())
+        main.click(ViewIds.acceptButton)
+        // The pager is started (its active-sessions tab does not yet come up under Robolectric: see the report).
+        assertEquals("io.parking.core.ui.scenes.pager.PagerActivity", shadowOf(main).nextStartedActivity?.component?.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun wrongCodeAndWrongPinShowTheirErrors() {
+        val onboarding = launch().follow()
+        onboarding.tap(number)
+        onboarding.clickLoading(ViewIds.acceptButton)
+        val good = server.lastCode(fullNumber)!!
+        onboarding.tap(if (good == "0000") "1111" else "0000")
+        assertEquals("EnterCodeFragment", onboarding.screenName())
+        assertTrue(onboarding.texts().toString(), onboarding.texts().contains("That code is not valid."))
+
+        onboarding.tap(List(4) { "delete" })
+        onboarding.tap(good)
+        onboarding.tap("1357")
+        onboarding.tap("2468")
+        assertEquals("ConfirmPinController", onboarding.screenName())
+        assertTrue(onboarding.texts().toString(), onboarding.texts().contains("The PINs do not match."))
+    }
+
+    private fun Activity.screenName() = screen().javaClass.simpleName
+
+    private fun Activity.topView(): View = (screen() as? Controller)?.view ?: window.decorView
+
+    /** Presses the number pad's keys on the shown screen, one per character. */
+    private fun Activity.tap(keys: String) = tap(keys.map { it.toString() })
+
+    private fun Activity.tap(keys: List<String>) {
+        val pad = topView().findViewById<NumberPad>(ViewIds.numberPad)
+        for (key in keys) {
+            fun find(v: View): View? = if (v.tag == key) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+            find(pad)!!.performClick()
+        }
+        settle()
+    }
+
+    private fun Activity.find(type: Class<out View>): View? {
+        fun find(v: View): View? = if (type.isInstance(v)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+        return find(window.decorView)
+    }
+
+    /** Clicks the clickable view that holds the shown text. */
+    private fun Activity.clickText(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+        var target = checkNotNull(find(window.decorView)) { "no \"$text\" in ${texts()}" }
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        settle()
+    }
+
+    private fun Activity.click(id: Int) {
+        topView().findViewById<View>(id).performClick()
+        settle()
+    }
+
+    private fun Activity.clickLoading(id: Int) {
+        topView().findViewById<LoadingButton>(id).button!!.performClick()
+        settle()
+    }
+}
