@@ -24,6 +24,8 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
+    /** Whether a fetch has brought values that are not active yet (an empty set included). */
+    private boolean fetchPending;
     private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -76,18 +78,20 @@ public class FirebaseRemoteConfig {
             synchronized (this) {
                 fetched.clear();
                 fetched.putAll(SERVER);
+                fetchPending = true;
             }
         }
         return Tasks.forResult(null);
     }
 
     public synchronized boolean activateFetched() {
-        if (fetched.isEmpty()) {
+        if (!fetchPending) {
             return false;
         }
         active.clear();
         active.putAll(fetched);
         fetched.clear();
+        fetchPending = false;
         return true;
     }
 

@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.parking.core.data.AppSchedulerPool
 import io.parking.core.data.Status
 import io.parking.core.data.awaitResult
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,9 @@ class AppSettingsTest {
         assertEquals(Status.SUCCESS, loaded.status)
         return loaded.data!!
     }
+
+    @After
+    fun serverBackToDefaults() = FirebaseRemoteConfig.setServerValues(emptyMap())
 
     private fun AppSettings.upgradeRequired() =
         DefaultForceUpgradeChecker().isForceUpgradeRequired(minVersion, currentVersion, forceUpgradeVersions)

@@ -18,7 +18,6 @@ import io.parking.core.ui.widgets.numberpad.NumberPad
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,19 +30,7 @@ import standin.ParkingServer
 class PhoneSignUpTest {
     private val number = "2025550143"
     private val fullNumber = "+1$number"
-    private lateinit var server: ParkingServer
-
-    @Before
-    fun startServer() {
-        // The app's URL settings name port 8089; another test run on this machine may hold it for a while.
-        val end = System.currentTimeMillis() + 300_000
-        while (!::server.isInitialized) try {
-            server = ParkingServer(8089).start()
-        } catch (busy: IllegalStateException) {
-            if (System.currentTimeMillis() > end) throw busy
-            Thread.sleep(500)
-        }
-    }
+    private val server = ParkingServer(8089).start()
 
     @After
     fun stopServer() = server.stop()
@@ -79,9 +66,8 @@ class PhoneSignUpTest {
         main.clickLoading(ViewIds.acceptButton)
         assertEquals("LocationPermissionController", main.screenName())
         main.click(ViewIds.acceptButton)
-        // The pager is started (its active-sessions tab does not yet come up under Robolectric: see the report).
-        assertEquals("io.parking.core.ui.scenes.pager.PagerActivity", shadowOf(main).nextStartedActivity?.component?.className)
         assertTrue(main.isFinishing)
+        assertEquals("PagerActivity", main.follow().javaClass.simpleName)
     }
 
     @Test
