@@ -35,7 +35,7 @@ fun DataStack.signUpByEmail(email: String, pin: String) {
 /** The view of the top screen. */
 fun Activity.screenView(): View = (screen() as Controller).view!!
 
-/** Taps the shown view whose text is [text] (in the top screen, else in the window). */
+/** Taps the clickable view that holds the shown text [text]. */
 fun Activity.tap(text: String) {
     fun find(view: View): View? {
         if (!view.isShown) return null
@@ -43,7 +43,8 @@ fun Activity.tap(text: String) {
         if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
         return null
     }
-    val view = find(window.decorView) ?: throw AssertionError("no \"$text\" shown")
+    var view = find(window.decorView) ?: throw AssertionError("no \"$text\" shown: ${texts()}")
+    while (!view.isClickable) view = view.parent as View
     view.performClick()
     settle()
 }
@@ -61,19 +62,16 @@ fun Activity.press(id: Int) {
 }
 
 /** Types [digits] on the top screen's number pad. */
-fun Activity.keyIn(digits: String) {
+fun Activity.keyIn(digits: String) = keyIn(digits.map { it.toString() })
+
+/** Presses the top screen's number-pad keys, named as their tags are ("0" to "9", "delete"). */
+fun Activity.keyIn(keys: List<String>) {
     val pad = screenView().findViewById<NumberPad>(ViewIds.numberPad)
-    digits.forEach { digit ->
-        pad.findCachedView(digitId(digit))!!.performClick()
+    keys.forEach { key ->
+        pad.findViewWithTag<View>(key).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
     settle()
-}
-
-private fun digitId(digit: Char) = when (digit) {
-    '0' -> ViewIds.button0; '1' -> ViewIds.button1; '2' -> ViewIds.button2; '3' -> ViewIds.button3
-    '4' -> ViewIds.button4; '5' -> ViewIds.button5; '6' -> ViewIds.button6; '7' -> ViewIds.button7
-    '8' -> ViewIds.button8; else -> ViewIds.button9
 }
 
 /** Taps the positive button of the dialog that shows. */

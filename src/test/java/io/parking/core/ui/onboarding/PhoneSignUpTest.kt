@@ -5,16 +5,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
-import com.bluelinelabs.conductor.Controller
 import io.parking.core.ViewIds
 import io.parking.core.ui.follow
 import io.parking.core.ui.launch
 import io.parking.core.ui.screen
 import io.parking.core.ui.settle
 import io.parking.core.ui.texts
-import io.parking.core.ui.widgets.LoadingButton
-import io.parking.core.ui.widgets.numberpad.NumberPad
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,17 +39,17 @@ class PhoneSignUpTest {
 
         onboarding.click(ViewIds.selectCountryButton)
         assertEquals("WebPageNavigator", onboarding.screenName()) // the country picker's sheet
-        onboarding.clickText("Canada")
+        onboarding.tap("Canada")
         assertEquals("PhoneLoginFragment", onboarding.screenName())
 
-        onboarding.tap(number)
-        onboarding.clickLoading(ViewIds.acceptButton)
+        onboarding.keyIn(number)
+        onboarding.press(ViewIds.acceptButton)
         assertEquals("EnterCodeFragment", onboarding.screenName())
-        onboarding.tap(server.lastCode(fullNumber)!!)
+        onboarding.keyIn(server.lastCode(fullNumber)!!)
         assertEquals("PinEntryFragment", onboarding.screenName())
-        onboarding.tap("1357")
+        onboarding.keyIn("1357")
         assertEquals("ConfirmPinController", onboarding.screenName())
-        onboarding.tap("1357")
+        onboarding.keyIn("1357")
 
         val main = onboarding.follow()
         assertEquals("TermsController", main.screenName())
@@ -63,7 +59,7 @@ class PhoneSignUpTest {
         val web = main.find(WebView::class.java) as WebView
         assertTrue((shadowOf(web).lastLoadData?.data ?: web.url).orEmpty().isNotBlank())
         main.onBackPressed(); settle()
-        main.clickLoading(ViewIds.acceptButton)
+        main.press(ViewIds.acceptButton)
         assertEquals("LocationPermissionController", main.screenName())
         main.click(ViewIds.acceptButton)
         assertTrue(main.isFinishing)
@@ -73,37 +69,22 @@ class PhoneSignUpTest {
     @Test
     fun wrongCodeAndWrongPinShowTheirErrors() {
         val onboarding = launch().follow()
-        onboarding.tap(number)
-        onboarding.clickLoading(ViewIds.acceptButton)
+        onboarding.keyIn(number)
+        onboarding.press(ViewIds.acceptButton)
         val good = server.lastCode(fullNumber)!!
-        onboarding.tap(if (good == "0000") "1111" else "0000")
+        onboarding.keyIn(if (good == "0000") "1111" else "0000")
         assertEquals("EnterCodeFragment", onboarding.screenName())
         assertTrue(onboarding.texts().toString(), onboarding.texts().contains("That code is not valid."))
 
-        onboarding.tap(List(4) { "delete" })
-        onboarding.tap(good)
-        onboarding.tap("1357")
-        onboarding.tap("2468")
+        onboarding.keyIn(List(4) { "delete" })
+        onboarding.keyIn(good)
+        onboarding.keyIn("1357")
+        onboarding.keyIn("2468")
         assertEquals("ConfirmPinController", onboarding.screenName())
         assertTrue(onboarding.texts().toString(), onboarding.texts().contains("The PINs do not match."))
     }
 
     private fun Activity.screenName() = screen().javaClass.simpleName
-
-    private fun Activity.topView(): View = (screen() as? Controller)?.view ?: window.decorView
-
-    /** Presses the number pad's keys on the shown screen, one per character. */
-    private fun Activity.tap(keys: String) = tap(keys.map { it.toString() })
-
-    private fun Activity.tap(keys: List<String>) {
-        val pad = topView().findViewById<NumberPad>(ViewIds.numberPad)
-        for (key in keys) {
-            fun find(v: View): View? = if (v.tag == key) v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
-            find(pad)!!.performClick()
-        }
-        settle()
-    }
 
     private fun Activity.find(type: Class<out View>): View? {
         fun find(v: View): View? = if (type.isInstance(v)) v
@@ -111,23 +92,8 @@ class PhoneSignUpTest {
         return find(window.decorView)
     }
 
-    /** Clicks the clickable view that holds the shown text. */
-    private fun Activity.clickText(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
-        var target = checkNotNull(find(window.decorView)) { "no \"$text\" in ${texts()}" }
-        while (!target.isClickable) target = target.parent as View
-        target.performClick()
-        settle()
-    }
-
     private fun Activity.click(id: Int) {
-        topView().findViewById<View>(id).performClick()
-        settle()
-    }
-
-    private fun Activity.clickLoading(id: Int) {
-        topView().findViewById<LoadingButton>(id).button!!.performClick()
+        screenView().findViewById<View>(id).performClick()
         settle()
     }
 }
