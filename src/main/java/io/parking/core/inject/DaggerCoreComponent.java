@@ -2355,8 +2355,25 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
    * TermsAndConditionsRepository.
    */
   private final class SplashFragmentSubcomponentImpl implements SplashFragmentSubcomponent {
+    private AuthClient getAuthClient() {
+      return new AuthClient(ProvideSchedulerPoolFactory.proxyProvideSchedulerPool(DaggerCoreComponent.this.dataModule),
+        DaggerCoreComponent.this.authServiceProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.parkingDbProvider.get(), DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.authorizationEventProvider.get(), DaggerCoreComponent.this.getUserRepository(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), getTermsAndConditionsRepository());
+    }
+
     private SplashViewModel getSplashViewModel() {
-      return new SplashViewModel(getAppSettingsRepository());
+      return new SplashViewModel(getAppSettingsRepository(),
+        getAuthClient(), DaggerCoreComponent.this.configHelperProvider.get());
+    }
+
+    private TermsAndConditionsRepository getTermsAndConditionsRepository() {
+      return new TermsAndConditionsRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsDaoProvider.get(), DaggerCoreComponent.this.userDaoProvider.get(),
+        DaggerCoreComponent.this.termsAndConditionsServiceProvider.get(),
+        DaggerCoreComponent.this.userSettingsProvider.get(), DaggerCoreComponent.this.getTokenClient(),
+        DaggerCoreComponent.this.authServiceProvider.get());
     }
 
     private SplashFragmentSubcomponentImpl(SplashFragmentSubcomponentBuilder builder) {}

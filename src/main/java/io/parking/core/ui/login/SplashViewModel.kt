@@ -5,7 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import io.parking.core.data.Resource
+import io.parking.core.crypto.LegacyUserSettings
 import io.parking.core.data.Status
+import io.parking.core.data.auth.AuthClient
 import io.parking.core.data.auth.AuthService
 import io.parking.core.settings.AppSettings
 import io.parking.core.settings.AppSettingsRepository
@@ -16,7 +18,11 @@ import timber.log.Timber
 /**
  * ViewModel to provide state for the [SplashFragment]
  */
-open class SplashViewModel(private val appSettingsRepository: AppSettingsRepository) {
+open class SplashViewModel(
+    private val appSettingsRepository: AppSettingsRepository,
+    private val authClient: AuthClient,
+    private val legacyUserSettings: LegacyUserSettings
+) {
 
   /**
    * The splash screen's states, in the order SplashFragment handles them.
@@ -43,7 +49,8 @@ open class SplashViewModel(private val appSettingsRepository: AppSettingsReposit
 
   /**
    * Shows the loading scene, then the upgrade-required scene when the app settings call for a
-   * force upgrade, else passes on to onboarding (also when the settings can't be loaded).
+   * force upgrade, else carries a login over from the legacy settings (also when the settings
+   * can't be loaded).
    */
   fun load() {
     screenState.value = SplashScreenState.LOADING
@@ -53,22 +60,64 @@ open class SplashViewModel(private val appSettingsRepository: AppSettingsReposit
         if (resource == null || resource.status == Status.LOADING) return
         settings.removeObserver(this)
         val appSettings = resource.data
-        screenState.value = if (appSettings != null && DefaultForceUpgradeChecker().isForceUpgradeRequired(
+        if (appSettings != null && DefaultForceUpgradeChecker().isForceUpgradeRequired(
                 appSettings.minVersion, appSettings.currentVersion, appSettings.forceUpgradeVersions)) {
-          SplashScreenState.UPDATE_REQUIRED
+          screenState.value = SplashScreenState.UPDATE_REQUIRED
         } else {
-          SplashScreenState.PASS
+          signInLegacyUser()
         }
       }
     })
   }
 
-  // The identifier, method and details handed to onboarding on the PIN path.
-  fun authIdentifier(): String = ""
+  // The legacy user's phone (else e-mail), its method and verification key, handed to onboarding
+  // on the PIN path.
+  private var identifier = ""
+  private var method = AuthService.Method.PHONE
+  private var verificationKey = ""
 
-  fun authMethod(): AuthService.Method = AuthService.Method.PHONE
+  fun authIdentifier(): String = identifier
 
-  fun authDetails(): String = ""
+  fun authMethod(): AuthService.Method = method
+
+  fun authDetails(): String = verificationKey
+
+  /**
+   * A Facebook login must sign in anew; a stored PIN with its verification key signs in on its
+   * own, a key without a PIN goes to PIN entry; with nothing stored onboarding starts as usual.
+   */
+  private fun signInLegacyUser() {
+    val credentials = legacyUserSettings.loadCredentials().value!!
+    val phone = legacyUserSettings.getValue("PHONE_NUMBER", "")
+    identifier = if (phone.isNotBlank()) phone else legacyUserSettings.getValue("EMAIL_ADDRESS", "")
+    method = if (phone.isNotBlank()) AuthService.Method.PHONE else AuthService.Method.EMAIL
+    verificationKey = credentials.verificationKey
+    when {
+      credentials.loginRequired -> {
+        loginState.value = SplashLoginState.FACEBOOK_LOGIN
+        screenState.value = SplashScreenState.PASS_FB
+      }
+      credentials.pin.isEmpty() && verificationKey.isEmpty() -> screenState.value = SplashScreenState.PASS
+      identifier.isBlank() || verificationKey.isEmpty() -> {
+        SplashLoginState.AUTO_LOGIN_MISSING_KEYS.params = mapOf("identifier" to identifier.isNotBlank(),
+            "pin" to credentials.pin.isNotEmpty(), "verification_key" to verificationKey.isNotEmpty())
+        loginState.value = SplashLoginState.AUTO_LOGIN_MISSING_KEYS
+        screenState.value = SplashScreenState.PASS
+      }
+      else -> authClient.authenticate(method, identifier, credentials.pin, verificationKey).subscribe({
+        loginState.value = SplashLoginState.AUTO_LOGIN_SUCCESS
+        screenState.value = SplashScreenState.PASS
+      }, { error ->
+        if (error.message == "pinNotAvailable") {
+          screenState.value = SplashScreenState.ENTER_PIN
+        } else {
+          ErrorLogger.accept(error)
+          loginState.value = SplashLoginState.AUTO_LOGIN_FAIL
+          screenState.value = SplashScreenState.PASS_PIN_FAILED
+        }
+      })
+    }
+  }
 
   /**
    * Logs every error passed to it through Timber and does not rethrow.

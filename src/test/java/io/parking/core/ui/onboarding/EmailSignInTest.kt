@@ -10,7 +10,13 @@ import io.parking.core.data.awaitResult
 import io.parking.core.data.offMain
 import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.entercode.EnterCodeFragment
+import io.parking.core.ui.confirmDialog
 import io.parking.core.ui.follow
+import io.parking.core.ui.keyIn
+import io.parking.core.ui.press
+import io.parking.core.ui.shows
+import io.parking.core.ui.tap
+import io.parking.core.ui.type
 import io.parking.core.ui.injection.fragment.onboarding.EmailLoginScene
 import io.parking.core.ui.injection.fragment.signup.email.ConfirmPinController
 import io.parking.core.ui.injection.fragment.signup.method.PinEntryController

@@ -6,9 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import io.parking.core.ViewIds
+import io.parking.core.ui.click
+import io.parking.core.ui.find
 import io.parking.core.ui.follow
+import io.parking.core.ui.keyIn
+import io.parking.core.ui.press
+import io.parking.core.ui.screenName
+import io.parking.core.ui.tap
 import io.parking.core.ui.launch
-import io.parking.core.ui.screen
 import io.parking.core.ui.settle
 import io.parking.core.ui.texts
 import org.junit.After
@@ -82,18 +87,5 @@ class PhoneSignUpTest {
         onboarding.keyIn("2468")
         assertEquals("ConfirmPinController", onboarding.screenName())
         assertTrue(onboarding.texts().toString(), onboarding.texts().contains("The PINs do not match."))
-    }
-
-    private fun Activity.screenName() = screen().javaClass.simpleName
-
-    private fun Activity.find(type: Class<out View>): View? {
-        fun find(v: View): View? = if (type.isInstance(v)) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
-        return find(window.decorView)
-    }
-
-    private fun Activity.click(id: Int) {
-        screenView().findViewById<View>(id).performClick()
-        settle()
     }
 }
