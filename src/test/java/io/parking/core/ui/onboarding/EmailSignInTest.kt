@@ -1,6 +1,7 @@
 package io.parking.core.ui.onboarding
 
 import android.app.Activity
+import android.widget.EditText
 import io.parking.core.R
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
@@ -8,12 +9,14 @@ import io.parking.core.data.auth.AuthService
 import io.parking.core.data.awaitOnMain
 import io.parking.core.data.awaitResult
 import io.parking.core.data.offMain
+import io.parking.core.di.DataModule
 import io.parking.core.ui.activities.main.MainActivity
 import io.parking.core.ui.entercode.EnterCodeFragment
 import io.parking.core.ui.confirmDialog
 import io.parking.core.ui.follow
 import io.parking.core.ui.keyIn
 import io.parking.core.ui.press
+import io.parking.core.ui.screenView
 import io.parking.core.ui.shows
 import io.parking.core.ui.tap
 import io.parking.core.ui.type
@@ -88,5 +91,15 @@ class EmailSignInTest {
         val token = stack.authClient.confirm(AuthService.Method.EMAIL, email, stack.server.lastCode(email)).awaitResult().data!!.token
         stack.authClient.authenticate(AuthService.Method.EMAIL, email, "5678", token)
             .test().awaitOnMain().assertComplete()
+    }
+
+    /** An address the legacy app kept moves over: onboarding opens the e-mail login with it filled in. */
+    @Test
+    fun legacyEmailOpensTheEmailLogin() {
+        DataModule().run { provideEncryptedPreferences(app, provideSettingsPrefsName(), provideEncryptionKey()) }
+                .setValue("EMAIL_ADDRESS", email)
+        val activity = launch().follow()
+        activity.shows<EmailLoginScene>()
+        assertEquals(email, activity.screenView().findViewById<EditText>(ViewIds.emailEditText).text.toString())
     }
 }

@@ -1,10 +1,11 @@
 package io.parking.core.ui.onboarding
 
 import android.Manifest
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import io.parking.core.R
 import io.parking.core.ViewIds
 import io.parking.core.ui.click
 import io.parking.core.ui.find
@@ -87,5 +88,33 @@ class PhoneSignUpTest {
         onboarding.keyIn("2468")
         assertEquals("ConfirmPinController", onboarding.screenName())
         assertTrue(onboarding.texts().toString(), onboarding.texts().contains("The PINs do not match."))
+    }
+
+    /** The "didn't receive a code" options: send the text again, call me, change the number. */
+    @Test
+    fun codeIsSentAgainOrByCallAndTheNumberCanBeChanged() {
+        val onboarding = launch().follow()
+        onboarding.keyIn(number)
+        onboarding.press(ViewIds.acceptButton)
+        fun option(text: Int) {
+            onboarding.click(ViewIds.mfaButton)
+            val sheet = (onboarding as AppCompatActivity).supportFragmentManager.findFragmentByTag("bottom sheet") as DialogFragment
+            val label = onboarding.getString(text)
+            val row = sheet.dialog!!.window!!.decorView.findViewWithText(label)
+            row.performClick()
+            settle()
+        }
+        option(R.string.resend_text)
+        assertTrue(onboarding.texts().toString(), onboarding.texts().any { it.startsWith("A code was sent to") })
+        option(R.string.call_me)
+        assertTrue(onboarding.texts().toString(), onboarding.texts().any { it.startsWith("We are calling") })
+        option(R.string.change_phone_number)
+        assertEquals("PhoneLoginFragment", onboarding.screenName())
+    }
+
+    private fun View.findViewWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.single()
     }
 }
