@@ -142,6 +142,11 @@ class AccountFragment2 : BaseFragment() {
                     myIntent = Intent(activity, ControllerActivity::class.java).putExtra("CONTROLLER_KEY", ControllerActivity.Companion.ControllerInstanceKey.PARKING_HISTORY_CONTROLLER)
                     startActivity(myIntent)
                 }
+                AccountMenuAdapter.MenuEventType.SETTINGS -> {
+                    analytics.logEvent("account_settings", null)
+                    myIntent = Intent(activity, ControllerActivity::class.java).putExtra("CONTROLLER_KEY", ControllerActivity.Companion.ControllerInstanceKey.SETTINGS_CONTROLLER)
+                    startActivity(myIntent)
+                }
 
             }
         }

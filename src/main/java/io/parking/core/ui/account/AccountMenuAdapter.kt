@@ -20,7 +20,7 @@ class AccountMenuAdapter(private val locale:Locale,
     companion object {}
 
     enum class MenuEventType {
-        ACCOUNT, PARKING_HISTORY, PAYMENT, VEHICLES, SUPPORT, RESOURCES
+        ACCOUNT, PARKING_HISTORY, PAYMENT, VEHICLES, SUPPORT, RESOURCES, SETTINGS
     }
 
     data class Event(val type: MenuEventType, val data: Any? = null)
@@ -35,7 +35,8 @@ class AccountMenuAdapter(private val locale:Locale,
             MenuItem(context.getString(R.string.parking_history), Event(MenuEventType.PARKING_HISTORY)),
             MenuItem(context.getString(R.string.payment), Event(MenuEventType.PAYMENT)),
             MenuItem(context.getString(R.string.vehicles), Event(MenuEventType.VEHICLES)),
-            MenuItem(context.getString(R.string.support), Event(MenuEventType.SUPPORT)))
+            MenuItem(context.getString(R.string.support), Event(MenuEventType.SUPPORT)),
+            MenuItem(context.getString(R.string.settings), Event(MenuEventType.SETTINGS)))
 
     /**
      * Kept public so the fragment can append the same item later, once settings arrive.

@@ -30,6 +30,7 @@ import io.parking.core.ui.history.HistoryFragment
 import io.parking.core.ui.language.LanguageSelectionController
 import io.parking.core.ui.legal.SupportFragment
 import io.parking.core.ui.locationpermission.LocationPermissionController
+import io.parking.core.ui.payment.dialog.SettingsFragment
 import io.parking.core.ui.payments.PaymentListController
 import io.parking.core.ui.pin.AddVehicleController
 import io.parking.core.ui.profile.ProfileController
@@ -108,6 +109,10 @@ class AppNavigator : RouterTransactions() {
 
   fun showParkingHistory(router: Router) {
     router.replaceTopController(withHorizontalTransaction(HistoryFragment()))
+  }
+
+  fun showSettings(router: Router) {
+    router.replaceTopController(withHorizontalTransaction(SettingsFragment()))
   }
 
   fun openList(router: Router) {

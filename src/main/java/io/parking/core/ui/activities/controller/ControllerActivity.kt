@@ -25,7 +25,8 @@ class ControllerActivity : BaseActivity() {
             VEHICLES_CONTROLLER,
             SUPPORT_CONTROLLER,
             RESOURCES_CONTROLLER,
-            PARKING_HISTORY_CONTROLLER
+            PARKING_HISTORY_CONTROLLER,
+            SETTINGS_CONTROLLER
         }
     }
 
@@ -143,6 +144,7 @@ class ControllerActivity : BaseActivity() {
             ControllerInstanceKey.SUPPORT_CONTROLLER -> mainNavigationEventHandler.openOverlay(router)
             ControllerInstanceKey.RESOURCES_CONTROLLER -> mainNavigationEventHandler.showResources(router)
             ControllerInstanceKey.PARKING_HISTORY_CONTROLLER-> mainNavigationEventHandler.showParkingHistory(router)
+            ControllerInstanceKey.SETTINGS_CONTROLLER -> mainNavigationEventHandler.showSettings(router)
         }
     }
 
