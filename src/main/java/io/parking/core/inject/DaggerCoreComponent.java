@@ -224,6 +224,10 @@ import io.parking.core.ui.bindings.wallet.WalletTransactionsFragment;
 import io.parking.core.ui.bindings.wallet.WalletTransactionsViewModel;
 import io.parking.core.ui.cards.add.AddCardFragment;
 import io.parking.core.ui.cards.add.AddCardSubcomponent;
+import io.parking.core.ui.cards.edit.DialogFieldInjector;
+import io.parking.core.ui.cards.edit.EditCardFragment;
+import io.parking.core.ui.cards.edit.EditCardSubcomponent;
+import io.parking.core.ui.cards.edit.EditCardViewModel;
 import io.parking.core.ui.checkout.CardTapFragmentMembersInjector;
 import io.parking.core.ui.checkout.CheckoutSubcomponent;
 import io.parking.core.ui.checkout.PaymentFragmentMembersInjector;
@@ -371,6 +375,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
   private Provider<PaymentMethodsSubcomponent.Builder> paymentMethodControllerSubcomponentBuilderProvider;
   private AppPreferences_Factory userPreferencesStoreProvider;
   private Provider<AddCardSubcomponent.Builder> addCardControllerSubcomponentBuilderProvider;
+  private Provider<EditCardSubcomponent.Builder> editCardControllerSubcomponentBuilderProvider;
   private Provider<UserSettingsProvider> userSettingsProvider;
   private Provider<CardsWalletsSubcomponent.Builder> cardListControllerSubcomponentBuilderProvider;
   private Provider<TermsAndConditionsDao> termsAndConditionsDaoProvider;
@@ -596,6 +601,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     mapBuilder.put(CountrySelectController.class, countrySelectionControllerSubcomponentBuilderProvider);
     mapBuilder.put(PaymentMethodsController.class, paymentMethodControllerSubcomponentBuilderProvider);
     mapBuilder.put(AddCardFragment.class, addCardControllerSubcomponentBuilderProvider);
+    mapBuilder.put(EditCardFragment.class, editCardControllerSubcomponentBuilderProvider);
     mapBuilder.put(PaymentListController.class, cardListControllerSubcomponentBuilderProvider);
     mapBuilder.put(VehicleListFragment.class, vehicleListControllerSubcomponentBuilderProvider);
     mapBuilder.put(ProfileController.class, profileControllerSubcomponentBuilderProvider);
@@ -835,6 +841,12 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
       @Override
       public AddCardSubcomponent.Builder get() {
         return new AddCardControllerSubcomponentBuilder();
+      }
+    };
+    editCardControllerSubcomponentBuilderProvider = new Provider<EditCardSubcomponent.Builder>() {
+      @Override
+      public EditCardSubcomponent.Builder get() {
+        return new EditCardControllerSubcomponentBuilder();
       }
     };
     cardListControllerSubcomponentBuilderProvider = new Provider<CardsWalletsSubcomponent.Builder>() {
@@ -2158,6 +2170,40 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     @Override
     public void seedInstance(PaymentListController instance) {
+      Preconditions.checkNotNull(instance);
+      seedInstance = instance;
+    }
+  }
+
+  private final class EditCardControllerSubcomponentImpl implements EditCardSubcomponent {
+    private EditCardControllerSubcomponentImpl(EditCardControllerSubcomponentBuilder builder) {}
+
+    private CardRepository getCardRepository() {
+      return new CardRepository(DaggerCoreComponent.this.appExecutorsProvider.get(),
+        DaggerCoreComponent.this.cardDaoProvider.get(), DaggerCoreComponent.this.cardServiceProvider.get(),
+        DaggerCoreComponent.this.cardPCIServiceProvider.get(), DaggerCoreComponent.this.queryDaoProvider.get(),
+        DaggerCoreComponent.this.parkingDbProvider.get());
+    }
+
+    @Override
+    public void inject(EditCardFragment instance) {
+      DialogFieldInjector.injectViewModel(instance, new EditCardViewModel(getCardRepository()));
+    }
+  }
+
+  private final class EditCardControllerSubcomponentBuilder extends EditCardSubcomponent.Builder {
+    private EditCardFragment seedInstance;
+
+    @Override
+    public EditCardSubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(EditCardFragment.class.getCanonicalName() + " must be set");
+      }
+      return new EditCardControllerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(EditCardFragment instance) {
       Preconditions.checkNotNull(instance);
       seedInstance = instance;
     }
