@@ -3,7 +3,7 @@
  * OpenGL renderer that can't run here (Robolectric, no GPU). This one draws nothing: it holds one
  * MapboxMap (camera, style, sources, layers and listeners), hands it to getMapAsync callbacks, tells
  * the did-finish-loading-map listeners when a style has loaded, and turns a tap into the map's click
- * listeners, as the SDK does. The lifecycle calls are accepted and do nothing else.
+ * listeners and a drag into a camera move told to the move listeners, as the SDK does. The lifecycle calls are accepted and do nothing else.
  */
 package com.mapbox.mapboxsdk.maps;
 
@@ -22,6 +22,7 @@ public class MapView extends FrameLayout {
     private final List<OnDidFinishLoadingMapListener> didFinishLoadingMapListeners = new ArrayList<>();
     private float downX;
     private float downY;
+    private boolean moving;
 
     public MapView(Context context) {
         this(context, null);
@@ -83,8 +84,22 @@ public class MapView extends FrameLayout {
                 downX = event.getX();
                 downY = event.getY();
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!moving && (Math.abs(event.getX() - downX) >= 10 || Math.abs(event.getY() - downY) >= 10)) {
+                    moving = true;
+                    mapboxMap.onMoveBegin();
+                }
+                if (moving) {
+                    mapboxMap.onMove(downX - event.getX(), downY - event.getY());
+                    downX = event.getX();
+                    downY = event.getY();
+                }
+                return true;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10) {
+                if (moving) {
+                    moving = false;
+                    mapboxMap.onMoveEnd();
+                } else if (Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10) {
                     mapboxMap.onTap(new PointF(event.getX(), event.getY()));
                 }
                 return true;

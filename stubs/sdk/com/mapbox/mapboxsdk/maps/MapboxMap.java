@@ -3,7 +3,7 @@
  * native renderer that can't run here. This one keeps the camera, the style (its images, sources and
  * layers), the location component and the listeners it is given, and calls them as the SDK does:
  * style callbacks once a style is set, camera-idle listeners after each camera change, click listeners
- * on a tap. queryRenderedFeatures answers from the GeoJSON points of the style's symbol layers that lie
+ * on a tap, move listeners on a drag. queryRenderedFeatures answers from the GeoJSON points of the style's symbol layers that lie
  * within a few pixels of the point; it doesn't cluster, so layers with a filter (the cluster layers)
  * hold no features.
  */
@@ -151,6 +151,29 @@ public final class MapboxMap {
                 return;
             }
         }
+    }
+
+    void onMoveBegin() {
+        for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
+            listener.onMoveBegin(new MoveGestureDetector());
+        }
+    }
+
+    /** The finger moved by dx,dy pixels: the map follows it, so the camera's target moves the other way. */
+    void onMove(float dx, float dy) {
+        LatLng target = projection.fromScreenLocation(new PointF(mapView.getWidth() / 2f + dx, mapView.getHeight() / 2f + dy));
+        cameraPosition = new CameraPosition.Builder().target(target).zoom(cameraPosition.zoom)
+                .tilt(cameraPosition.tilt).bearing(cameraPosition.bearing).build();
+        for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
+            listener.onMove(new MoveGestureDetector());
+        }
+    }
+
+    void onMoveEnd() {
+        for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
+            listener.onMoveEnd(new MoveGestureDetector());
+        }
+        onCameraIdle();
     }
 
     private void onCameraIdle() {

@@ -964,7 +964,7 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     if (increment.totalDuration == 0L) {
                         return
                     }
-                    updateDuration(increment.duration)
+                    updateDuration(increment.totalDuration)
                     setButtonFee(increment.totalFee)
                     val shortcutPicker = view?.findViewById<ShortcutPicker>(R.id.shortcutPicker)
                     shortcutPicker?.clearSelection()

@@ -261,7 +261,7 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
                 t?.let {
                     // Any status other than 6 drops focus from the search field, and 6 is the
                     // value resetSearch and the search-here button set. The isInitialized check is
-                    // needed because this observer is registered in onActivityCreated and can fire
+                    // needed because this observer is registered in onCreate and can fire
                     // before bindViews has run.
                     if (it != 6 && ::searchEditText.isInitialized) {
                         searchEditText.clearFocus()
@@ -287,8 +287,8 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
         })
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // reObserve is used instead of observe, so creating the activity again does not attach
         // zonesObserver a second time.
         findParkingViewModel.zonesResult.reObserve(this, zonesObserver)

@@ -45,7 +45,7 @@ abstract class FilterableCardPicker<X, T : AsyncDiffListAdapter<X, X>, L : CardP
         val index = (findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager as LinearLayoutManager)
                 .findFirstVisibleItemPosition()
 
-        // Passes null through when no item exists at the first visible position
-        onItemSelected(values?.getOrNull(index) as X)
+        // Only an item that exists at the first visible position is passed on (the listeners take non-null items)
+        values?.getOrNull(index)?.let { onItemSelected(it) }
     }
 }

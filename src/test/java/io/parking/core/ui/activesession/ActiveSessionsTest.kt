@@ -1,0 +1,60 @@
+package io.parking.core.ui.activesession
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import io.parking.core.ViewIds
+import io.parking.core.data.DataStack
+import io.parking.core.data.session.card
+import io.parking.core.data.session.vehicle
+import io.parking.core.ui.checkout.ConfirmPaymentController
+import io.parking.core.ui.findparking.startSession
+import io.parking.core.ui.follow
+import io.parking.core.ui.launch
+import io.parking.core.ui.openTabs
+import io.parking.core.ui.settle
+import io.parking.core.ui.shows
+import io.parking.core.ui.texts
+import io.parking.core.ui.widgets.LoadingButton
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/** The active-sessions tab (issue "Parking jobs work"), through the screens against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ActiveSessionsTest {
+    private val stack = DataStack()
+
+    @After
+    fun close() = stack.close()
+
+    @Test
+    fun activeSessionCountsDownAndQuickParkGoesStraightToPayment() {
+        stack.openTabs()
+        val car = stack.vehicle("ABC123")
+        val card = stack.card()
+        stack.server.advanceClock(Duration.ofHours(-2)) // the same parking two hours ago, now ended
+        stack.startSession(car, card)
+        stack.server.advanceClock(Duration.ofHours(2))
+        stack.startSession(car, card)
+
+        val tabs = launch().follow() // the app started again shows the session
+        assertTrue(tabs.texts().toString(), tabs.texts().containsAll(listOf("Active Sessions", "Zone 1001", "59 minutes", "ABC123", "Add time")))
+        val list = tabs.findViewById<RecyclerView>(ViewIds.carousels)
+        list.scrollToPosition(list.adapter!!.itemCount - 1); settle() // the quick-park cards below it
+        assertTrue(tabs.texts().toString(), tabs.texts().contains("Quick park"))
+        val cards = mutableListOf<View>()
+        fun walk(v: View) { if (v.id == ViewIds.backgroundCard && v.isShown) cards += v; (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } }
+        walk(list)
+        cards.last().performClick(); settle()
+        val pay = tabs.follow()
+        pay.shows<ConfirmPaymentController>()
+        assertTrue(pay.texts().toString(), pay.texts().containsAll(listOf("Parking", "$2.00", "Total", "$2.35")))
+
+        tabs.findViewById<LoadingButton>(ViewIds.newSession).button!!.performClick() // "new session"
+        tabs.follow().shows<io.parking.core.ui.aftersession.CreateSessionController>()
+    }
+}

@@ -1,0 +1,54 @@
+package io.parking.core.ui.createsession
+
+import android.app.Activity
+import io.parking.core.ViewIds
+import io.parking.core.data.DataStack
+import io.parking.core.data.session.vehicle
+import io.parking.core.ui.findparking.locate
+import io.parking.core.ui.follow
+import io.parking.core.ui.keyIn
+import io.parking.core.ui.openTabs
+import io.parking.core.ui.press
+import io.parking.core.ui.shows
+import io.parking.core.ui.tap
+import io.parking.core.ui.texts
+import io.parking.core.ui.aftersession.CreateSessionController
+import io.parking.core.ui.widgets.LoadingButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Starting a session (issue "Parking jobs work"): zone, vehicle, duration and quote, through the screens against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CreateSessionTest {
+    private val stack = DataStack()
+
+    @After
+    fun close() = stack.close()
+
+    /** The park screen, reached from the active-sessions tab's "new session" button. */
+    private fun openPark(): Activity {
+        stack.locate()
+        val tabs = stack.openTabs()
+        stack.vehicle("ABC123")
+        tabs.findViewById<LoadingButton>(ViewIds.newSession).button!!.performClick()
+        return tabs.follow().also { it.shows<CreateSessionController>() }
+    }
+
+    @Test
+    fun zoneVehicleAndDurationGiveAQuoteToConfirm() {
+        val park = openPark()
+        assertEquals(listOf("Enter Zone", "Nearby", "1001", "1002", "1003", "1004"), park.texts().take(6)) // the nearby-zone picker
+        park.keyIn(listOf("1", "0", "0", "1", "confirm"))
+        assertTrue(park.texts().toString(), park.texts().containsAll(listOf("Main & First", "Vehicle", "ABC123", "Add vehicle")))
+        park.tap("ABC123") // from the vehicle picker
+        assertTrue(park.texts().toString(), park.texts().containsAll(listOf("for 15 min", "1 hr", "2 hr", "Continue ($0.50)")))
+        park.tap("1 hr") // a shortcut of the rate picker
+        assertTrue(park.texts().toString(), park.texts().contains("Continue ($2.00)"))
+        park.press(ViewIds.parkButton)
+        assertTrue(park.texts().toString(), park.texts().containsAll(listOf("Parking", "$2.00", "Convenience fee", "$0.35", "Total", "$2.35")))
+    }
+}
