@@ -51,4 +51,11 @@ class CreateSessionTest {
         park.press(ViewIds.parkButton)
         assertTrue(park.texts().toString(), park.texts().containsAll(listOf("Parking", "$2.00", "Convenience fee", "$0.35", "Total", "$2.35")))
     }
+
+    @Test
+    fun aZoneNumberThatNoZoneHasShowsItsError() {
+        val park = openPark()
+        park.keyIn(listOf("9", "9", "9", "9", "confirm"))
+        assertTrue(park.texts().toString(), park.texts().contains("That zone does not exist."))
+    }
 }
