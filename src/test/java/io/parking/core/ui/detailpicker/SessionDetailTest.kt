@@ -1,0 +1,72 @@
+package io.parking.core.ui.detailpicker
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import io.parking.core.R
+import io.parking.core.ViewIds
+import io.parking.core.data.DataStack
+import io.parking.core.data.awaitResult
+import io.parking.core.ui.animation.formatTime
+import io.parking.core.ui.follow
+import io.parking.core.ui.scenes.pager.PagerActivity
+import io.parking.core.ui.screenView
+import io.parking.core.ui.settle
+import io.parking.core.ui.shows
+import io.parking.core.ui.tap
+import io.parking.core.ui.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The session detail screen, from the active tab and from the parking history, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SessionDetailTest {
+    private val stack = DataStack()
+    private val app = stack.app
+
+    @After
+    fun close() = stack.close()
+
+    private fun android.app.Activity.shown(text: String) = assertTrue(texts().toString(), texts().any { it.startsWith(text) })
+
+    /** Types [text] into the field [id] of the dialog that shows and taps its confirm button. */
+    private fun dialogEntry(id: Int, text: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(id).setText(text)
+        dialog.findViewById<Button>(ViewIds.buttonConfirm).performClick()
+        settle()
+    }
+
+    @Test
+    fun wrongValidationCodeShowsItsError() {
+        val detail = stack.openParked().first.openCard()
+        detail.tap(app.getString(R.string.redeem_code))
+        dialogEntry(ViewIds.validationCodeEditText, "NOSUCHCODE")
+        val layout = ShadowDialog.getLatestDialog().findViewById<com.google.android.material.textfield.TextInputLayout>(ViewIds.validationTextInputLayout)
+        assertEquals(app.getString(R.string.error_invalid_validation_code), layout.error.toString())
+    }
+
+    @Test
+    fun endedSessionFromTheHistorySetsUpTheReceiptAddress() {
+        val (tabs, session) = stack.openParked()
+        stack.sessionRepository.stopParking(session.id).awaitResult()
+        (tabs as PagerActivity).showPage(PagerActivity.Page.ACCOUNT)
+        settle()
+        tabs.tap(app.getString(R.string.parking_history))
+        val history = tabs.follow()
+        history.tap(formatTime(session.startTime, app))
+        history.shows<SessionDetailController>()
+
+        history.tapTile(app.getString(R.string.setup_receipts))
+        dialogEntry(ViewIds.emailEditText, "not-an-address")
+        val layout = ShadowDialog.getLatestDialog().findViewById<com.google.android.material.textfield.TextInputLayout>(ViewIds.emailTextInputLayout)
+        assertEquals(app.getString(R.string.error_invalid_email_address), layout.error.toString())
+        dialogEntry(ViewIds.emailEditText, "ann@example.com")
+        history.shown(app.getString(R.string.email_updated))
+    }
+}
