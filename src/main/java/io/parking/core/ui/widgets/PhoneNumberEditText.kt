@@ -169,7 +169,7 @@ class PhoneNumberEditText : AppCompatEditText {
         thread {
             val paginatedCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryISO)
 
-            ((context as ContextThemeWrapper).baseContext as Activity).runOnUiThread {
+            post {
                 onComplete(paginatedCode)
             }
         }

@@ -43,6 +43,26 @@ class SessionDetailTest {
     }
 
     @Test
+    fun activeSessionShowsItsDetailsCountsDownRedeemsACodeAndStops() {
+        val (tabs, session) = stack.openParked()
+        val detail = tabs.openCard()
+        detail.shows<SessionDetailController>()
+        assertTrue(detail.texts().containsAll(listOf(app.getString(R.string.parking_session), session.id.toString(),
+            "Main & First", "ABC123", "$2.35", "On-street parking around the square. Pay by plate.")))
+        val caption = detail.screenView().findViewById<TextView>(ViewIds.timerCaption).text.toString()
+        assertTrue(caption, caption.endsWith("minutes"))                  // the time left, counted down
+
+        detail.tap(app.getString(R.string.redeem_code))
+        dialogEntry(ViewIds.validationCodeEditText, "VALIDATE2")
+        detail.shown(app.getString(R.string.code_is_valid, "VALIDATE2"))
+
+        detail.tapTile(app.getString(R.string.stop_parking))
+        ShadowDialog.getLatestDialog().findViewById<Button>(ViewIds.buttonConfirm).performClick()
+        settle()
+        assertTrue(detail.texts().contains(app.getString(R.string.setup_receipts)))   // ended: the receipt tile replaces the running ones
+    }
+
+    @Test
     fun wrongValidationCodeShowsItsError() {
         val detail = stack.openParked().first.openCard()
         detail.tap(app.getString(R.string.redeem_code))
