@@ -67,12 +67,3 @@ fun Activity.tapTile(title: String) {
     settle()
 }
 
-/** On the detail screen: "Add time", the "1 hr" shortcut, confirm, then pay with the session's card. */
-fun Activity.addHourByTile() {
-    tapTile(app.getString(R.string.add_time))
-    tap("1 hr")
-    click(ViewIds.buttonConfirm)
-    press(ViewIds.confirmButton)
-}
-
-private val Activity.app get() = application

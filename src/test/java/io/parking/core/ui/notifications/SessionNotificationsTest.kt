@@ -1,6 +1,5 @@
 package io.parking.core.ui.notifications
 
-import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -9,8 +8,6 @@ import io.parking.core.data.DataStack
 import io.parking.core.data.session.ActiveSessionNotificationService
 import io.parking.core.data.session.SessionAlarmManager
 import io.parking.core.ui.animation.formatTime
-import io.parking.core.ui.detailpicker.addHourByTile
-import io.parking.core.ui.detailpicker.openCard
 import io.parking.core.ui.detailpicker.openParked
 import io.parking.core.ui.settle
 import org.junit.After
