@@ -1,0 +1,32 @@
+package io.parking.core.ui.addtime
+
+import io.parking.core.R
+import io.parking.core.data.DataStack
+import io.parking.core.ui.detailpicker.openCard
+import io.parking.core.ui.detailpicker.openParked
+import io.parking.core.ui.detailpicker.tapTile
+import io.parking.core.ui.shows
+import io.parking.core.ui.texts
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Adding time to a running session from the detail screen's tile. */
+@RunWith(RobolectricTestRunner::class)
+class AddTimeTest {
+    private val stack = DataStack()
+    private val app = stack.app
+
+    @After
+    fun close() = stack.close()
+
+    @Test
+    fun sessionAtTheZonesMaximumGetsNoRateAndOffersToTryAgain() {
+        val detail = stack.openParked(minutes = 240).first.openCard()
+        detail.tapTile(app.getString(R.string.add_time))
+        detail.shows<AddTimeController>()
+        assertTrue(detail.texts().toString(), detail.texts().contains(app.getString(R.string.try_again)))
+    }
+}
