@@ -132,11 +132,16 @@ public final class ParkingServer {
         Thread.currentThread().join();
     }
 
+    /** Waits up to ten minutes for the port, which a test run in another checkout may hold. */
     public synchronized ParkingServer start() {
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), wishedPort), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot listen on 127.0.0.1:" + wishedPort, e);
+        long giveUp = System.currentTimeMillis() + 600_000;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), wishedPort), 0);
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > giveUp) throw new IllegalStateException("cannot listen on 127.0.0.1:" + wishedPort, e);
+                try { Thread.sleep(200); } catch (InterruptedException stop) { throw new IllegalStateException(stop); }
+            }
         }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");

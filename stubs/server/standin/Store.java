@@ -610,7 +610,7 @@ final class Store {
         for (JsonObject t : s.transactions) {
             for (JsonElement f : t.getAsJsonArray("fees")) {
                 String type = f.getAsJsonObject().get("type").getAsString();
-                if (type.equals("parking_fee") || type.equals("validation")) sum += f.getAsJsonObject().get("amount").getAsDouble();
+                if (type.equals("fee") || type.equals("validation")) sum += f.getAsJsonObject().get("amount").getAsDouble();
             }
         }
         return Pricing.money(sum);
@@ -770,8 +770,8 @@ final class Store {
         JsonObject opt = new JsonObject();
         opt.add("payment_methods", methods);
         JsonArray items = new JsonArray();
-        items.add(item("parking_fee", parking));
-        if (convenience > 0) items.add(item("convenience_fee", convenience));
+        items.add(item("fee", parking));
+        if (convenience > 0) items.add(item("convenience", convenience));
         double unadjusted = Pricing.money(parking + convenience);
         opt.addProperty("total", Pricing.money(unadjusted - q.discount));
         opt.add("items", items);
@@ -818,8 +818,8 @@ final class Store {
         JsonObject t = new JsonObject();
         t.addProperty("quote_id", q == null ? 0 : q.id);
         JsonArray fees = new JsonArray();
-        if (parking != 0) fees.add(item("parking_fee", parking));
-        if (convenience != 0) fees.add(item("convenience_fee", convenience));
+        if (parking != 0) fees.add(item("fee", parking));
+        if (convenience != 0) fees.add(item("convenience", convenience));
         if (discount != 0) fees.add(item("validation", -discount));
         t.add("fees", fees);
         t.addProperty("type", type);

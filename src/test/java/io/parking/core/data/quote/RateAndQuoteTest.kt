@@ -57,9 +57,9 @@ class RateAndQuoteTest {
             val quote = stack.quoteRepository.requestQuote(rate.createdAt, minutes, 1001, vehicle.id, null).awaitResult()
             assertEquals(Status.SUCCESS, quote.status)
             val card = quote.data!!.paymentOptions!![0]
-            val parking = card.items.first { it.type == "parking_fee" }.amount
+            val parking = card.items.first { it.type == "fee" }.amount
             assertEquals(feeFor(rate, minutes), parking, 0.001f)
-            assertEquals(parking + card.items.first { it.type == "convenience_fee" }.amount, card.total, 0.001f)
+            assertEquals(parking + card.items.first { it.type == "convenience" }.amount, card.total, 0.001f)
             assertEquals(minutes, org.threeten.bp.Duration.between(quote.data!!.startTime, quote.data!!.endTime).toMinutes())
         }
     }
@@ -70,7 +70,7 @@ class RateAndQuoteTest {
         val quote = stack.quoteRepository.requestQuote(rate.createdAt, 45, 1004, null, 40101).awaitResult().data!!
         assertEquals(40101, quote.spaceId)
         assertEquals(1.25f, feeFor(rate, 45), 0.001f)
-        assertEquals(1.25f, quote.paymentOptions!![0].items.first { it.type == "parking_fee" }.amount, 0.001f)
+        assertEquals(1.25f, quote.paymentOptions!![0].items.first { it.type == "fee" }.amount, 0.001f)
         val saved = stack.quoteRepository.getQuote(quote.id).await()
         assertEquals(quote.id, saved.id)
     }
