@@ -1,0 +1,42 @@
+package io.parking.core.ui.checkout
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import io.parking.core.R
+import io.parking.core.data.DataStack
+import io.parking.core.data.session.card
+import io.parking.core.ui.click
+import io.parking.core.ui.shows
+import io.parking.core.ui.openTabs
+import io.parking.core.ui.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Choosing a payment method (job 4), from the confirm screen. */
+@RunWith(RobolectricTestRunner::class)
+class ChoosePaymentTest {
+    private val stack = DataStack()
+
+    @After
+    fun close() = stack.close()
+
+    private fun shown(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { shown(g.getChildAt(it), text) }.firstOrNull() }
+
+    /** Zone 1002 takes Visa and MasterCard: the Visa card can be chosen, the Amex card is listed as not accepted and can't be. */
+    @Test
+    fun paymentListShowsAcceptedAndNotAcceptedCards() {
+        val pager = stack.openTabs()
+        stack.card(); stack.card("378282246310005")
+        val confirm = pager.confirmPayment(stack.quote(60, zone = 1002))
+        confirm.click(R.id.paymentSelector)
+        confirm.shows<PaymentMethodsController>()
+        assertEquals(listOf("My credit cards", "Visa - 1111", "Not accepted", "American Express - 0005"), confirm.texts())
+        assertFalse(generateSequence(shown(confirm.window.decorView, "American Express - 0005")) { it.parent as? View }.any { it.isClickable })
+    }
+}
