@@ -48,9 +48,10 @@ class HistoryTest {
         endedSession(1003, 20, vehicle, card) // zone 1002 allows no stop
 
         val history = stack.openTabsSignedIn().openAccount().openRow("Parking history")
-        val zones = history.texts().filter { it.startsWith("Zone ") }
-        assertEquals(listOf("Zone 1003", "Zone 1001"), zones)
-        history.tap("Zone 1001")
+        // With the find-parking tab (findParkingEnabled), history rows name each zone by its address.
+        val zones = history.texts().filter { it.endsWith(" St") || it.endsWith(" Ave") }
+        assertEquals(listOf("500 First Ave", "100 Main St"), zones)
+        history.tap("100 Main St")
         history.shows<SessionDetailController>()
     }
 }

@@ -75,7 +75,7 @@ class ReloadAmountAdapter(
 
             // The selected card is flat and tinted, and the others are white with 1dp of
             // elevation, converted to pixels for the current display.
-            if (reloadAmount.value == selectedAmount) {
+            if (reloadAmount.fee == selectedAmount) {
                 (itemView as CardView).setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorControlNormal))
                 (itemView as CardView).elevation = 0f
             } else {
