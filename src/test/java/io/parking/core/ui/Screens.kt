@@ -156,6 +156,11 @@ fun Activity.find(type: Class<out View>): View? {
  */
 fun DataStack.openTabs(): Activity {
     signUp()
+    return openTabsSignedIn()
+}
+
+/** As [openTabs], for a user the test has already signed up (by e-mail, or with sessions made first). */
+fun DataStack.openTabsSignedIn(): Activity {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     val main = launch().follow()
     main.press(ViewIds.acceptButton)

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import io.parking.core.ui.openTabsSignedIn
 
 /** Choosing a country (issue "Account jobs work", job 9), for the phone of an e-mail user's profile. */
 @RunWith(RobolectricTestRunner::class)

@@ -4,7 +4,6 @@ import io.parking.core.data.DataStack
 import io.parking.core.data.auth.signUp
 import io.parking.core.data.awaitResult
 import io.parking.core.data.payments.cards.Card
-import io.parking.core.data.rate.Rate
 import io.parking.core.data.session.card
 import io.parking.core.data.session.vehicle
 import io.parking.core.data.vehicle.Vehicle
@@ -19,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
+import io.parking.core.ui.openTabsSignedIn
+import io.parking.core.data.session.quote
 
 /** Parking history (issue "Account jobs work", job 5): the ended sessions, newest first, each opening its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +33,7 @@ class HistoryTest {
     /** An hour's session in [zone] begun [minutesAgo] minutes ago: quoted, paid by card, then stopped now. */
     private fun endedSession(zone: Long, minutesAgo: Long, vehicle: Vehicle, card: Card) {
         stack.server.advanceClock(Duration.ofMinutes(-minutesAgo))
-        val rate = stack.rateRepository.getRateForZone(zone, Rate.Type.VEHICLE, vehicle.id).awaitResult().data!!
-        val quote = stack.quoteRepository.requestQuote(rate.createdAt, 60, zone, vehicle.id, null).awaitResult().data!!
+        val quote = stack.quote(60, zone, vehicle)
         val session = stack.sessionRepository.startSession(quote.id, card.type.toLowerCase(), card.id, null, null).awaitResult().data!!
         stack.server.advanceClock(Duration.ofMinutes(minutesAgo))
         stack.sessionRepository.stopParking(session.id).awaitResult()

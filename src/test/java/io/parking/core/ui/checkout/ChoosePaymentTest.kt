@@ -6,6 +6,7 @@ import android.widget.TextView
 import io.parking.core.R
 import io.parking.core.data.DataStack
 import io.parking.core.data.session.card
+import io.parking.core.data.session.quote
 import io.parking.core.ui.click
 import io.parking.core.ui.shows
 import io.parking.core.ui.openTabs

@@ -5,11 +5,11 @@ import android.app.AlarmManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.textfield.TextInputLayout
 import io.parking.core.R
 import io.parking.core.data.DataStack
 import io.parking.core.data.awaitResult
 import io.parking.core.data.session.card
+import io.parking.core.data.session.quote
 import io.parking.core.ui.click
 import io.parking.core.ui.openTabs
 import io.parking.core.ui.press

@@ -1,30 +1,24 @@
 package io.parking.core.ui.detailpicker
 
-import android.Manifest
 import android.app.Activity
 import android.view.View
-import io.parking.core.R
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
 import io.parking.core.data.auth.signUp
 import io.parking.core.data.awaitResult
-import io.parking.core.data.rate.Rate
 import io.parking.core.data.session.Session
 import io.parking.core.data.session.card
 import io.parking.core.data.session.vehicle
-import io.parking.core.ui.click
 import io.parking.core.ui.find
 import io.parking.core.ui.follow
-import io.parking.core.ui.launch
 import io.parking.core.ui.onboarding.signUpByEmail
 import io.parking.core.ui.screenView
 import androidx.recyclerview.widget.RecyclerView
-import io.parking.core.ui.press
 import io.parking.core.ui.settle
-import io.parking.core.ui.tap
 import io.parking.core.ui.widgets.active_session.ActiveSession
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import io.parking.core.ui.openTabsSignedIn
+import io.parking.core.data.session.quote
 
 /**
  * Signs up, parks in zone 1001 for [minutes] from [minutesAgo] ago (a quote, then paid by card,
@@ -35,15 +29,10 @@ fun DataStack.openParked(minutes: Long = 60, minutesAgo: Long = 20, email: Strin
     val vehicle = vehicle()
     val card = card()
     server.advanceClock(Duration.ofMinutes(-minutesAgo))
-    val rate = rateRepository.getRateForZone(1001, Rate.Type.VEHICLE, vehicle.id).awaitResult().data!!
-    val quote = quoteRepository.requestQuote(rate.createdAt, minutes, 1001, vehicle.id, null).awaitResult().data!!
+    val quote = quote(minutes, vehicle = vehicle)
     val session = sessionRepository.startSession(quote.id, card.type, card.id, null, null).awaitResult().data!!
     server.advanceClock(Duration.ofMinutes(minutesAgo))
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-    val main = launch().follow()
-    main.press(ViewIds.acceptButton)
-    main.click(ViewIds.acceptButton)
-    return main.follow() to session
+    return openTabsSignedIn() to session
 }
 
 /** Taps the active tab's session card (or its add-time button, [id]); returns the activity that shows next. */

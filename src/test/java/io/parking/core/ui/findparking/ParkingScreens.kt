@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import io.parking.core.data.DataStack
 import io.parking.core.data.awaitResult
-import io.parking.core.data.rate.Rate
 import io.parking.core.data.session.Session
 import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.vehicle.Vehicle
 import org.robolectric.Shadows.shadowOf
+import io.parking.core.data.session.quote
 
 /** Puts the device at [lat],[lng] (by the seed zones unless told otherwise), as its GPS would report it. */
 fun DataStack.locate(lat: Double = 40.1271, lng: Double = -75.2431) {
@@ -33,7 +33,6 @@ fun View.texts(): List<String> = when {
 
 /** Starts a [minutes]-long session of [vehicle] in zone 1001, paid by [card], through the data layer. */
 fun DataStack.startSession(vehicle: Vehicle, card: Card, minutes: Long = 60): Session {
-    val rate = rateRepository.getRateForZone(1001, Rate.Type.VEHICLE, vehicle.id).awaitResult().data!!
-    val quote = quoteRepository.requestQuote(rate.createdAt, minutes, 1001, vehicle.id, null).awaitResult().data!!
+    val quote = quote(minutes, vehicle = vehicle)
     return sessionRepository.startSession(quote.id, card.type.toLowerCase(), card.id, -75.2431, 40.1271).awaitResult().data!!
 }

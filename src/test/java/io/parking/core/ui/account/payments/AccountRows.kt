@@ -1,32 +1,25 @@
 package io.parking.core.ui.account.payments
 
 import android.app.Activity
-import androidx.appcompat.widget.Toolbar
 import com.bluelinelabs.conductor.Controller
-import io.parking.core.R
 import io.parking.core.data.DataStack
 import io.parking.core.data.awaitResult
-import io.parking.core.data.rate.Rate
 import io.parking.core.data.session.card
-import io.parking.core.data.session.vehicle
 import io.parking.core.data.wallet.Wallet
 import io.parking.core.data.wallet.WalletPurchaseData
+import io.parking.core.ui.account.openAccount
+import io.parking.core.ui.account.openRow
 import io.parking.core.ui.base.BaseController
-import io.parking.core.ui.find
-import io.parking.core.ui.follow
 import io.parking.core.ui.openTabs
 import io.parking.core.ui.screen
 import io.parking.core.ui.settle
-import io.parking.core.ui.tap
+import io.parking.core.data.session.quote
 
 /** From the program's start to the account tab, then its row [row]: the ControllerActivity it opens. */
 fun DataStack.openAccountRow(row: String, before: DataStack.() -> Unit = {}): Activity {
     val tabs = openTabs()
     before()
-    (tabs.find(Toolbar::class.java) as Toolbar).menu.performIdentifierAction(R.id.action_account, 0)
-    settle()
-    tabs.tap(row)
-    return tabs.follow()
+    return tabs.openAccount().openRow(row)
 }
 
 /** The top controller, inside the bottom sheets' child routers too. */
@@ -44,9 +37,7 @@ fun Activity.menu(id: Int) {
 /** Buys the server's wallet offer with a new card while starting an hour in zone 1001, as checkout does. */
 fun DataStack.buyWallet(): Wallet {
     val card = card()
-    val vehicle = vehicle()
-    val rate = rateRepository.getRateForZone(1001, Rate.Type.VEHICLE, vehicle.id).awaitResult().data!!
-    val quote = quoteRepository.requestQuote(rate.createdAt, 60, 1001, vehicle.id, null).awaitResult().data!!
+    val quote = quote(60)
     val offer = quote.paymentOptions!!.first { it.offer != null }.offer!!
     val purchase = WalletPurchaseData(card.id, card.type, offer.id, "OFFER", quote.currency, 20f, 20f, offer.name, null)
     return sessionRepository.startSession(quote.id, purchase, null, null).awaitResult().data!!.wallet!!
