@@ -492,9 +492,8 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
                             viewModel.requestReceipts()
                         }
                         DetailPickerAdapter.Item.ItemType.ADD_TIME -> {
-                            // sessionData is captured when the subscription is first made, so
-                            // later tile rebuilds do not change which session id is used here.
-                            sessionData?.id?.run {
+                            // The session shown at the tap (the subscription is made once, maybe before the session loaded).
+                            viewModel.viewStateLiveData.value?.session?.value?.data?.id?.run {
                                 mainNavigationEventHandler.openNestedTarget(
                                     router,
                                     this,

@@ -2,12 +2,15 @@ package io.parking.core.ui.addtime
 
 import io.parking.core.R
 import io.parking.core.data.DataStack
+import io.parking.core.ui.detailpicker.SessionDetailController
 import io.parking.core.ui.detailpicker.openCard
 import io.parking.core.ui.detailpicker.openParked
 import io.parking.core.ui.detailpicker.tapTile
+import io.parking.core.data.awaitResult
 import io.parking.core.ui.shows
 import io.parking.core.ui.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,16 @@ class AddTimeTest {
 
     @After
     fun close() = stack.close()
+
+    @Test
+    fun oneHourIsQuotedPaidByCardAndTheSessionEndsAnHourLater() {
+        val (tabs, session) = stack.openParked()
+        val detail = tabs.addOneHour()
+        detail.shows<SessionDetailController>()
+        assertTrue(detail.texts().toString(), detail.texts().containsAll(listOf("EXTENSION", "Additional Parking", "$4.70")))
+        val extended = stack.sessionRepository.getActiveSessionsAsLiveData().awaitResult().data!!.single()
+        assertEquals(session.endTime.plusHours(1).toInstant(), extended.endTime.toInstant())
+    }
 
     @Test
     fun sessionAtTheZonesMaximumGetsNoRateAndOffersToTryAgain() {
