@@ -728,7 +728,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
             null,
             zoneName = state.selectedZone?.name ?: "",
             spaceOrLPN = state.selectedSpace?.number ?: state.selectedVehicle?.licensePlateNumber ?: "",
-            zoneNumber = state.selectedZone?.number ?: ""
+            zoneNumber = state.selectedZone?.number ?: "",
+            disablePaymentMethods = state.selectedZone?.settings?.smsEnabled
         )
     }
 
