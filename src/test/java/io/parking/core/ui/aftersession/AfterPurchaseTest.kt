@@ -23,8 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the tabs: zone [zone], vehicle ABC123, "1 hr", park, then pays with the card ending 1111; returns the park activity. */
-fun DataStack.parkAndPay(zone: String): Activity {
+/** From the tabs: zone [zone], vehicle ABC123, the rate shortcut [duration] (if any, else the zone's minimum), park, then pays with the card ending 1111; returns the park activity. */
+fun DataStack.parkAndPay(zone: String, duration: String? = "1 hr"): Activity {
     locate()
     val tabs = openTabs()
     vehicle("ABC123")
@@ -33,7 +33,7 @@ fun DataStack.parkAndPay(zone: String): Activity {
     val park = tabs.follow()
     park.keyIn(zone.map { it.toString() } + "confirm")
     park.tap("ABC123")
-    park.tap("1 hr")
+    duration?.let { park.tap(it) }
     park.press(ViewIds.parkButton)
     park.click(R.id.paymentSelector)
     park.tap("Visa - 1111")
