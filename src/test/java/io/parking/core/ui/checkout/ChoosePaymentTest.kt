@@ -7,13 +7,17 @@ import io.parking.core.R
 import io.parking.core.data.DataStack
 import io.parking.core.data.session.card
 import io.parking.core.data.session.quote
+import io.parking.core.data.awaitResult
 import io.parking.core.ui.click
+import io.parking.core.ui.press
+import io.parking.core.ui.tap
 import io.parking.core.ui.shows
 import io.parking.core.ui.openTabs
 import io.parking.core.ui.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +43,31 @@ class ChoosePaymentTest {
         confirm.shows<PaymentMethodsController>()
         assertEquals(listOf("My credit cards", "Visa - 1111", "Not accepted", "American Express - 0005"), confirm.texts())
         assertFalse(generateSequence(shown(confirm.window.decorView, "American Express - 0005")) { it.parent as? View }.any { it.isClickable })
+    }
+
+    /** With no wallet for the zone, the confirm screen offers one: its offer is bought with a card (none chosen is refused) and pays the session. */
+    @Test
+    fun newWalletIsBoughtWithACardAndPaysTheSession() {
+        val pager = stack.openTabs()
+        stack.card()
+        val confirm = pager.confirmPayment(stack.quote(60))
+        confirm.click(R.id.newWallet)
+        confirm.shows<SelectWalletFragment>()
+        assertTrue(confirm.texts().toString(), confirm.texts().containsAll(listOf("Riverton Parking Wallet", "Wallet", "$20.00")))
+        confirm.press(R.id.confirmButton)
+        confirm.shows<SelectWalletFragment>()
+        assertTrue(confirm.texts().contains("Choose a payment method."))
+
+        confirm.click(R.id.paymentSelector)
+        confirm.tap("Visa - 1111")
+        confirm.press(R.id.confirmButton)
+        confirm.shows<ConfirmPaymentController>()
+        assertTrue(confirm.texts().toString(), confirm.texts().contains("Riverton Parking Wallet"))
+        confirm.press(R.id.confirmButton)
+        assertTrue(confirm.isFinishing)
+        val wallet = stack.sessionRepository.getActiveSessionsAsLiveData().awaitResult().data!!.single().wallet!!
+        assertEquals(501L, wallet.offer!!.id)
+        assertEquals("1111", wallet.card!!.tail)
+        assertEquals(18.0f, wallet.balance)
     }
 }
