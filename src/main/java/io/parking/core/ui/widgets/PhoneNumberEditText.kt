@@ -204,7 +204,7 @@ class PhoneNumberEditText : AppCompatEditText {
                 PhoneNumberUtils.formatNumber(numberForCountry?.nationalNumber.toString(), iso)
             }
 
-            ((context as ContextThemeWrapper).baseContext as Activity).runOnUiThread {
+            post {
                 onComplete(hint)
             }
         }

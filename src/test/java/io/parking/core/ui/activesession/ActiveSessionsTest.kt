@@ -1,5 +1,6 @@
 package io.parking.core.ui.activesession
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
+/** Scrolls the active tab to its quick-park cards (the recent zones, below the sessions) and taps the last; returns the confirm-and-pay activity it opens. */
+fun Activity.quickPark(): Activity {
+    val list = findViewById<RecyclerView>(ViewIds.carousels)
+    val cards = mutableListOf<View>()
+    fun walk(v: View) { if (v.id == ViewIds.backgroundCard && v.isShown) cards += v; (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } }
+    repeat(5) { // the quick-park cards come once the recent sessions load
+        if (cards.isNotEmpty()) return@repeat
+        list.scrollToPosition(list.adapter!!.itemCount - 1); settle()
+        // the active sessions' carousel holds add-time buttons; the quick-park one doesn't
+        (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(ViewIds.addTime) == null }.forEach(::walk)
+    }
+    cards.last().performClick(); settle()
+    return follow()
+}
+
 /** The active-sessions tab (issue "Parking jobs work"), through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ActiveSessionsTest {
@@ -43,14 +59,8 @@ class ActiveSessionsTest {
 
         val tabs = launch().follow() // the app started again shows the session
         assertTrue(tabs.texts().toString(), tabs.texts().containsAll(listOf("Active Sessions", "Zone 1001", "59 minutes", "ABC123", "Add time")))
-        val list = tabs.findViewById<RecyclerView>(ViewIds.carousels)
-        list.scrollToPosition(list.adapter!!.itemCount - 1); settle() // the quick-park cards below it
+        val pay = tabs.quickPark()
         assertTrue(tabs.texts().toString(), tabs.texts().contains("Quick park"))
-        val cards = mutableListOf<View>()
-        fun walk(v: View) { if (v.id == ViewIds.backgroundCard && v.isShown) cards += v; (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } }
-        walk(list)
-        cards.last().performClick(); settle()
-        val pay = tabs.follow()
         pay.shows<ConfirmPaymentController>()
         assertTrue(pay.texts().toString(), pay.texts().containsAll(listOf("Parking", "$2.00", "Total", "$2.35")))
 

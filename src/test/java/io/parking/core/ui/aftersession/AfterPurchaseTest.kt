@@ -41,7 +41,7 @@ fun DataStack.parkAndPay(zone: String, duration: String? = "1 hr"): Activity {
     return park
 }
 
-/** After a purchase (issue "Parking jobs work", job 5): the SMS-preferences prompt, as the zone and the user's settings decide. */
+/** After a purchase (issue "Parking jobs work", job 5): the SMS-preferences prompt, or nothing, as the zone and the user's settings decide. */
 @RunWith(RobolectricTestRunner::class)
 class AfterPurchaseTest {
     private val stack = DataStack()
@@ -54,5 +54,11 @@ class AfterPurchaseTest {
         val park = stack.parkAndPay("1001")   // an SMS zone; a new user has set no SMS preferences
         park.shows<SmsPreferencesController>()
         assertTrue(park.texts().toString(), park.texts().none { it == "Total" })
+    }
+
+    @Test
+    fun aPurchaseWithNoPromptDueClosesTheCreateSessionScreen() {
+        val park = stack.parkAndPay("1002", duration = null)   // a garage without SMS; a new user's review is not due
+        assertTrue(park.isFinishing)
     }
 }

@@ -1,6 +1,19 @@
 package io.parking.core.ui.smssettings
 
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import io.parking.core.data.session.card
+import io.parking.core.data.session.vehicle
+import io.parking.core.ui.activesession.quickPark
+import io.parking.core.ui.findparking.startSession
+import io.parking.core.ui.follow
+import io.parking.core.ui.openTabsSignedIn
+import io.parking.core.ui.onboarding.signUpByEmail
+import io.parking.core.ui.press
+import io.parking.core.ui.settle
+import java.time.Duration
 import io.parking.core.R
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
@@ -15,9 +28,11 @@ import io.parking.core.ui.screenView
 import io.parking.core.ui.shows
 import io.parking.core.ui.tap
 import io.parking.core.ui.texts
+import io.parking.core.ui.findparking.texts
 import io.parking.core.ui.type
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +76,35 @@ class SmsPreferencesTest {
         sms.click(ViewIds.btnConfirm)
         sms.shows<SmsPreferencesController>()
         assertTrue(sms.texts().toString(), sms.texts().contains(app.getString(R.string.sms_mobile_num_required_error)))
+    }
+
+    /** A quick park in an SMS zone from the active tab offers the SMS preferences over the tab; its country picker returns the choice. */
+    @Test
+    fun quickParkInAnSmsZoneOffersThePreferencesOverTheTabAndTheirCountryPicker() {
+        stack.signUpByEmail("ann@example.com", "1234")   // a phone user's number is their login, not editable here
+        val car = stack.vehicle("ABC123")
+        val card = stack.card()
+        stack.server.advanceClock(Duration.ofHours(-2)) // parked here two hours ago: a quick-park card
+        stack.startSession(car, card)
+        stack.server.advanceClock(Duration.ofHours(2))
+        stack.startSession(car, card)   // the tab lists the recent zones below a running session
+        val tabs = stack.openTabsSignedIn() as FragmentActivity
+        val pay = tabs.quickPark()
+        pay.click(R.id.paymentSelector)
+        pay.tap("Visa - 1111")
+        pay.press(R.id.confirmButton)
+        assertTrue(pay.isFinishing)
+        val shown = { tag: String -> tabs.supportFragmentManager.findFragmentByTag(tag)?.view }
+        val sms = shown("SMS_PREFERENCES_FRAGMENT")!!
+        assertTrue(sms.texts().toString(), sms.texts().containsAll(listOf("SMS alerts", "Expiry reminders", "Receipts")))
+        sms.findViewById<View>(ViewIds.selectCountryLayout).performClick(); settle()
+        assertTrue(shown("COUNTRY_SELECTED_FRAGMENT")!!.texts().containsAll(listOf("United States", "Canada")))
+        tabs.tap("Canada")
+        assertNull(shown("COUNTRY_SELECTED_FRAGMENT"))
+        sms.findViewById<EditText>(ViewIds.phoneNumberEditText).setText("4165550123")
+        sms.findViewById<View>(ViewIds.btnConfirm).performClick(); settle()
+        assertNull(shown("SMS_PREFERENCES_FRAGMENT"))
+        val user = offMain { stack.db.userDao().getUser() }!!
+        assertTrue(user.phone, user.phone!!.endsWith("14165550123"))
     }
 }
