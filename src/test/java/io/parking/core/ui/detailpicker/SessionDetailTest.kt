@@ -1,5 +1,6 @@
 package io.parking.core.ui.detailpicker
 
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -21,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The session detail screen, from the active tab and from the parking history, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +75,7 @@ class SessionDetailTest {
     }
 
     @Test
-    fun endedSessionFromTheHistorySetsUpTheReceiptAddress() {
+    fun endedSessionFromTheHistorySetsUpTheReceiptAddressAndSendsTheReceipt() {
         val (tabs, session) = stack.openParked()
         stack.sessionRepository.stopParking(session.id).awaitResult()
         (tabs as PagerActivity).showPage(PagerActivity.Page.ACCOUNT)
@@ -88,5 +91,8 @@ class SessionDetailTest {
         assertEquals(app.getString(R.string.error_invalid_email_address), layout.error.toString())
         dialogEntry(ViewIds.emailEditText, "ann@example.com")
         history.shown(app.getString(R.string.email_updated))
+        history.tapTile(app.getString(R.string.email_receipt))   // the address set, the tile sends the receipt
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_500)); settle()   // the notice shows once the last one leaves
+        history.shown(app.getString(R.string.email_sent))
     }
 }
