@@ -7,10 +7,9 @@ import io.parking.core.data.DataStack
 import io.parking.core.data.session.card
 import io.parking.core.data.session.vehicle
 import io.parking.core.ui.click
-import io.parking.core.ui.findparking.locate
+import io.parking.core.ui.findparking.openTabsLocated
 import io.parking.core.ui.follow
 import io.parking.core.ui.keyIn
-import io.parking.core.ui.openTabs
 import io.parking.core.ui.press
 import io.parking.core.ui.shows
 import io.parking.core.ui.smssettings.SmsPreferencesController
@@ -25,8 +24,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** From the tabs: zone [zone], vehicle ABC123, the rate shortcut [duration] (if any, else the zone's minimum), park, then pays with the card ending 1111; returns the park activity. */
 fun DataStack.parkAndPay(zone: String, duration: String? = "1 hr"): Activity {
-    locate()
-    val tabs = openTabs()
+    val tabs = openTabsLocated()
     vehicle("ABC123")
     card()
     tabs.findViewById<LoadingButton>(ViewIds.newSession).button!!.performClick()

@@ -4,10 +4,9 @@ import android.app.Activity
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
 import io.parking.core.data.session.vehicle
-import io.parking.core.ui.findparking.locate
+import io.parking.core.ui.findparking.openTabsLocated
 import io.parking.core.ui.follow
 import io.parking.core.ui.keyIn
-import io.parking.core.ui.openTabs
 import io.parking.core.ui.press
 import io.parking.core.ui.shows
 import io.parking.core.ui.tap
@@ -31,8 +30,7 @@ class CreateSessionTest {
 
     /** The park screen, reached from the active-sessions tab's "new session" button. */
     private fun openPark(): Activity {
-        stack.locate()
-        val tabs = stack.openTabs()
+        val tabs = stack.openTabsLocated()
         stack.vehicle("ABC123")
         tabs.findViewById<LoadingButton>(ViewIds.newSession).button!!.performClick()
         return tabs.follow().also { it.shows<CreateSessionController>() }

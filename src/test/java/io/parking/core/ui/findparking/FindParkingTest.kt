@@ -17,7 +17,6 @@ import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
 import io.parking.core.ui.activities.controller.ControllerActivity
 import io.parking.core.ui.find
-import io.parking.core.ui.openTabs
 import io.parking.core.ui.settle
 import io.parking.core.ui.tap
 import org.junit.After
@@ -37,8 +36,7 @@ class FindParkingTest {
     fun close() = stack.close()
 
     private fun openFindParking(): FragmentActivity {
-        stack.locate()
-        val tabs = stack.openTabs() as FragmentActivity
+        val tabs = stack.openTabsLocated() as FragmentActivity
         tabs.findViewById<ViewPager>(ViewIds.viewpager).currentItem = 0
         settle()
         return tabs

@@ -1,5 +1,6 @@
 package io.parking.core.ui.findparking
 
+import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -13,6 +14,7 @@ import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.vehicle.Vehicle
 import org.robolectric.Shadows.shadowOf
 import io.parking.core.data.session.quote
+import io.parking.core.ui.openTabs
 
 /** Puts the device at [lat],[lng] (by the seed zones unless told otherwise), as its GPS would report it. */
 fun DataStack.locate(lat: Double = 40.1271, lng: Double = -75.2431) {
@@ -21,6 +23,12 @@ fun DataStack.locate(lat: Double = 40.1271, lng: Double = -75.2431) {
     shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat; longitude = lng; time = System.currentTimeMillis()
     })
+}
+
+/** Puts the device by the seed zones and starts the app to its tabs, as [openTabs] does. */
+fun DataStack.openTabsLocated(): Activity {
+    locate()
+    return openTabs()
 }
 
 /** The texts shown inside this view, in layout order. */

@@ -1,5 +1,6 @@
 package io.parking.core.ui.account.payments
 
+import android.app.Activity
 import com.google.android.material.textfield.TextInputLayout
 import io.parking.core.R
 import io.parking.core.ViewIds
@@ -45,14 +46,19 @@ class PaymentMethodsJobTest {
         assertTrue(top() is AddCardFragment)
     }
 
+    /** Fills the add-card form with [number] and a valid expiry, CVV and postal code. */
+    private fun Activity.fillCard(number: String) {
+        type(ViewIds.cardNumberEditText, number)
+        type(ViewIds.expirationEditText, "12/30")
+        type(ViewIds.cvvCodeEditText, "123")
+        type(ViewIds.zipCodeEditText, "27601")
+    }
+
     @Test
     fun walletAndCardAreListedAndACardIsAdded() {
         val activity = toAddCard { buyWallet() }
-        activity.type(ViewIds.cardNumberEditText, "5555555555554444")
+        activity.fillCard("5555555555554444")
         assertEquals(CardType.MASTERCARD, activity.screenView().findViewById<CreditCardEditText>(ViewIds.cardNumberEditText).cardType)
-        activity.type(ViewIds.expirationEditText, "12/30")
-        activity.type(ViewIds.cvvCodeEditText, "123")
-        activity.type(ViewIds.zipCodeEditText, "27601")
         activity.type(ViewIds.nicknameEditText, "Work")
         activity.press(ViewIds.saveButton)
 
@@ -65,10 +71,7 @@ class PaymentMethodsJobTest {
     @Test
     fun invalidCardNumberIsRefused() {
         val activity = toAddCard()
-        activity.type(ViewIds.cardNumberEditText, "4111")
-        activity.type(ViewIds.expirationEditText, "12/30")
-        activity.type(ViewIds.cvvCodeEditText, "123")
-        activity.type(ViewIds.zipCodeEditText, "27601")
+        activity.fillCard("4111")
         activity.press(ViewIds.saveButton)
 
         assertTrue(activity.top() is AddCardFragment)
