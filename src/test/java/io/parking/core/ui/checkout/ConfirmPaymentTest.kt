@@ -2,6 +2,7 @@ package io.parking.core.ui.checkout
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,7 +10,9 @@ import io.parking.core.R
 import io.parking.core.data.DataStack
 import io.parking.core.data.awaitResult
 import io.parking.core.data.session.card
+import io.parking.core.ui.account.payments.buyWallet
 import io.parking.core.data.session.quote
+import io.parking.core.data.session.vehicle
 import io.parking.core.ui.click
 import io.parking.core.ui.openTabs
 import io.parking.core.ui.press
@@ -90,5 +93,24 @@ class ConfirmPaymentTest {
         val expired = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(expired.isShowing)
         assertEquals("The price has expired. Please try again.", expired.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    /** A wallet short of the total asks to be reloaded by its recharge amount first (the wallet-reload alert); confirming reloads it and pays. */
+    @Test
+    fun walletShortOfTheTotalIsReloadedAfterItsAlert() {
+        val pager = stack.openTabs()
+        val wallet = stack.buyWallet()   // $20 less the hour it paid: $18
+        stack.walletRepository.updateWallet(wallet.id, wallet.card!!.id, true, 20f).awaitResult()
+        val car = stack.vehicle("XYZ789")
+        repeat(2) { stack.sessionRepository.startSession(stack.quote(240, vehicle = car).id, "wallet", wallet.id, null, null).awaitResult() }   // $7 each
+        val confirm = pager.confirmPayment(stack.quote(240, vehicle = car))
+        confirm.click(R.id.paymentSelector)
+        confirm.tap("Riverton Parking Wallet")   // balance $4.00 for a $7.00 total
+        confirm.press(R.id.confirmButton)
+        val alert = ShadowDialog.getLatestDialog()
+        assertEquals(stack.app.getString(R.string.wallet_reload_message, "$20.00"), alert.findViewById<TextView>(R.id.walletReloadMessage).text.toString())
+        alert.findViewById<View>(R.id.buttonConfirm).performClick(); settle()
+        assertTrue(confirm.isFinishing)
+        assertEquals(17f, stack.walletRepository.getWallet(wallet.id).awaitResult().data!!.balance)   // $4 + $20 - $7
     }
 }
