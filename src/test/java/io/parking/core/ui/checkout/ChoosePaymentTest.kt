@@ -1,6 +1,15 @@
 package io.parking.core.ui.checkout
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import io.parking.core.ViewIds
+import io.parking.core.ui.account.payments.fillCard
+import io.parking.core.ui.account.payments.menu
+import io.parking.core.ui.account.payments.top
+import io.parking.core.ui.cards.add.AddCardFragment
+import io.parking.core.ui.findparking.texts
+import io.parking.core.ui.settle
 import android.view.ViewGroup
 import android.widget.TextView
 import io.parking.core.R
@@ -69,5 +78,22 @@ class ChoosePaymentTest {
         assertEquals(501L, wallet.offer!!.id)
         assertEquals("1111", wallet.card!!.tail)
         assertEquals(18.0f, wallet.balance)
+    }
+
+    /** Where the zone sells a wallet, the list's add button offers a card or a wallet; a card added there is listed. */
+    @Test
+    fun addButtonOffersACardOrAWalletAndAddsTheCard() {
+        val pager = stack.openTabs()
+        val confirm = pager.confirmPayment(stack.quote(60))
+        confirm.click(R.id.paymentSelector)
+        confirm.menu(R.id.action_add_payment_method)
+        val sheet = (confirm as FragmentActivity).supportFragmentManager.findFragmentByTag("bottom sheet") as DialogFragment
+        val options = sheet.dialog!!.window!!.decorView
+        assertEquals(listOf("Credit card", "Prepaid wallet"), options.texts())
+        shown(options, "Credit card")!!.performClick(); settle()
+        assertTrue(confirm.top() is AddCardFragment)
+        confirm.fillCard("5555555555554444")
+        confirm.press(ViewIds.saveButton)
+        assertTrue(confirm.texts().toString(), confirm.texts().contains("Mastercard - 4444"))
     }
 }

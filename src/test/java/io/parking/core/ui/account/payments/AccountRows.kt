@@ -13,6 +13,8 @@ import io.parking.core.ui.base.BaseController
 import io.parking.core.ui.openTabs
 import io.parking.core.ui.screen
 import io.parking.core.ui.settle
+import io.parking.core.ui.type
+import io.parking.core.ViewIds
 import io.parking.core.data.session.quote
 
 /** From the program's start to the account tab, then its row [row]: the ControllerActivity it opens. */
@@ -32,6 +34,14 @@ fun Activity.top(): Controller {
 fun Activity.menu(id: Int) {
     (top() as BaseController).toolbar!!.menu.performIdentifierAction(id, 0)
     settle()
+}
+
+/** Fills the top screen's add-card form with [number] and a valid expiry, CVV and postal code. */
+fun Activity.fillCard(number: String) {
+    type(ViewIds.cardNumberEditText, number)
+    type(ViewIds.expirationEditText, "12/30")
+    type(ViewIds.cvvCodeEditText, "123")
+    type(ViewIds.zipCodeEditText, "27601")
 }
 
 /** Buys the server's wallet offer with a new card while starting an hour in zone 1001, as checkout does. */

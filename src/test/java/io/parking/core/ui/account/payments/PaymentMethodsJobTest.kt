@@ -1,6 +1,5 @@
 package io.parking.core.ui.account.payments
 
-import android.app.Activity
 import com.google.android.material.textfield.TextInputLayout
 import io.parking.core.R
 import io.parking.core.ViewIds
@@ -44,14 +43,6 @@ class PaymentMethodsJobTest {
         shows<PaymentListController>()
         menu(R.id.action_add_payment_method)
         assertTrue(top() is AddCardFragment)
-    }
-
-    /** Fills the add-card form with [number] and a valid expiry, CVV and postal code. */
-    private fun Activity.fillCard(number: String) {
-        type(ViewIds.cardNumberEditText, number)
-        type(ViewIds.expirationEditText, "12/30")
-        type(ViewIds.cvvCodeEditText, "123")
-        type(ViewIds.zipCodeEditText, "27601")
     }
 
     @Test
