@@ -848,8 +848,7 @@ final class Store {
         s.zoneId = q.zoneId;
         s.spaceId = q.spaceId;
         s.vehicleId = q.vehicleId;
-        ZonedDateTime now = Pricing.at(now(), z.get("timezone").getAsString());
-        s.start = q.start.isAfter(now) ? q.start : now;
+        s.start = q.start; // the quoted window: repeated parks of the same length last alike
         s.end = q.start.plusMinutes(q.minutes);
         double convenience;
         if ("wallet".equals(type) || "offer".equals(type)) {
