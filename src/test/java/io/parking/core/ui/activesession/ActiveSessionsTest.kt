@@ -6,10 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
-import io.parking.core.data.session.card
-import io.parking.core.data.session.vehicle
 import io.parking.core.ui.checkout.ConfirmPaymentController
-import io.parking.core.ui.findparking.startSession
+import io.parking.core.ui.findparking.parkedAgain
 import io.parking.core.ui.follow
 import io.parking.core.ui.launch
 import io.parking.core.ui.openTabs
@@ -22,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
 /** Scrolls the active tab to its quick-park cards (the recent zones, below the sessions) and taps the last; returns the confirm-and-pay activity it opens. */
 fun Activity.quickPark(): Activity {
@@ -50,12 +47,7 @@ class ActiveSessionsTest {
     @Test
     fun activeSessionCountsDownAndQuickParkGoesStraightToPayment() {
         stack.openTabs()
-        val car = stack.vehicle("ABC123")
-        val card = stack.card()
-        stack.server.advanceClock(Duration.ofHours(-2)) // the same parking two hours ago, now ended
-        stack.startSession(car, card)
-        stack.server.advanceClock(Duration.ofHours(2))
-        stack.startSession(car, card)
+        stack.parkedAgain()
 
         val tabs = launch().follow() // the app started again shows the session
         assertTrue(tabs.texts().toString(), tabs.texts().containsAll(listOf("Active Sessions", "Zone 1001", "59 minutes", "ABC123", "Add time")))

@@ -14,6 +14,9 @@ import io.parking.core.data.payments.cards.Card
 import io.parking.core.data.vehicle.Vehicle
 import org.robolectric.Shadows.shadowOf
 import io.parking.core.data.session.quote
+import io.parking.core.data.session.card
+import io.parking.core.data.session.vehicle
+import java.time.Duration
 import io.parking.core.ui.openTabs
 
 /** Puts the device at [lat],[lng] (by the seed zones unless told otherwise), as its GPS would report it. */
@@ -43,4 +46,14 @@ fun View.texts(): List<String> = when {
 fun DataStack.startSession(vehicle: Vehicle, card: Card, minutes: Long = 60): Session {
     val quote = quote(minutes, vehicle = vehicle)
     return sessionRepository.startSession(quote.id, card.type.toLowerCase(), card.id, -75.2431, 40.1271).awaitResult().data!!
+}
+
+/** Parks car ABC123 in zone 1001 with a card two hours ago (now ended) and again now: the active tab shows the running session and a quick-park card. */
+fun DataStack.parkedAgain() {
+    val car = vehicle("ABC123")
+    val card = card()
+    server.advanceClock(Duration.ofHours(-2))
+    startSession(car, card)
+    server.advanceClock(Duration.ofHours(2))
+    startSession(car, card)
 }

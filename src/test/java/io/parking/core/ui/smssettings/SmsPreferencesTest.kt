@@ -4,16 +4,13 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
-import io.parking.core.data.session.card
-import io.parking.core.data.session.vehicle
 import io.parking.core.ui.activesession.quickPark
-import io.parking.core.ui.findparking.startSession
+import io.parking.core.ui.findparking.parkedAgain
 import io.parking.core.ui.follow
 import io.parking.core.ui.openTabsSignedIn
 import io.parking.core.ui.onboarding.signUpByEmail
 import io.parking.core.ui.press
 import io.parking.core.ui.settle
-import java.time.Duration
 import io.parking.core.R
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
@@ -82,12 +79,7 @@ class SmsPreferencesTest {
     @Test
     fun quickParkInAnSmsZoneOffersThePreferencesOverTheTabAndTheirCountryPicker() {
         stack.signUpByEmail("ann@example.com", "1234")   // a phone user's number is their login, not editable here
-        val car = stack.vehicle("ABC123")
-        val card = stack.card()
-        stack.server.advanceClock(Duration.ofHours(-2)) // parked here two hours ago: a quick-park card
-        stack.startSession(car, card)
-        stack.server.advanceClock(Duration.ofHours(2))
-        stack.startSession(car, card)   // the tab lists the recent zones below a running session
+        stack.parkedAgain()   // the tab lists the recent zones below a running session
         val tabs = stack.openTabsSignedIn() as FragmentActivity
         val pay = tabs.quickPark()
         pay.click(R.id.paymentSelector)
