@@ -601,9 +601,8 @@ final class Store {
         return !s.canceled && s.end.toInstant().isAfter(now());
     }
 
-    /** To the nearest minute: a session starts a moment after its quote, whose end it keeps. */
     long sessionMinutes(Session s) {
-        return Duration.between(s.start, s.end).plusSeconds(30).toMinutes();
+        return Duration.between(s.start, s.end).toMinutes();
     }
 
     double paidParking(Session s) {
