@@ -1,9 +1,14 @@
 package io.parking.core
 
 import org.robolectric.RuntimeEnvironment
+import app.drawable.ColorIds
+import app.drawable.DimenIds
 import app.drawable.DrawableIds
+import app.drawable.LayoutIds
 import app.drawable.LayoutIds2
 import app.drawable.StringIds
+import app.drawable.StringIds2
+import com.app.BoolIds
 import com.passportparking.mobile.goparkcity.R
 import io.torrivia.ui.ratepicker.RatePickerColors
 import org.junit.Assert.assertEquals
@@ -32,6 +37,11 @@ class ResourceIdsTest {
         assertHolderMatches(DrawableIds::class.java, R.drawable::class.java, "drawable")
         assertHolderMatches(LayoutIds2::class.java, R.menu::class.java, "menu")
         assertHolderMatches(StringIds::class.java, R.plurals::class.java, "plurals")
+        assertHolderMatches(LayoutIds::class.java, R.layout::class.java, "layout")
+        assertHolderMatches(StringIds2::class.java, R.string::class.java, "string")
+        assertHolderMatches(ColorIds::class.java, R.attr::class.java, "attr")
+        assertHolderMatches(DimenIds::class.java, R.dimen::class.java, "dimen")
+        assertHolderMatches(BoolIds::class.java, R.bool::class.java, "bool")
     }
 
     @Test
