@@ -21,4 +21,8 @@ public final class AppLanguage {
     public static synchronized String getLanguage() {
         return language;
     }
+
+    /** The type the support SDK's campaigns facade implements. */
+    public interface SdkContract {
+    }
 }

@@ -16,7 +16,7 @@ import sdk.core.component.CoreComponent;
 import sdk.core.config.SdkDelegate;
 import sdk.core.event.EventPayload;
 import sdk.core.init.CoreInitializer;
-import sdk.core.log.Logger;
+import app.drawable.util.Logger;
 import sdk.core.module.SdkModule;
 
 import java.util.Map;

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.app.BoolIds;
 import com.app.ui.navigation.FragmentNavigator;
-import com.app.util.AppContextHolder;
-import com.app.util.DisplayUtils;
-import com.app.util.Logger;
+import app.drawable.util.AppContextHolder;
+import app.drawable.util.DisplayUtils;
+import app.drawable.util.Logger;
 import com.app.util.SdkLifecycle;
 
 import java.lang.reflect.Field;
@@ -43,44 +43,44 @@ public abstract class BaseToolbarFragment extends Fragment {
     if (toolbarView != null) {
       if (showElevation) {
         toolbarView.setElevation(
-            DisplayUtils.dpToPx(T(), 4.0F));
+            DisplayUtils.dpToPx(getContext(), 4.0F));
       } else {
         toolbarView.setElevation(0.0F);
       }
     } else {
       // no toolbar of our own: set the elevation on the activity's action bar
       ActionBar ab = ((AppCompatActivity) getActivityFrom(
-              this)).k();
+              this)).getSupportActionBar();
       if (ab != null) {
         if (showElevation) {
-          ab.a(DisplayUtils.dpToPx(T(), 4.0F));
+          ab.setElevation(DisplayUtils.dpToPx(getContext(), 4.0F));
         } else {
-          ab.a(0.0F);
+          ab.setElevation(0.0F);
         }
       }
     }
   }
 
   @Override
-  public void H0() {
+  public void onDetach() {
     // The SDK lifecycle is cleared before the super call, which pairs with the init in onAttach.
     SdkLifecycle.clear();
-    super.H0();
+    super.onDetach();
   }
 
   @Override
-  public void L0() {
-    super.L0();
-    // This is stored here so that subclasses calling super.L0() first can read it in the same
+  public void onStop() {
+    super.onStop();
+    // This is stored here so that subclasses calling super.onStop() first can read it in the same
     // callback.
     changingConfig = getActivityFrom(BaseToolbarFragment.this).isChangingConfigurations();
   }
 
   @Override
-  public Context T() {
+  public Context getContext() {
     // This falls back to the application context when detached, so callers like dpToPx get a
     // context whenever the holder is set.
-    Context context = super.T();
+    Context context = super.getContext();
     if (context != null) {
       return context;
     }
@@ -99,7 +99,7 @@ public abstract class BaseToolbarFragment extends Fragment {
       try {
         // Once one call fails, the static flag turns on the kept-manager path for every instance
         // for the rest of the process.
-        j(true);
+        setRetainInstance(true);
       } catch (Exception e) {
         // from now on the fragment manager is kept and written back by reflection
         forceFragmentFieldAccess = true;
@@ -110,13 +110,13 @@ public abstract class BaseToolbarFragment extends Fragment {
       AppContextHolder.set(activity.getApplicationContext());
     }
 
-    Resources resources = g0();
+    Resources resources = getResources();
     dualPane = resources.getBoolean(BoolIds.is_dual_pane);
 
     // put the kept fragment manager back into Fragment's field
     if (forceFragmentFieldAccess && fragmentManagerOverride != null) {
       try {
-        Field fmField = Fragment.class.getDeclaredField("x");
+        Field fmField = Fragment.class.getDeclaredField("mChildFragmentManager");
         fmField.setAccessible(true);
         fmField.set(this, fragmentManagerOverride);
       } catch (NoSuchFieldException e) {
@@ -135,11 +135,11 @@ public abstract class BaseToolbarFragment extends Fragment {
     Fragment worker = fragment;
     // This walks up to the topmost parent fragment, so nested fragments resolve to the hosting
     // activity.
-    while (worker.e0() != null) {
-      worker = worker.e0();
+    while (worker.getParentFragment() != null) {
+      worker = worker.getParentFragment();
     }
 
-    return worker.M();
+    return worker.getActivity();
   }
 
   /**
@@ -153,9 +153,9 @@ public abstract class BaseToolbarFragment extends Fragment {
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    Bundle b = R();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle b = getArguments();
     if (b != null) {
       toolbarId = b.getInt("toolbarId");
     }
@@ -163,7 +163,7 @@ public abstract class BaseToolbarFragment extends Fragment {
     // options menu.
     if (toolbarId == 0) {
       if (getToolbarMenuId() != 0) {
-        g(true);
+        setHasOptionsMenu(true);
       }
     }
   }
@@ -173,11 +173,11 @@ public abstract class BaseToolbarFragment extends Fragment {
       // The manager is cached on first use, so it can be written back into the fragment on a later
       // attach.
       if (this.fragmentManagerOverride == null) {
-        this.fragmentManagerOverride = S();
+        this.fragmentManagerOverride = getChildFragmentManager();
       }
       return this.fragmentManagerOverride;
     } else {
-      return S();
+      return getChildFragmentManager();
     }
   }
 
@@ -208,7 +208,7 @@ public abstract class BaseToolbarFragment extends Fragment {
   }
 
   protected boolean isScreenLarge() {
-    Resources resources = g0();
+    Resources resources = getResources();
     return resources.getBoolean(BoolIds.is_screen_large);
   }
 
@@ -230,7 +230,7 @@ public abstract class BaseToolbarFragment extends Fragment {
 
     // The toolbar is looked up in the activity, not in this fragment's view, so the id must exist
     // in the activity layout.
-    toolbarView = (Toolbar) M().findViewById(toolbarId);
+    toolbarView = (Toolbar) getActivity().findViewById(toolbarId);
 
     // Save the old menu items
     Menu toolbarMenu = toolbarView.getMenu();
@@ -242,7 +242,7 @@ public abstract class BaseToolbarFragment extends Fragment {
     }
 
     // setup a toolbar
-    toolbarView.a(getToolbarMenuId());
+    toolbarView.inflateMenu(getToolbarMenuId());
 
     // setup menu
     setupMenu(toolbarView.getMenu());

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.drawable.LayoutIds;
 import app.drawable.ViewIds;
-import com.app.config.SdkConfigHolder;
+import app.drawable.config.SdkConfigHolder;
 import com.app.ui.analytics.AnalyticsTracker;
 import com.app.ui.listener.CampaignListener;
 import com.app.ui.navigation.FragmentNavigator;
@@ -57,19 +57,19 @@ public class CampaignInboxFragment extends BaseToolbarFragment
     CampaignInboxFragment fragment = new CampaignInboxFragment();
     // The args bundle is handed to the fragment before it is returned, so it is in place before
     // the fragment is attached.
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void J0() {
-    super.J0();
+  public void onResume() {
+    super.onResume();
     applyElevation(true);
   }
 
-  @Override public void K0() {
-    super.K0();
-    // The flag is set in the base class L0 from isChangingConfigurations; a stop and restart
+  @Override public void onStart() {
+    super.onStart();
+    // The flag is set in the base class onStop from isChangingConfigurations; a stop and restart
     // caused by rotation does not restart or stop tracking.
     if (!isChangingConfig()) {
       // don't double send on configuration changes.
@@ -77,8 +77,8 @@ public class CampaignInboxFragment extends BaseToolbarFragment
     }
   }
 
-  @Override public void L0() {
-    super.L0();
+  @Override public void onStop() {
+    super.onStop();
     if (!isChangingConfig()) {
       // don't double send on configuration changes.
       AnalyticsTracker.stop();
@@ -114,9 +114,9 @@ public class CampaignInboxFragment extends BaseToolbarFragment
       // The cast assumes the top-level activity is an AppCompatActivity; with no toolbar and no
       // action bar the title is dropped without error.
       AppCompatActivity activity = (AppCompatActivity) getActivityFrom(this);
-      ActionBar actionBar = activity.k();
+      ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null){
-        actionBar.a(title);
+        actionBar.setTitle(title);
       }
     }
   }
@@ -129,8 +129,8 @@ public class CampaignInboxFragment extends BaseToolbarFragment
     FragmentManager fragmentManager = getSupportFragmentManager();
     // The return value is inverted: false means an entry was popped, true means the stack was
     // already empty.
-    if (fragmentManager.c() > 0) {
-      fragmentManager.h();
+    if (fragmentManager.getBackStackEntryCount() > 0) {
+      fragmentManager.popBackStack();
       return false;
 
     } else {
@@ -140,7 +140,7 @@ public class CampaignInboxFragment extends BaseToolbarFragment
   }
 
   public void updateSelectVisibility() {
-    View v = q0();
+    View v = getView();
     View selectConversationTextView = null;
     if (v != null) {
       selectConversationTextView = v.findViewById(ViewIds.select_campaign_view);
@@ -167,7 +167,7 @@ public class CampaignInboxFragment extends BaseToolbarFragment
 
     // keep the activity's toolbar so the title can be set on it directly
     toolbar = (Toolbar) getActivityFrom(this).findViewById(ViewIds.toolbar);
-    Bundle args = R();
+    Bundle args = getArguments();
 
     int launchFragmentIdOverride;
     if (args != null) {
@@ -203,7 +203,7 @@ public class CampaignInboxFragment extends BaseToolbarFragment
     updateSelectVisibility();
 
     // hide the logo when the config asks for it
-    Boolean hideLogo = SdkConfigHolder.getInstance().config.hideLogo;
+    Boolean hideLogo = SdkConfigHolder.get().config.hideLogo;
     // A null hideLogo means the logo stays visible; the logo view is assumed to be present in the
     // layout.
     if (hideLogo != null && hideLogo) {

@@ -40,23 +40,23 @@ public class SwipeDeleteCallback
     iconHeight = deleteIcon.getIntrinsicHeight();
   }
   
-  public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder vh1, RecyclerView.ViewHolder vh2)
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder vh1, RecyclerView.ViewHolder vh2)
   {
     return false;
   }
   
-  public void b(RecyclerView.ViewHolder holder, int direction)
+  public void onSwiped(RecyclerView.ViewHolder holder, int direction)
   {
-    int swipedPosition = holder.f();
+    int swipedPosition = holder.getAdapterPosition();
     // Only the start-ward direction set up in the constructor triggers deletion.
     if (direction == 16) {
       controller.handleSwipe(swipedPosition, true);
     }
   }
   
-  public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, int actionState, boolean isCurrentlyActive)
+  public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, int actionState, boolean isCurrentlyActive)
   {
-    super.a(c, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
+    super.onChildDraw(c, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
     View itemView = holder.itemView;
     // Draws only while moving left; the background grows from the right edge by the swipe
     // distance.
@@ -80,13 +80,13 @@ public class SwipeDeleteCallback
     }
   }
 
-  public int f(RecyclerView recyclerView, RecyclerView.ViewHolder holder)
+  public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder holder)
   {
     // A row that is the selected position returns 0 movement flags, so it cannot be swiped while
     // its context menu is active.
-    if (((holder instanceof CampaignListAdapter.CampaignViewHolder)) && (holder.f() == controller.getSelectedPosition())) {
+    if (((holder instanceof CampaignListAdapter.CampaignViewHolder)) && (holder.getAdapterPosition() == controller.getSelectedPosition())) {
       return 0;
     }
-    return super.f(recyclerView, holder);
+    return super.getSwipeDirs(recyclerView, holder);
   }
 }

@@ -98,7 +98,7 @@ public class CampaignListAdapter
       {
         // Records the holder's current position at press time, not the bound position, which can
         // be stale after removals.
-        CampaignListAdapter.this.setSelectedPosition(holder.f());
+        CampaignListAdapter.this.setSelectedPosition(holder.getAdapterPosition());
         // Returning false lets the long press go on to open the context menu.
         return false;
       }
@@ -113,7 +113,7 @@ public class CampaignListAdapter
     dataSource.removeCampaign(position);
     // Removes from the data source first so the item count already matches when the adapter is
     // notified.
-    d(position);
+    notifyItemRemoved(position);
   }
   
   public int getSelectedPosition()
@@ -141,19 +141,19 @@ public class CampaignListAdapter
     return dataSource.getCount();
   }
   
-  public void d(CampaignListAdapter.CampaignViewHolder holder)
+  public void onViewRecycled(CampaignListAdapter.CampaignViewHolder holder)
   {
     // Drops the long-click listener, which holds a reference to this holder, when the view is
     // recycled.
     holder.itemView.setOnLongClickListener(null);
-    super.d(holder);
+    super.onViewRecycled(holder);
   }
   
   public void updateReadState(int position, boolean isRead)
   {
     dataSource.setReadState(position, isRead);
     // Updates the data before notifying so the rebind picks up the new read styling.
-    f(position);
+    notifyItemChanged(position);
   }
   
   public static class CampaignViewHolder
@@ -182,7 +182,7 @@ public class CampaignListAdapter
       menu.add(0, ViewIds.delete_campaign, 0, StringIds2.hs__cam_delete);
       // Mark-as-read is offered only when the campaign is neither read nor seen; delete is always
       // offered.
-      if ((!campaignData.isRead(f())) && (!campaignData.isSeen(f()))) {
+      if ((!campaignData.isRead(getAdapterPosition())) && (!campaignData.isSeen(getAdapterPosition()))) {
         menu.add(0, ViewIds.mark_campaign_as_read, 0, StringIds2.hs__cam_mark_as_read);
       }
     }
