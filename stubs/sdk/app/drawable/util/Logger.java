@@ -7,7 +7,7 @@ package app.drawable.util;
 import android.util.Log;
 
 public final class Logger {
-    private Logger() {
+    public Logger() {
     }
 
     public static void log(String tag, String message, Throwable throwable) {
