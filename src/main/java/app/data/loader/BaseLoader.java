@@ -5,7 +5,7 @@ import app.drawable.model.Message;
 import app.drawable.model.item.Item;
 import app.drawable.store.Store;
 import app.drawable.util.Lists;
-import app.drawable.util.Strings;
+import app.drawable.common.StringUtils;
 import app.drawable.util.Times;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public abstract class BaseLoader {
         List<Item> older;
         // Keeps only items strictly older than next; stops at the first item at or after it, so
         // sorting must come first.
-        if (!Strings.isEmpty(next)) {
+        if (!StringUtils.isEmpty(next)) {
             long since = Times.toMillis(next);
             older = new ArrayList();
             for (Item item : list) {

@@ -5,8 +5,9 @@ import app.drawable.helper.Messages;
 import app.drawable.model.Message;
 import app.drawable.model.item.Item;
 import app.drawable.profile.Profile;
+import app.drawable.store.Store;
 import app.drawable.util.Lists;
-import app.drawable.util.Strings;
+import app.drawable.common.StringUtils;
 import app.drawable.util.Times;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class ConversationLoader extends BaseLoader {
         }
         // Later steps assume ascending creation order.
         Messages.sortMessages(messages);
-        boolean noAfter = Strings.isEmpty(after);
+        boolean noAfter = StringUtils.isEmpty(after);
         List<Message> actual = new ArrayList();
         if (!noAfter) {
             // Keeps messages created at or before after.
@@ -170,7 +171,7 @@ public class ConversationLoader extends BaseLoader {
      * Input is sorted, so the loop stops at the first message newer than after.
      */
     private List<Message> filterSince(String after, List<Message> messages) {
-        if (Lists.isEmpty(messages) || Strings.isEmpty(after)) {
+        if (Lists.isEmpty(messages) || StringUtils.isEmpty(after)) {
             return messages;
         }
         long creationTime = Times.toMillis(after);

@@ -8,8 +8,9 @@ import app.drawable.remote.FeedSyncer;
 import app.drawable.remote.RemoteFetcher;
 import app.drawable.store.SessionStore;
 import app.drawable.store.Store;
-import app.drawable.util.Strings;
+import app.drawable.common.StringUtils;
 
+import com.helpshift.common.exception.NetworkException;
 import com.helpshift.common.exception.RootAPIException;
 
 /**
@@ -48,7 +49,7 @@ public class LoadPolicy {
             return false;
         }
         String cursor = this.store.readCursor(this.profile.getLocalId());
-        if (Strings.isEmpty(cursor)) {
+        if (StringUtils.isEmpty(cursor)) {
             return false;
         }
         ConversationList result;
@@ -56,9 +57,9 @@ public class LoadPolicy {
             result = this.fetcher.fetch(cursor);
         } catch (RootAPIException e) {
             // Auth token failures notify the listener before the exception is rethrown.
-            if (e.g == com.helpshift.common.exception.b_2.INVALID_AUTH_TOKEN
-                    || e.g == com.helpshift.common.exception.b_2.AUTH_TOKEN_NOT_PROVIDED) {
-                this.auth.getAuthFailureListener().onAuthFailure(this.profile, e.g);
+            if (e.exceptionType == NetworkException.INVALID_AUTH_TOKEN
+                    || e.exceptionType == NetworkException.AUTH_TOKEN_NOT_PROVIDED) {
+                this.auth.getAuthFailureListener().onAuthFailure(this.profile, e.exceptionType);
             }
             throw e;
         }

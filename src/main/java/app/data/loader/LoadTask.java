@@ -4,7 +4,7 @@ import app.drawable.core.Core;
 import app.drawable.model.LoadRequest;
 import app.drawable.model.Message;
 import app.drawable.util.Lists;
-import app.drawable.util.Strings;
+import app.drawable.common.StringUtils;
 
 import com.helpshift.common.exception.RootAPIException;
 
@@ -43,7 +43,7 @@ public abstract class LoadTask {
         }
         if (loadRequest == null || !canLoad()) {
             loadCallback.onResult(new ArrayList(), false);
-        } else if (Strings.isEmpty(loadRequest.messageCreatedAt) || Strings.isEmpty(loadRequest.itemCreatedAt)) {
+        } else if (StringUtils.isEmpty(loadRequest.messageCreatedAt) || StringUtils.isEmpty(loadRequest.itemCreatedAt)) {
         } else {
             // onStart may fire twice: here and before a remote fetch.
             loadCallback.onStart();

@@ -23,30 +23,30 @@ public class AuthenticationFailureFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
-        f(a(StringIds2.hs__conversation_header));
+    public void onResume() {
+        super.onResume();
+        setToolbarTitle(getString(StringIds2.hs__conversation_header));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.hs__authentication_failure_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView infoIcon = view.findViewById(ViewIds.info_icon);
         // The icon drawable is tinted to the theme's primary text colour so it stays visible under
         // light and dark themes.
-        DisplayUtils.a(T(), infoIcon.getDrawable(), android.R.attr.textColorPrimary);
+        DisplayUtils.tintDrawable(getContext(), infoIcon.getDrawable(), android.R.attr.textColorPrimary);
 
         // The tint is applied before handing off to the base class, so the base setup sees an
         // already prepared view.
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public boolean e1() {
+    public boolean isToolbarEnabled() {
         return true;
     }
 }

@@ -38,13 +38,13 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
 
     private void initViews(View view) {
         progressBar = (ProgressBar) view.findViewById(ViewIds.progressbar);
-        ScreenUtils.applyAccentColor(T(), progressBar.getIndeterminateDrawable());
+        ScreenUtils.applyAccentColor(getContext(), progressBar.getIndeterminateDrawable());
         progressDescriptionView = view.findViewById(ViewIds.progress_description_text_view);
         offlineErrorView = view.findViewById(ViewIds.offline_error_view);
 
         final ImageView infoIcon = (ImageView) view.findViewById(ViewIds.info_icon);
         final Drawable infoDrawable = infoIcon.getDrawable();
-        DisplayUtils.tintDrawable(T(), infoDrawable, android.R.attr.textColorPrimary);
+        DisplayUtils.tintDrawable(getContext(), infoDrawable, android.R.attr.textColorPrimary);
 
         // The presenter is created only after all views are found, since its callbacks touch those
         // views.
@@ -52,7 +52,7 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
     }
 
     private SupportController getHostController() {
-        return ((HostFragment) e0()).getSupportController();
+        return ((HostFragment) getParentFragment()).getSupportController();
     }
 
     public static UserSetupFragment newInstance() {
@@ -72,16 +72,16 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
 
-        setToolbarTitle(a(StringIds2.hs__conversation_header));
+        setToolbarTitle(getString(StringIds2.hs__conversation_header));
 
-        // A new receiver is built and registered on each J0, and I0 unregisters it, so the two
+        // A new receiver is built and registered on each onResume, and onPause unregisters it, so the two
         // calls must stay paired.
-        connectivityReceiver = new ConnectivityReceiver(T());
+        connectivityReceiver = new ConnectivityReceiver(getContext());
         connectivityReceiver.addListener(this);
-        M().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // The presenter starts only after the receiver is registered, so connectivity changes from
         // the start onward are not missed.
@@ -89,19 +89,19 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
     }
 
     @Override
-    public void G0() {
+    public void onDestroyView() {
         // The presenter stops before the superclass teardown runs.
         presenter.stop();
-        super.G0();
+        super.onDestroyView();
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         // The listener is removed before the receiver is unregistered, so no late broadcast
         // reaches this fragment.
         connectivityReceiver.removeListener(this);
-        M().unregisterReceiver(connectivityReceiver);
-        super.I0();
+        getActivity().unregisterReceiver(connectivityReceiver);
+        super.onPause();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
     }
 
     @Override
-    public void onRetry() {
+    public void onNetworkAvailable() {
         presenter.retry();
     }
 
@@ -120,7 +120,7 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
     }
 
     @Override
-    public void startListening() {
+    public void onNetworkUnavailable() {
         presenter.startListening();
     }
 

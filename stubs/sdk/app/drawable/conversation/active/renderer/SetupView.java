@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the support SDK's user-setup screen contract (the SDK's 7.x generation is not
+ * served): what the setup presenter shows and hides, and the hand-off once the user is set up.
+ */
+package app.drawable.conversation.active.renderer;
+
+public interface SetupView {
+    void showProgress();
+
+    void hideProgress();
+
+    void showDescription();
+
+    void hideDescription();
+
+    void showOfflineError();
+
+    void hideOfflineError();
+
+    void onSetupDone();
+}
