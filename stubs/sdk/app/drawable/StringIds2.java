@@ -33,6 +33,7 @@ public final class StringIds2 {
     public static final int hs__no_internet_error = R.string.hs__no_internet_error;
     public static final int hs__number_input_validation_error = R.string.hs__number_input_validation_error;
     public static final int hs__review_request_message = R.string.hs__review_request_message;
+    public static final int hs__search_footer = R.string.hs__search_footer;
     public static final int hs__search_result_title = R.string.hs__search_result_title;
     public static final int hs__sending_fail_msg = R.string.hs__sending_fail_msg;
     public static final int hs__sending_msg = R.string.hs__sending_msg;

@@ -6,7 +6,7 @@ package app.drawable.auth;
 
 import app.drawable.profile.Profile;
 
-import com.helpshift.common.exception.ExceptionType;
+import com.helpshift.common.exception.HelpshiftException;
 
 public class AuthManager {
     private final AuthFailureListener authFailureListener;
@@ -20,6 +20,6 @@ public class AuthManager {
     }
 
     public interface AuthFailureListener {
-        void onAuthFailure(Profile profile, ExceptionType exceptionType);
+        void onAuthFailure(Profile profile, HelpshiftException exceptionType);
     }
 }

@@ -6,6 +6,7 @@
 package app.drawable.model;
 
 import app.data.MessageStatus;
+import app.drawable.common.time.DateUtils;
 import app.drawable.helper.Messages;
 import app.drawable.model.item.Item;
 
@@ -19,13 +20,14 @@ public class Message {
     public MessageStatus status;
     public String issueType;
     private final String createdAt;
-    private final long createdAtMillis;
     private final boolean hidden;
 
-    public Message(Long localId, String createdAt, long createdAtMillis, boolean hidden) {
+    /**
+     * createdAt is a message time text (DateUtils), which history requests name and compare.
+     */
+    public Message(Long localId, String createdAt, boolean hidden) {
         this.localId = localId;
         this.createdAt = createdAt;
-        this.createdAtMillis = createdAtMillis;
         this.hidden = hidden;
     }
 
@@ -33,7 +35,7 @@ public class Message {
      * A fresh copy without items, as a store read gives: items are read on their own.
      */
     public Message(Message message) {
-        this(message.localId, message.createdAt, message.createdAtMillis, message.hidden);
+        this(message.localId, message.createdAt, message.hidden);
         this.deleted = message.deleted;
         this.status = message.status;
         this.issueType = message.issueType;
@@ -44,7 +46,7 @@ public class Message {
     }
 
     public long getCreatedAtMillis() {
-        return createdAtMillis;
+        return DateUtils.toMillis(createdAt);
     }
 
     public boolean isHidden() {

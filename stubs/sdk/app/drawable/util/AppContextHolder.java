@@ -7,8 +7,11 @@ package app.drawable.util;
 import android.app.Application;
 import android.content.Context;
 
+import app.drawable.core.Core;
+
 public final class AppContextHolder {
     private static Context context;
+    private static Core core;
 
     private AppContextHolder() {
     }
@@ -23,5 +26,15 @@ public final class AppContextHolder {
 
     public static synchronized Context get() {
         return context;
+    }
+
+    /**
+     * The SDK's core, made on first use.
+     */
+    public static synchronized Core getCore() {
+        if (core == null) {
+            core = new Core();
+        }
+        return core;
     }
 }

@@ -4,9 +4,9 @@ import app.drawable.helper.Messages;
 import app.drawable.model.Message;
 import app.drawable.model.item.Item;
 import app.drawable.store.Store;
-import app.drawable.util.Lists;
+import app.drawable.common.ListUtils;
 import app.drawable.common.StringUtils;
-import app.drawable.util.Times;
+import app.drawable.common.time.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public abstract class BaseLoader {
     // Sorts the items and returns at most the last count of those created before next.
     List<Item> selectPage(String next, long count, List<Item> list) {
         // Empty input or non-positive count gives a new empty list, never null.
-        if (Lists.isEmpty(list) || count < 1) {
+        if (ListUtils.isEmpty(list) || count < 1) {
             return new ArrayList<>();
         }
         Messages.sortItems(list);
@@ -49,7 +49,7 @@ public abstract class BaseLoader {
         // Keeps only items strictly older than next; stops at the first item at or after it, so
         // sorting must come first.
         if (!StringUtils.isEmpty(next)) {
-            long since = Times.toMillis(next);
+            long since = DateUtils.toMillis(next);
             older = new ArrayList();
             for (Item item : list) {
                 if (since <= item.getCreatedAtMillis()) {
@@ -57,7 +57,7 @@ public abstract class BaseLoader {
                 }
                 older.add(item);
             }
-            if (Lists.isEmpty(older)) {
+            if (ListUtils.isEmpty(older)) {
                 return new ArrayList();
             }
         } else {

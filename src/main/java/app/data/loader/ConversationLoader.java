@@ -6,9 +6,9 @@ import app.drawable.model.Message;
 import app.drawable.model.item.Item;
 import app.drawable.profile.Profile;
 import app.drawable.store.Store;
-import app.drawable.util.Lists;
+import app.drawable.common.ListUtils;
 import app.drawable.common.StringUtils;
-import app.drawable.util.Times;
+import app.drawable.common.time.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,13 +40,13 @@ public class ConversationLoader extends BaseLoader {
         if (!noAfter) {
             // Keeps messages created at or before after.
             messages = filterSince(after, messages);
-            if (!Lists.isEmpty(messages)) {
+            if (!ListUtils.isEmpty(messages)) {
                 Message message = (Message) messages.get(messages.size() - 1);
                 // The boundary message takes only items older than next; its items count against
                 // the budget.
                 if (message.getCreatedAt().equals(after)) {
                     List<Item> items = selectPage(next, count, this.store.readItems(message.localId.longValue()));
-                    if (!Lists.isEmpty(items)) {
+                    if (!ListUtils.isEmpty(items)) {
                         message.setItems(items);
                         actual.add(message);
                         count -= (long) items.size();
@@ -171,10 +171,10 @@ public class ConversationLoader extends BaseLoader {
      * Input is sorted, so the loop stops at the first message newer than after.
      */
     private List<Message> filterSince(String after, List<Message> messages) {
-        if (Lists.isEmpty(messages) || StringUtils.isEmpty(after)) {
+        if (ListUtils.isEmpty(messages) || StringUtils.isEmpty(after)) {
             return messages;
         }
-        long creationTime = Times.toMillis(after);
+        long creationTime = DateUtils.toMillis(after);
         List<Message> filteredMessages = new ArrayList();
         for (Message message : messages) {
             if (compare(message.getCreatedAtMillis(), creationTime) > 0) {
@@ -238,7 +238,7 @@ public class ConversationLoader extends BaseLoader {
      * Returns the last hidden message in list order, or null if none.
      */
     private Message findLast(List<Message> messages) {
-        if (Lists.isEmpty(messages)) {
+        if (ListUtils.isEmpty(messages)) {
             return null;
         }
         Message last = null;

@@ -3,7 +3,7 @@ package app.data.loader;
 import app.drawable.core.Core;
 import app.drawable.model.LoadRequest;
 import app.drawable.model.Message;
-import app.drawable.util.Lists;
+import app.drawable.common.ListUtils;
 import app.drawable.common.StringUtils;
 
 import com.helpshift.common.exception.RootAPIException;
@@ -51,7 +51,7 @@ public abstract class LoadTask {
                 List<Message> list =
                         this.loader.load(loadRequest.messageCreatedAt, loadRequest.itemCreatedAt, this.since);
                 updateState(list);
-                if (!Lists.isEmpty(list)) {
+                if (!ListUtils.isEmpty(list)) {
                     loadCallback.onResult(list, canLoad());
                     return;
                 }
@@ -84,7 +84,7 @@ public abstract class LoadTask {
      * here.
      */
     private void updateState(List<Message> list) {
-        if (Lists.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             this.loader.setEnabled(false);
         }
         int i = 0;

@@ -3,7 +3,7 @@ package app.data.loader;
 import app.drawable.core.Core;
 import app.drawable.model.Message;
 import app.drawable.profile.Profile;
-import app.drawable.util.Lists;
+import app.drawable.common.ListUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class RetryLoader extends LoadTask {
             return true;
         }
         List<Message> messages = this.core.getStore().readMessages(this.profile.getLocalId().longValue());
-        if (!Lists.isEmpty(messages)) {
+        if (!ListUtils.isEmpty(messages)) {
             // If cachedId is not found, time stays 0 and no message compares older.
             long time = 0;
             for (Message message : messages) {

@@ -1,19 +1,22 @@
 /*
  * Stand-in for the support SDK's conversation item (the SDK's 7.x generation is not served): one
- * entry of a conversation, by the conversation it belongs to and the time it was created.
+ * entry of a conversation, by the conversation it belongs to and the time it was created (a message
+ * time text, DateUtils, as history requests name it).
  */
 package app.drawable.model.item;
 
+import app.drawable.common.time.DateUtils;
+
 public class Item {
     public final Long messageId;
-    private final long createdAtMillis;
+    private final String createdAt;
 
-    public Item(Long messageId, long createdAtMillis) {
+    public Item(Long messageId, String createdAt) {
         this.messageId = messageId;
-        this.createdAtMillis = createdAtMillis;
+        this.createdAt = createdAt;
     }
 
     public long getCreatedAtMillis() {
-        return createdAtMillis;
+        return DateUtils.toMillis(createdAt);
     }
 }

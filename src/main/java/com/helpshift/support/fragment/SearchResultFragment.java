@@ -53,7 +53,7 @@ public class SearchResultFragment extends BaseSupportFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setTitle(getString(StringIds2.hs__search_result_title));
+        setToolbarTitle(getString(StringIds2.hs__search_result_title));
         loadSearchResults();
     }
 

@@ -38,7 +38,7 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
 
     private void initViews(View view) {
         progressBar = (ProgressBar) view.findViewById(ViewIds.progressbar);
-        ScreenUtils.applyAccentColor(getContext(), progressBar.getIndeterminateDrawable());
+        ScreenUtils.setAccentColor(getContext(), progressBar.getIndeterminateDrawable());
         progressDescriptionView = view.findViewById(ViewIds.progress_description_text_view);
         offlineErrorView = view.findViewById(ViewIds.offline_error_view);
 

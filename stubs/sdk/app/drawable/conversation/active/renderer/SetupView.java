@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support SDK's user-setup screen contract (the SDK's 7.x generation is not
- * served): what the setup presenter shows and hides, and the hand-off once the user is set up.
+ * served): what the setup presenter shows and hides, the hand-off once the user is set up, and
+ * the way back out of the screen.
  */
 package app.drawable.conversation.active.renderer;
 
@@ -18,4 +19,6 @@ public interface SetupView {
     void hideOfflineError();
 
     void onSetupDone();
+
+    void onBackAction();
 }
