@@ -7,13 +7,21 @@ package app.drawable.util;
 import android.app.Application;
 import android.content.Context;
 
-import app.drawable.core.Core;
-
 public final class AppContextHolder {
     private static Context context;
-    private static Core core;
 
     private AppContextHolder() {
+    }
+
+    /**
+     * The SDK's core, made on first use.
+     */
+    public static app.drawable.core.Core getCore() {
+        return CoreHolder.CORE;
+    }
+
+    private static final class CoreHolder {
+        static final app.drawable.core.Core CORE = new app.drawable.core.Core();
     }
 
     public static synchronized void init(Application application) {
@@ -26,15 +34,5 @@ public final class AppContextHolder {
 
     public static synchronized Context get() {
         return context;
-    }
-
-    /**
-     * The SDK's core, made on first use.
-     */
-    public static synchronized Core getCore() {
-        if (core == null) {
-            core = new Core();
-        }
-        return core;
     }
 }

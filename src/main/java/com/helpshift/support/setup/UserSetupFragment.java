@@ -77,8 +77,8 @@ public class UserSetupFragment extends BaseSupportFragment implements SetupView,
 
         setToolbarTitle(getString(StringIds2.hs__conversation_header));
 
-        // A new receiver is built and registered on each onResume, and onPause unregisters it, so the two
-        // calls must stay paired.
+        // A new receiver is built and registered on each onResume, and onPause unregisters it, so the
+        // two calls must stay paired.
         connectivityReceiver = new ConnectivityReceiver(getContext());
         connectivityReceiver.addListener(this);
         getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
