@@ -13,6 +13,17 @@ public final class AppContextHolder {
     private AppContextHolder() {
     }
 
+    /**
+     * The SDK's core, made on first use.
+     */
+    public static app.drawable.core.Core getCore() {
+        return CoreHolder.CORE;
+    }
+
+    private static final class CoreHolder {
+        static final app.drawable.core.Core CORE = new app.drawable.core.Core();
+    }
+
     public static synchronized void init(Application application) {
         context = application;
     }
