@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.messages.contract.model.Attachment;
-import app.core.messages.contract.model.FooterState;
-import app.core.messages.contract.model.HistoryState;
-import app.core.messages.contract.model.Image;
-import app.core.messages.contract.model.Message;
-import app.core.messages.contract.model.Option;
-import app.core.messages.contract.model.ReviewRequest;
-import app.core.messages.contract.model.Screenshot;
-import app.core.messages.contract.model.ScreenshotRequest;
-import app.core.messages.contract.model.state.OptionState;
+import app.drawable.conversation.domain.messages.AdminAttachmentMessageDM;
+import app.drawable.conversation.view.model.FooterState;
+import app.drawable.conversation.view.model.HistoryState;
+import app.drawable.conversation.domain.messages.AdminImageAttachmentMessageDM;
+import app.drawable.conversation.domain.messages.MessageDM;
+import app.drawable.conversation.domain.messages.SelectableOptionMessageDM;
+import app.drawable.conversation.domain.messages.RequestAppReviewMessageDM;
+import app.drawable.conversation.domain.messages.ScreenshotMessageDM;
+import app.drawable.conversation.domain.messages.RequestScreenshotMessageDM;
+import app.drawable.conversation.domain.messages.options.OptionInput;
 import com.helpshift.support.chat.adapters.BaseMessageAdapter;
 import com.helpshift.support.chat.adapters.ConversationActions;
 import com.helpshift.support.chat.adapters.ConversationAdapters;
@@ -37,7 +37,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private ConversationAdapters viewFactory;
 
     // items in the conversation
-    private List<Message> items;
+    private List<MessageDM> items;
 
     private FooterState footerState = FooterState.NONE;
     private boolean agentTyping = false;
@@ -46,7 +46,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private HistoryState historyState = HistoryState.NONE;
 
     public ConversationAdapter(final Context context,
-                               final List<Message> items,
+                               final List<MessageDM> items,
                                final ConversationActions listener) {
         viewFactory = new ConversationAdapters(context);
         this.items = items;
@@ -112,7 +112,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (viewType == ConversationViewType.CONVERSATION_FOOTER.key) {
             viewFactory.getAttachmentAdapter().bindState((FooterAdapter.FooterViewHolder) holder, footerState);
         } else if (viewType != ConversationViewType.AGENT_TYPING_FOOTER.key) {
-            final Message element = getItem(position);
+            final MessageDM element = getItem(position);
             viewFactory.getAdapter(viewType).bindViewHolder(holder, element);
         }
     }
@@ -127,7 +127,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void retry() {
         if (listener != null) {
-            listener.onRetry();
+            listener.onRetryClick();
         }
     }
 
@@ -139,7 +139,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onTextLinkClick(String linkText, Message message) {
+    public void onTextLinkClick(String linkText, MessageDM message) {
         if (listener != null) {
             listener.onTextLinkClick(linkText, message);
         }
@@ -160,28 +160,35 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onOptionClick(Option option, OptionState.Listener listener, boolean isAutoSubmit) {
+    public void onOptionClick(SelectableOptionMessageDM message, OptionInput.Option option, boolean isAutoSubmit) {
         if (this.listener != null) {
-            this.listener.onOptionClick(option, listener, isAutoSubmit);
+            this.listener.onOptionClick(message, option, isAutoSubmit);
         }
     }
 
     @Override
-    public void onFormSubmit(Message message, String optionTitle, String name) {
+    public void onFormSubmit(MessageDM message, String optionTitle, String name) {
         if (listener != null) {
             listener.onFormSubmit(message, optionTitle, name);
         }
     }
 
     @Override
-    public void onReviewRequestClick(ReviewRequest reviewRequest) {
+    public void onMessageLinkClick(MessageDM message, String helpshiftScheme, String helpshiftLink) {
+        if (listener != null) {
+            listener.onMessageLinkClick(message, helpshiftScheme, helpshiftLink);
+        }
+    }
+
+    @Override
+    public void onReviewRequestClick(RequestAppReviewMessageDM reviewRequest) {
         if (listener != null) {
             listener.onReviewRequestClick(reviewRequest);
         }
     }
 
     @Override
-    public void onScreenshotRequestClick(ScreenshotRequest screenshotRequest) {
+    public void onScreenshotRequestClick(RequestScreenshotMessageDM screenshotRequest) {
         if (listener != null) {
             listener.onScreenshotRequestClick(screenshotRequest);
         }
@@ -191,27 +198,27 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onPositionAction(int position) {
         if (listener != null) {
             // The position is an adapter position, so getItem subtracts the history row.
-            final Message message = getItem(position);
+            final MessageDM message = getItem(position);
             listener.onMessageClick(message);
         }
     }
 
     @Override
-    public void onScreenshotClick(Screenshot screenshot) {
+    public void onScreenshotClick(ScreenshotMessageDM screenshot) {
         if (listener != null) {
             listener.onScreenshotClick(screenshot);
         }
     }
 
     @Override
-    public void onAttachmentClick(Attachment attachment) {
+    public void onAttachmentClick(AdminAttachmentMessageDM attachment) {
         if (listener != null) {
             listener.onAttachmentClick(attachment);
         }
     }
 
     @Override
-    public void onImageClick(Image image) {
+    public void onImageClick(AdminImageAttachmentMessageDM image) {
         if (listener != null) {
             listener.onImageClick(image);
         }
@@ -278,7 +285,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return -1;
     }
 
-    private Message getItem(final int position) {
+    private MessageDM getItem(final int position) {
         // items does not take into account of the extra
         // element that represent the history loading state.
         int idx = position - getHistoryCount();

@@ -14,14 +14,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.drawable.util.AppContextHolder;
 import app.drawable.util.ConfirmPaymentViewModel;
 import app.drawable.util.DisplayUtils;
 import app.drawable.util.FileUtils;
 import app.drawable.conversation.view.ConversationViewContract;
-import app.drawable.conversation.view.model.ConversationItem;
+import app.drawable.conversation.domain.messages.MessageDM;
 import app.drawable.conversation.view.model.FooterState;
 import app.drawable.conversation.view.model.HistoryState;
 import app.drawable.StringIds2;
@@ -66,9 +66,9 @@ class ConversationViewImpl implements ConversationViewContract {
         // Change animations are turned off on the default item animator so updated rows do not
         // flash when they are redrawn in place.
         RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
-        if (itemAnimator instanceof u) {
-            u simpleItemAnimator = (u) itemAnimator;
-            simpleItemAnimator.a(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) itemAnimator;
+            simpleItemAnimator.setSupportsChangeAnimations(false);
         }
         this.rootView = rootView;
         messageBox = rootView.findViewById(ViewIds.relativeLayout1);
@@ -89,12 +89,12 @@ class ConversationViewImpl implements ConversationViewContract {
     }
 
     public void showKeyboard() {
-        KeyboardUtils.b(context, messageText);
+        KeyboardUtils.showKeyboard(context, messageText);
     }
 
     public void detachListener() {
         if (adapter != null) {
-            adapter.i();
+            adapter.detachListener();
         }
     }
 
@@ -102,12 +102,12 @@ class ConversationViewImpl implements ConversationViewContract {
     public void b(int oldSize, int newSize) {
         // The adapter is null before a(List) has run; updates that arrive that early are dropped.
         if (adapter == null) return;
-        adapter.f(oldSize, newSize);
+        adapter.notifyHistoryRangeChanged(oldSize, newSize);
     }
 
     @Override
     public void d() {
-        listener.d();
+        listener.onRetryClick();
     }
 
     @Override
@@ -123,7 +123,7 @@ class ConversationViewImpl implements ConversationViewContract {
     @Override
     public void g() {
         if (adapter == null) return;
-        adapter.b(true);
+        adapter.setAgentTyping(true);
     }
 
     @Override
@@ -135,12 +135,12 @@ class ConversationViewImpl implements ConversationViewContract {
 
     @Override
     public void i() {
-        KeyboardUtils.a(context, messageText);
+        KeyboardUtils.hideKeyboard(context, messageText);
     }
 
     @Override
     public void j() {
-        ToastUtils.a(rootView, context.getResources().getString(StringIds2.hs__csat_submit_toast), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(rootView, context.getResources().getString(StringIds2.hs__csat_submit_toast), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -162,27 +162,27 @@ class ConversationViewImpl implements ConversationViewContract {
     @Override
     public void n() {
         if (adapter == null) return;
-        adapter.b(false);
+        adapter.setAgentTyping(false);
     }
 
     @Override
     public void o() {
         if (adapter == null) return;
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void p() {
         sendButton.setEnabled(true);
         // 255 is fully opaque, for the enabled state; u() uses 64, about a quarter, for disabled.
-        ScreenUtils.a(sendButton, 255);
-        ScreenUtils.a(context, sendButton.getDrawable(), true);
+        ScreenUtils.setImageAlpha(sendButton, 255);
+        ScreenUtils.setSendIconColor(context, sendButton.getDrawable(), true);
     }
 
     @Override
     public void q() {
         if (adapter == null) return;
-        int size = adapter.b();
+        int size = adapter.getItemCount();
         // Guards against scrolling to position -1 when the list is empty.
         if (size > 0) {
             recyclerView.scrollToPosition(size - 1);
@@ -224,7 +224,7 @@ class ConversationViewImpl implements ConversationViewContract {
                 // listener is null after clearListener(), so clicks and text changes after that
                 // are ignored.
                 if (listener != null) {
-                    listener.k();
+                    listener.onSendClick();
                 }
             }
         });
@@ -239,8 +239,8 @@ class ConversationViewImpl implements ConversationViewContract {
     @Override
     public void u() {
         sendButton.setEnabled(false);
-        ScreenUtils.a(sendButton, 64);
-        ScreenUtils.a(context, sendButton.getDrawable(), false);
+        ScreenUtils.setImageAlpha(sendButton, 64);
+        ScreenUtils.setSendIconColor(context, sendButton.getDrawable(), false);
     }
 
     public void clearListener() {
@@ -256,24 +256,24 @@ class ConversationViewImpl implements ConversationViewContract {
     }
 
     public void showError(HelpshiftException error) {
-        ToastUtils.a(error, rootView);
+        ToastUtils.showError(error, rootView);
     }
 
     protected void updateRecyclerPadding() {
         // 12 is converted with the screen density, e.g. 12 units become 24 pixels at 2x density.
-        int padding = (int) DisplayUtils.a(context, 12.0F);
+        int padding = (int) DisplayUtils.dpToPx(context, 12.0F);
         recyclerView.setPadding(0, 0, 0, padding);
     }
 
     @Override
-    public void a(List<ConversationItem> retryMessages) {
+    public void a(List<MessageDM> retryMessages) {
         // The adapter is rebuilt here, and every adapter-guarded method targets this one from then
         // on.
         adapter = new ConversationAdapter(context, retryMessages, listener);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         // The flag set on the layout manager keeps the list anchored at its end, so the newest
         // messages are visible when it fills.
-        mLayoutManager.b(true);
+        mLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(mLayoutManager);
 
         recyclerView.setAdapter(adapter);
@@ -281,18 +281,18 @@ class ConversationViewImpl implements ConversationViewContract {
 
     @Override
     public void b(String filePath, String contentType) {
-        File file = FileUtils.d(filePath);
+        File file = FileUtils.getReadableFile(filePath);
         if (file != null) {
             Intent intent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                intent = ConfirmPaymentViewModel.a(context, file, contentType);
+                intent = ConfirmPaymentViewModel.getViewFileIntent(context, file, contentType);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), contentType);
             }
             openAttachment(intent, file);
         } else {
-            // A null file from FileUtils.d is reported as not found rather than being passed on.
+            // A null file from FileUtils.getReadableFile is reported as not found rather than being passed on.
             showError(ErrorType.FILE_NOT_FOUND);
         }
     }
@@ -302,8 +302,8 @@ class ConversationViewImpl implements ConversationViewContract {
         // reports that it is available. Otherwise an error is shown.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
-        } else if (AppContextHolder.b().q().b()) {
-            AppContextHolder.b().q().a(file);
+        } else if (AppContextHolder.getInstance().getDelegate().isDelegateRegistered()) {
+            AppContextHolder.getInstance().getDelegate().displayAttachmentFile(file);
         } else {
             showError(ErrorType.NO_APPS_FOR_OPENING_ATTACHMENT);
         }
@@ -317,10 +317,10 @@ class ConversationViewImpl implements ConversationViewContract {
 
         // When the list grows from empty to exactly the adapter's full count, the whole list is
         // refreshed once instead of inserting a range.
-        if (oldSize == 0 && newSize == adapter.h()) {
-            adapter.g();
+        if (oldSize == 0 && newSize == adapter.getItemsCount()) {
+            adapter.notifyDataSetChanged();
         } else {
-            adapter.e(oldSize, newSize);
+            adapter.notifyHistoryRangeInserted(oldSize, newSize);
         }
 
     }
@@ -329,9 +329,9 @@ class ConversationViewImpl implements ConversationViewContract {
     public void a(String filePath, String contentType) {
         // Unlike b(String, String), this always builds the intent through the helper, whatever the
         // Android version.
-        File file = FileUtils.d(filePath);
+        File file = FileUtils.getReadableFile(filePath);
         if (file != null) {
-            Intent myIntent = ConfirmPaymentViewModel.a(context, file, contentType);
+            Intent myIntent = ConfirmPaymentViewModel.getViewFileIntent(context, file, contentType);
             openAttachment(myIntent, file);
         } else {
             showError(ErrorType.FILE_NOT_FOUND);
@@ -358,7 +358,7 @@ class ConversationViewImpl implements ConversationViewContract {
                 i();
             }
 
-            adapter.a(footerState);
+            adapter.setFooterState(footerState);
         }
 
     }
@@ -366,13 +366,13 @@ class ConversationViewImpl implements ConversationViewContract {
     @Override
     public void a(HistoryState historyState) {
         if (adapter == null) return;
-        adapter.a(historyState);
+        adapter.setHistoryState(historyState);
     }
 
     @Override
     public void a() {
         if (listener != null) {
-            listener.a();
+            listener.onInputFocused();
         }
     }
 
@@ -395,7 +395,7 @@ class ConversationViewImpl implements ConversationViewContract {
     private void a(AttachmentType type, boolean isEditable) {
         // With no fragment listener, attachment requests are silently ignored.
         if (fragmentListener != null) {
-            fragmentListener.a(type, isEditable);
+            fragmentListener.onAttachmentRequested(type, isEditable);
         }
     }
 }

@@ -23,14 +23,14 @@ import app.drawable.ColorIds;
 import app.drawable.DrawableIds;
 import app.drawable.StringIds2;
 import app.drawable.ViewIds;
-import app.core.common.StringUtils;
+import app.drawable.common.StringUtils;
 import app.core.common.time.DateFormatter;
 import app.core.messages.contract.ReplyBoxContract;
 import app.core.messages.contract.model.state.OptionState;
 import app.core.messages.contract.model.state.ReplyFieldState;
 import app.core.messages.contract.model.state.TextFieldState;
-import app.core.util.AppContextHolder;
-import app.core.util.DisplayUtils;
+import app.drawable.util.AppContextHolder;
+import app.drawable.util.DisplayUtils;
 import com.helpshift.support.fragment.FragmentConfig;
 
 import java.text.ParseException;

@@ -114,5 +114,7 @@ public abstract class BaseMessageAdapter<VH extends RecyclerView.ViewHolder,
         void onOptionClick(SelectableOptionMessageDM message, OptionInput.Option option, boolean switchChecked);
         void onTextLinkClick(String link, MessageDM message);
         void onMessageLinkClick(MessageDM message, String helpshiftScheme, String helpshiftLink);
+        void onStatusChanged(int status, String messageId);
+        void onFormSubmit(MessageDM message, String optionTitle, String name);
     }
 }

@@ -25,6 +25,7 @@ public interface ConversationActions {
     void onTextLinkClick(String link, MessageDM message);
     void onMessageLinkClick(MessageDM message, String helpshiftScheme, String helpshiftLink);
     void onOptionClick(SelectableOptionMessageDM message, OptionInput.Option option, boolean selected);
+    void onFormSubmit(MessageDM message, String optionTitle, String name);
     void onScreenshotRequestClick(RequestScreenshotMessageDM message);
     void onScreenshotClick(ScreenshotMessageDM message);
     void onReviewRequestClick(RequestAppReviewMessageDM message);

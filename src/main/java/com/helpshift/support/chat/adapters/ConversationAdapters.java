@@ -19,6 +19,7 @@ import app.drawable.conversation.domain.messages.SystemDividerMessageDM;
 import app.drawable.conversation.domain.messages.SystemPublishIdMessageDM;
 import app.drawable.conversation.domain.messages.SystemRedactedConversationMessageDM;
 import app.drawable.conversation.domain.messages.UserMessageDM;
+import com.helpshift.support.conversation.adapters.FooterAdapter;
 
 /**
  * Maps each MessageViewType key to the adapter that renders it, and also holds the option,
@@ -29,7 +30,7 @@ public class ConversationAdapters {
 
     private OptionPickerAdapter optionAdapter;
 
-    private SessionDetailViewModel attachmentAdapter;
+    private FooterAdapter attachmentAdapter;
 
     private LoadingStateAdapter loadingAdapter;
 
@@ -96,7 +97,7 @@ public class ConversationAdapters {
                     MessageViewType.SYSTEM_CONVERSATION_REDACTED_MESSAGE.key,
                 new RedactedMessageAdapter(appContext));
 
-        attachmentAdapter = new SessionDetailViewModel(appContext);
+        attachmentAdapter = new FooterAdapter(appContext);
 
         optionAdapter = new OptionPickerAdapter(appContext);
 
@@ -146,7 +147,7 @@ public class ConversationAdapters {
         }
     }
 
-    public SessionDetailViewModel getAttachmentAdapter() {
+    public FooterAdapter getAttachmentAdapter() {
         return attachmentAdapter;
     }
 

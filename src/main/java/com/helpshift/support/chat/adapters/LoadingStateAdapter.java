@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.LayoutIds;
 import app.drawable.ViewIds;
-import app.drawable.conversation.domain.messages.HistoryLoadingState;
+import app.drawable.conversation.view.model.HistoryState;
 import com.helpshift.support.util.ScreenUtils;
 
 /**
@@ -40,7 +40,7 @@ public class LoadingStateAdapter {
      * visible. Every view's visibility is set on each bind, so a recycled holder never keeps a
      * stale state.
      */
-    public void bindState(LoadingViewHolder holder, HistoryLoadingState state) {
+    public void bindState(LoadingViewHolder holder, HistoryState state) {
         boolean loadingViewVisible = true;
         boolean loadingStateVisible = false;
         boolean errorStateVisible = false;

@@ -21,15 +21,15 @@ import app.drawable.LayoutIds;
 import app.drawable.StringIds2;
 import app.drawable.ViewIds;
 import app.drawable.util.DisplayUtils;
-import app.drawable.conversation.active.message.Message;
-import app.drawable.conversation.active.message.MessageBubbleInfo;
-import app.drawable.conversation.active.message.MessageStatus;
+import app.drawable.conversation.domain.messages.MessageStatus;
+import app.drawable.conversation.domain.messages.MessageUiViewState;
+import app.drawable.conversation.domain.messages.UserMessageDM;
 
 /**
  * Renders a chat bubble for a message the user sent, with its send state shown through date text,
  * colour, opacity, link handling and a retry button.
  */
-public class UserMessageAdapter extends BaseMessageAdapter<UserMessageAdapter.UserMessageViewHolder, Message> {
+public class UserMessageAdapter extends BaseMessageAdapter<UserMessageAdapter.UserMessageViewHolder, UserMessageDM> {
 
     public UserMessageAdapter(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class UserMessageAdapter extends BaseMessageAdapter<UserMessageAdapter.Us
     }
 
     @Override
-    public void onBindViewHolder(final UserMessageViewHolder viewHolder, Message message) {
+    public void bindViewHolder(final UserMessageViewHolder viewHolder, UserMessageDM message) {
 
         MessageStatus status = message.getStatus();
 
@@ -109,8 +109,8 @@ public class UserMessageAdapter extends BaseMessageAdapter<UserMessageAdapter.Us
                 isEnabled = false;
                 break;
             case SENT:
-                dateText = message.getDateText();
-                voiceover = context.getString(StringIds2.hs__user_sent_message_voice_over, message.getAccessibilityTimestamp());
+                dateText = message.getDisplayedDate();
+                voiceover = context.getString(StringIds2.hs__user_sent_message_voice_over, message.getAccessibilityText());
                 // Only SENT shows the bubble at full opacity; every other state keeps 0.5.
                 alpha = 1.0f;
                 break;
@@ -128,8 +128,8 @@ public class UserMessageAdapter extends BaseMessageAdapter<UserMessageAdapter.Us
         // a stale button.
         setVisibleOrGone(viewHolder.retryButton, retryButtonClickable);
 
-        final MessageBubbleInfo bubbleInfo = message.getBubbleInfo();
-        styleText(viewHolder.dateText, bubbleInfo.getDateStyle());
+        final MessageUiViewState bubbleInfo = message.getUiViewState();
+        setVisibleOrGone(viewHolder.dateText, bubbleInfo.isFooterVisible());
         int bubbleDrawable = bubbleInfo.isRoundedBackground() ? DrawableIds.hs__chat_bubble_rounded :
                 DrawableIds.hs__chat_bubble_user;
         final int backgroundColor = ColorIds.hs__chatBubbleUserBackgroundColor;
@@ -170,7 +170,7 @@ public class UserMessageAdapter extends BaseMessageAdapter<UserMessageAdapter.Us
             if (listener == null) return;
             // Reports the holder's position, not the message, so the receiver must resolve it
             // against current adapter data.
-            listener.onPositionAction(f());
+            listener.onPositionAction(getAdapterPosition());
         }
 
         @Override

@@ -18,8 +18,8 @@ import app.drawable.DrawableIds;
 import app.drawable.LayoutIds;
 import app.drawable.ViewIds;
 import app.drawable.common.StringUtils;
-import app.drawable.conversation.active.message.OptionsMessage;
-import app.drawable.conversation.active.message.OptionsMessageBody;
+import app.drawable.conversation.domain.messages.SelectableOptionMessageDM;
+import app.drawable.conversation.domain.messages.options.OptionInput;
 import app.drawable.animation.TextRevealAnimation;
 import com.helpshift.support.util.ScreenUtils;
 import com.helpshift.support.views.OptionPillLayouter;
@@ -29,7 +29,7 @@ import com.helpshift.support.views.OptionPillLayouter;
  * fades them out once one is picked.
  */
 public class UserOptionsAdapter
-        extends BaseMessageAdapter<UserOptionsAdapter.OptionsViewHolder, OptionsMessage> {
+        extends BaseMessageAdapter<UserOptionsAdapter.OptionsViewHolder, SelectableOptionMessageDM> {
 
     UserOptionsAdapter(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class UserOptionsAdapter
     }
 
     @Override
-    public void onBindViewHolder(final UserOptionsAdapter.OptionsViewHolder viewHolder, OptionsMessage message) {
+    public void bindViewHolder(final UserOptionsAdapter.OptionsViewHolder viewHolder, SelectableOptionMessageDM message) {
         // Pills from an earlier bind are removed first, so binding again does not stack duplicate
         // options.
         viewHolder.selectableOptionsContainer.removeAllViews();
@@ -77,7 +77,7 @@ public class UserOptionsAdapter
                 message.body.options,
                 optionClickListener).layoutOptions();
 
-        OptionsMessageBody.Data messageBody = message.body;
+        OptionInput messageBody = message.body;
         // The skip pill appears only for an optional message that has a non-empty skip label.
         if (!messageBody.required && !StringUtils.isEmpty(messageBody.skipLabel)) {
             // Padding is saved before tinting because setting a background drawable can replace
@@ -115,11 +115,11 @@ public class UserOptionsAdapter
     private final class OptionClickListener implements View.OnClickListener {
         final UserOptionsAdapter.OptionsViewHolder viewHolder;
         final MessageActionListener listener;
-        final OptionsMessage option;
+        final SelectableOptionMessageDM option;
         final boolean skipped;
 
         OptionClickListener(UserOptionsAdapter.OptionsViewHolder viewHolder, MessageActionListener listener,
-                            OptionsMessage option, boolean skipped) {
+                            SelectableOptionMessageDM option, boolean skipped) {
             this.viewHolder = viewHolder;
             this.listener = listener;
             this.option = option;
@@ -158,7 +158,7 @@ public class UserOptionsAdapter
                     // even when there is no listener.
                     viewHolder.optionsMessageView.setVisibility(View.GONE);
                     if (listener == null) return;
-                    listener.onOptionClick(option, (OptionsMessageBody.Option.Payload)textView.getTag(),
+                    listener.onOptionClick(option, (OptionInput.Option)textView.getTag(),
                             skipped);
                 }
 

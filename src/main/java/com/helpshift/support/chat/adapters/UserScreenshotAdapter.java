@@ -16,7 +16,7 @@ import app.drawable.StringIds2;
 import app.drawable.ViewIds;
 import app.drawable.conversation.domain.messages.MessageUiViewState;
 import app.drawable.conversation.domain.messages.ScreenshotMessageDM;
-import app.drawable.util.Strings;
+import app.drawable.common.StringUtils;
 
 import com.helpshift.support.views.HSRoundedImageView;
 import com.helpshift.support.util.ScreenUtils;
@@ -43,7 +43,7 @@ public class UserScreenshotAdapter extends BaseMessageAdapter<UserScreenshotAdap
     public void bindViewHolder(final UserScreenshotViewHolder holder,
                                final ScreenshotMessageDM messageDM) {
         String screenshotUrl = messageDM.getScreenshotPath();
-        boolean showScreenshot = !Strings.isEmpty(screenshotUrl);
+        boolean showScreenshot = !StringUtils.isEmpty(screenshotUrl);
         boolean imageClickable = false;
         // Defaults cover the unsent and sending states: a half-transparent image, no progress bar,
         // no retry button and the secondary text colour. SENT overrides the alpha to 1.
@@ -63,7 +63,7 @@ public class UserScreenshotAdapter extends BaseMessageAdapter<UserScreenshotAdap
                 alpha = 1f;
                 // A sent message without a local path shows a progress bar, and the image is only
                 // clickable once a path exists.
-                showProgress = Strings.isEmpty(screenshotUrl);
+                showProgress = StringUtils.isEmpty(screenshotUrl);
                 imageClickable = !showProgress;
                 statusText = messageDM.getDisplayedDate();
                 voiceOver = context.getString(StringIds2.hs__user_sent_message_voice_over,
@@ -154,7 +154,7 @@ public class UserScreenshotAdapter extends BaseMessageAdapter<UserScreenshotAdap
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onPositionAction(f());
+                listener.onPositionAction(getAdapterPosition());
             }
         }
     }

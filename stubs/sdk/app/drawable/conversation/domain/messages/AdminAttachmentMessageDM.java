@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the support SDK's file attachment sent by an agent (the SDK's 7.x generation is not
+ * served): it adds nothing the screens read.
+ */
+package app.drawable.conversation.domain.messages;
+
+public class AdminAttachmentMessageDM extends MessageDM {
+    public AdminAttachmentMessageDM(String authorName, String displayedDate,
+            String accessibilityText, MessageUiViewState uiViewState) {
+        super(authorName, displayedDate, accessibilityText, uiViewState);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the support SDK's image attachment sent by an agent (the SDK's 7.x generation is
+ * not served): it adds nothing the screens read.
+ */
+package app.drawable.conversation.domain.messages;
+
+public class AdminImageAttachmentMessageDM extends MessageDM {
+    public AdminImageAttachmentMessageDM(String authorName, String displayedDate,
+            String accessibilityText, MessageUiViewState uiViewState) {
+        super(authorName, displayedDate, accessibilityText, uiViewState);
+    }
+}

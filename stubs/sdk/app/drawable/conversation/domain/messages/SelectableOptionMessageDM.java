@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the support SDK's agent message that offers options to pick (the SDK's 7.x
+ * generation is not served): it keeps the options input (header, options, whether one must be
+ * picked, skip label).
+ */
+package app.drawable.conversation.domain.messages;
+
+import app.drawable.conversation.domain.messages.options.OptionInput;
+
+public class SelectableOptionMessageDM extends AdminMessageDM {
+    public final OptionInput body;
+
+    public SelectableOptionMessageDM(OptionInput body, String authorName, String displayedDate,
+            String accessibilityText, MessageUiViewState uiViewState) {
+        super(authorName, displayedDate, accessibilityText, uiViewState);
+        this.body = body;
+    }
+}
