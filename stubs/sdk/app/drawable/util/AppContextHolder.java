@@ -7,8 +7,17 @@ package app.drawable.util;
 import android.app.Application;
 import android.content.Context;
 
+import app.core.common.Analytics;
+import app.core.common.Delegate;
+import app.core.common.LocaleProvider;
+
 public final class AppContextHolder {
     private static Context context;
+    private static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    private final Analytics analytics = new Analytics();
+    private final LocaleProvider localeProvider = new LocaleProvider();
+    private final Delegate delegate = new Delegate();
 
     private AppContextHolder() {
     }
@@ -23,5 +32,22 @@ public final class AppContextHolder {
 
     public static synchronized Context get() {
         return context;
+    }
+
+    /** The SDK's parts that the conversation screen reaches. */
+    public static AppContextHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public Analytics getAnalytics() {
+        return analytics;
+    }
+
+    public LocaleProvider getLocaleProvider() {
+        return localeProvider;
+    }
+
+    public Delegate getDelegate() {
+        return delegate;
     }
 }

@@ -175,8 +175,8 @@ class ConversationViewImpl implements ConversationViewContract {
     public void p() {
         sendButton.setEnabled(true);
         // 255 is fully opaque, for the enabled state; u() uses 64, about a quarter, for disabled.
-        ScreenUtils.setImageAlpha(sendButton, 255);
-        ScreenUtils.setSendIconColor(context, sendButton.getDrawable(), true);
+        ScreenUtils.a(sendButton, 255);
+        ScreenUtils.a(context, sendButton.getDrawable(), true);
     }
 
     @Override
@@ -239,8 +239,8 @@ class ConversationViewImpl implements ConversationViewContract {
     @Override
     public void u() {
         sendButton.setEnabled(false);
-        ScreenUtils.setImageAlpha(sendButton, 64);
-        ScreenUtils.setSendIconColor(context, sendButton.getDrawable(), false);
+        ScreenUtils.a(sendButton, 64);
+        ScreenUtils.a(context, sendButton.getDrawable(), false);
     }
 
     public void clearListener() {
