@@ -6,6 +6,8 @@ package app.data;
 public class Payload {
     public String text;
     public Object content;
+    public String primaryLabel;
+    public String secondaryLabel;
     public final String type;
     public final Long id;
     /**

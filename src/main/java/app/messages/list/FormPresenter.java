@@ -84,10 +84,10 @@ class FormPresenter implements FormInputObserver {
 
     void showPhoneState() {
         Payload payload = this.phoneField.getPayload();
-        if (payload == null || StringUtils.isEmpty(payload.value)) {
+        if (payload == null || StringUtils.isEmpty(payload.text)) {
             view.hidePayload();
         } else {
-            view.showPayload(payload.value, payload.primaryLabel, payload.secondaryLabel);
+            view.showPayload(payload.text, payload.primaryLabel, payload.secondaryLabel);
         }
 
         if (this.phoneField.isRequired()) {
@@ -200,7 +200,7 @@ class FormPresenter implements FormInputObserver {
     public void onInputChanged(final FormInput input) {
         this.dispatcher.post(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 if (input == FormPresenter.this.usernameValidator) {
                     FormPresenter.this.refreshAll();
                 } else if (input == FormPresenter.this.passwordValidator) {

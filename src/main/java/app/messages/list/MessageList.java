@@ -388,7 +388,7 @@ public class MessageList {
         if (previous == null || current == null) {
             return false;
         }
-        if (StringUtils.isEmpty(current.messageId)) {
+        if (StringUtils.isEmpty(current.id)) {
             return false;
         }
         if (isRegularMessage(previous) && isRegularMessage(current) || (isLocal(previous) && isLocal(current))) {
@@ -614,7 +614,7 @@ public class MessageList {
         }
         dispatcher.post(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 boolean removed = false;
                 for (MessageItem item : visibleItems) {
                     int itemIndex = MessageList.this.items.indexOf(item);
@@ -667,7 +667,7 @@ public class MessageList {
         long timestamp = DateUtils.parseTime(text);
 
         DateHeaderItem item = new DateHeaderItem(text, timestamp, canContinue);
-        item.attach(dispatcher, config);
+        item.init(dispatcher, config);
         item.conversationId = conversationId;
 
         return item;
@@ -683,7 +683,7 @@ public class MessageList {
         long timestamp = DateUtils.parseTime(text);
 
         ConversationStatusItem item = new ConversationStatusItem(text, timestamp, canContinue);
-        item.attach(dispatcher, config);
+        item.init(dispatcher, config);
         return item;
     }
 
@@ -697,7 +697,7 @@ public class MessageList {
         long timestamp = DateUtils.parseTime(text);
 
         LabeledDividerItem item = new LabeledDividerItem(label, text, timestamp, isAgent);
-        item.attach(dispatcher, config);
+        item.init(dispatcher, config);
         item.conversationId = conversationId;
 
         return item;
@@ -722,7 +722,7 @@ public class MessageList {
 
         dispatcher.post(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 MessageItem lastItem = itemAt(MessageList.this.items.size() - 1);
                 // When the batch starts before the current tail, appending in one block would
                 // break the order, so each item is inserted individually instead.
@@ -748,7 +748,7 @@ public class MessageList {
 
         dispatcher.post(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 // Posting an item that is already present is treated as an update: removeItem
                 // repositions it or refreshes it, rather than adding a duplicate.
                 if (items.contains(item)) {
@@ -963,7 +963,7 @@ public class MessageList {
     void prependIntro() {
         dispatcher.post(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 if (items.size() == 0) {
                     return;
                 }
@@ -998,7 +998,7 @@ public class MessageList {
 
         dispatcher.post(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 MessageItem lastItem = items.get(items.size() - 1);
                 MessageItem firstItem = !ListUtils.isEmpty(MessageList.this.items) ? MessageList.this.items.get(0) : null;
 

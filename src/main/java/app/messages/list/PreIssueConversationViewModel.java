@@ -4,10 +4,10 @@ import app.drawable.util.Logger;
 import app.drawable.util.Pair;
 import app.drawable.common.StringUtils;
 import app.drawable.common.threading.Task;
-import app.drawable.common.threading.TaskRunner;
-import app.drawable.common.platform.ViewModelContext;
+import app.drawable.common.threading.Dispatcher;
+import app.drawable.common.platform.Platform;
 import app.drawable.common.time.DateUtils;
-import app.drawable.common.CollectionUtils;
+import app.drawable.common.ListUtils;
 import app.drawable.helper.ConversationHelper;
 import app.drawable.conversation.core.Conversation;
 import app.drawable.conversation.core.PreIssueView;
@@ -18,7 +18,8 @@ import app.drawable.conversation.core.messages.FaqListMessage;
 import app.drawable.conversation.core.messages.FaqListWithOptionMessage;
 import app.drawable.conversation.core.messages.Message;
 import app.drawable.conversation.core.messages.MessageStatus;
-import app.drawable.conversation.core.messages.MessageType;
+import app.drawable.messages.model.items.MessageType;
+import app.drawable.messages.model.items.MessageItem;
 import app.drawable.conversation.core.messages.OptionInputMessage;
 import app.drawable.conversation.core.messages.OptionListMessage;
 import app.drawable.conversation.core.messages.OptionPromptMessage;
@@ -47,8 +48,8 @@ public class PreIssueConversationViewModel extends BaseConversationViewModel imp
     boolean isOnline = true;
     private boolean isNewConversation;
 
-    public PreIssueConversationViewModel(final ViewModelContext context,
-                                         final TaskRunner taskRunner,
+    public PreIssueConversationViewModel(final Platform context,
+                                         final Dispatcher taskRunner,
                                          final ConversationPoller poller,
                                          final ConfirmPaymentSharedViewModel sharedViewModel,
                                          final PreIssueView view,
@@ -99,10 +100,10 @@ public class PreIssueConversationViewModel extends BaseConversationViewModel imp
             return;
         }
 
-        List<Message> messages = messageList.getItems();
-        List<Message> optionInputs = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(messages)) {
-            for (Message m : messages) {
+        List<MessageItem> messages = messageList.getItems();
+        List<MessageItem> optionInputs = new ArrayList<>();
+        if (!ListUtils.isEmpty(messages)) {
+            for (MessageItem m : messages) {
                 if (m.type == MessageType.OPTION_INPUT) {
                     optionInputs.add(m);
                 }
@@ -420,7 +421,7 @@ public class PreIssueConversationViewModel extends BaseConversationViewModel imp
     }
 
     @Override
-    protected BaseConversationAdapter createAdapter(TaskRunner taskRunner) {
+    protected BaseConversationAdapter createAdapter(Dispatcher taskRunner) {
         return new PreIssueAdapter(taskRunner);
     }
 
@@ -535,7 +536,7 @@ public class PreIssueConversationViewModel extends BaseConversationViewModel imp
         }
         // The position is taken from the displayed items before removal, because after removal the
         // message can no longer be found.
-        int index = messageList.getDisplayedItems().indexOf(message);
+        int index = messageList.getItems().indexOf(message);
         messageList.removeItems(Collections.singletonList(message));
         view.notifyRemoved(index - 1, 1);
         clearPendingStateSafe();
@@ -706,7 +707,7 @@ public class PreIssueConversationViewModel extends BaseConversationViewModel imp
 
     // Stamps the message one millisecond after the base message so it sorts right behind it
     private void setDisplayTime(Message incomingMessage, Message baseMessage) {
-        Date baseDate = new Date(baseMessage.getTime() + 1L);
+        Date baseDate = new Date(baseMessage.getTimestamp() + 1L);
         String dateTime = DateUtils.formatter.format(baseDate);
         long createdAt = DateUtils.toMillis(dateTime);
         incomingMessage.setDisplayString(dateTime);

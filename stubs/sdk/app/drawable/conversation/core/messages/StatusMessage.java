@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the support SDK's user message with a send status (the SDK's 7.x generation is not
+ * served).
+ */
+package app.drawable.conversation.core.messages;
+
+public abstract class StatusMessage extends Message {
+    protected MessageStatus status;
+
+    public MessageStatus getStatus() {
+        return status;
+    }
+}

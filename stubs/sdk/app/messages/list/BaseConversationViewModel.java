@@ -1,0 +1,226 @@
+/*
+ * Stand-in for the support SDK's conversation view-model base (the SDK's 7.x generation is not
+ * served): it holds the controller, poller, view and message list of one conversation screen, and
+ * keeps the send, loading and reply-field states in memory. Changes to the list redraw the view.
+ */
+package app.messages.list;
+
+import app.drawable.common.platform.Platform;
+import app.drawable.common.platform.SdkConfig;
+import app.drawable.common.threading.Dispatcher;
+import app.drawable.common.threading.Task;
+import app.drawable.conversation.core.ConfirmPaymentSharedViewModel;
+import app.drawable.conversation.core.Conversation;
+import app.drawable.conversation.core.PreIssueView;
+import app.drawable.conversation.core.messages.Message;
+import app.drawable.conversation.polling.ConversationPoller;
+import app.drawable.conversation.states.IssueStatus;
+import app.drawable.helper.ConversationHelper;
+import app.drawable.messages.model.items.MessageItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public abstract class BaseConversationViewModel implements MessageListListener {
+    protected final Platform context;
+    protected final Dispatcher taskRunner;
+    protected final SdkConfig config;
+    protected final ConfirmPaymentSharedViewModel controller;
+    protected final ConversationPoller conversationManager;
+    protected final boolean restored;
+    protected final SendControl sendControl = new SendControl();
+    protected final LoadingIndicator loadingIndicator = new LoadingIndicator();
+    protected final BaseConversationAdapter adapter;
+    protected final MessageList messageList;
+    protected PreIssueView view;
+    protected ConversationHelper helper;
+    /** Whether the reply field takes input. */
+    protected boolean enabled;
+
+    protected BaseConversationViewModel(Platform context, Dispatcher taskRunner, ConversationPoller poller,
+                                        ConfirmPaymentSharedViewModel controller, PreIssueView view,
+                                        boolean restored) {
+        this.context = context;
+        this.taskRunner = taskRunner;
+        this.config = taskRunner.getConfig();
+        this.conversationManager = poller;
+        this.controller = controller;
+        this.view = view;
+        this.restored = restored;
+        this.adapter = createAdapter(taskRunner);
+        this.messageList = new MessageList(context, taskRunner);
+        messageList.initialize(participants(), new ArrayList<MessageItem>(), false, this);
+        createHelper();
+    }
+
+    protected abstract BaseConversationAdapter createAdapter(Dispatcher taskRunner);
+
+    protected abstract void createHelper();
+
+    protected abstract List<Message> loadMessages(Conversation conversation);
+
+    public abstract void onResumed();
+
+    public abstract void onRefresh();
+
+    public abstract void onDetach();
+
+    public abstract void sendOption();
+
+    public abstract void sendMessageRetry(Message message);
+
+    /** Conversations in the controller's order, as the message list sorts them. */
+    private List<app.drawable.messages.model.Conversation> participants() {
+        List<app.drawable.messages.model.Conversation> participants = new ArrayList<>();
+        List<Conversation> conversations = controller.all();
+        for (int i = 0; i < conversations.size(); i++) {
+            app.drawable.messages.model.Conversation participant = new app.drawable.messages.model.Conversation();
+            participant.id = conversations.get(i).localId;
+            participant.sortIndex = i;
+            participants.add(participant);
+        }
+        return participants;
+    }
+
+    public void restore() {
+        loadConversation();
+        onInit();
+    }
+
+    public void loadConversation() {
+        messageList.setParticipants(participants());
+    }
+
+    protected void onInit() {
+        loadMessages();
+    }
+
+    /** Fills the message list with the messages of every conversation. */
+    protected void loadMessages() {
+        List<MessageItem> items = new ArrayList<>();
+        for (Conversation conversation : controller.all()) {
+            items.addAll(loadMessages(conversation));
+        }
+        messageList.initialize(participants(), items, false, this);
+    }
+
+    void loadMessagesAfterBot() {
+        loadMessages();
+        loadingIndicator.setLoading(false);
+    }
+
+    public void addAll(Collection<? extends Message> messages) {
+        messageList.addItems(messages);
+    }
+
+    public void update(Message message) {
+        messageList.addItem(message);
+    }
+
+    protected void sendMessage(String text) {
+        controller.current().outbox.add(text);
+        sendTextDirectly();
+    }
+
+    /** Ends a send: the reply field is emptied. */
+    protected void sendTextDirectly() {
+        if (view != null) {
+            view.clearInput();
+        }
+    }
+
+    public void onIssueStatusChanged(IssueStatus newStatus) {
+        controller.current().issueState = newStatus;
+    }
+
+    void clearPendingStateSafe() {
+        taskRunner.run(new Task() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.resetInputState();
+                }
+            }
+        });
+    }
+
+    void setProgressVisible() {
+        loadingIndicator.setLoading(true);
+    }
+
+    void refreshBotState() {
+        if (view != null) {
+            view.refresh();
+        }
+    }
+
+    void onNetworkRestoredSafe() {
+        taskRunner.run(new Task() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.onNetworkChanged();
+                }
+            }
+        });
+    }
+
+    void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    private void redraw() {
+        if (view != null) {
+            view.refresh();
+        }
+    }
+
+    @Override
+    public void onDataSetChanged() {
+        redraw();
+    }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        redraw();
+    }
+
+    @Override
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        redraw();
+    }
+
+    @Override
+    public void onItemsAdded() {
+        redraw();
+    }
+
+    @Override
+    public void onLocalItemsAdded() {
+        redraw();
+    }
+
+    @Override
+    public void onListUpdated() {
+        redraw();
+    }
+
+    /** Whether the send button takes taps. */
+    public static class SendControl {
+        public boolean sendEnabled;
+
+        public void setSendEnabled(boolean sendEnabled) {
+            this.sendEnabled = sendEnabled;
+        }
+    }
+
+    /** Whether the screen shows it is loading. */
+    public static class LoadingIndicator {
+        public boolean loading;
+
+        public void setLoading(boolean loading) {
+            this.loading = loading;
+        }
+    }
+}
