@@ -10,6 +10,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static void log(String tag, String message) {
+        Log.w(tag, message);
+    }
+
     public static void log(String tag, String message, Throwable throwable) {
         Log.w(tag, message, throwable);
     }
