@@ -382,7 +382,7 @@ public class MessageList {
      * Two adjacent items form one visual run only within the same local minute, and only when both
      * are regular or both are local. Regular items also require both to be sent user messages;
      * local items require equal author names, where two nulls count as equal. An item with an
-     * empty messageId never continues a run.
+     * empty id never continues a run.
      */
     private boolean isContinuation(MessageItem previous, MessageItem current) {
         if (previous == null || current == null) {
