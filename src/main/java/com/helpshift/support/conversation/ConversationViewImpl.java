@@ -292,7 +292,7 @@ class ConversationViewImpl implements ConversationViewContract {
             }
             openAttachment(intent, file);
         } else {
-            // A null file from FileUtils.getReadableFile is reported as not found rather than being passed on.
+            // A null file from FileUtils is reported as not found rather than being passed on.
             showError(ErrorType.FILE_NOT_FOUND);
         }
     }
