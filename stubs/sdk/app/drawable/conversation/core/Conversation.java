@@ -8,7 +8,7 @@ package app.drawable.conversation.core;
 import app.drawable.conversation.core.messages.Message;
 import app.drawable.conversation.core.messages.OptionListMessage;
 import app.drawable.conversation.core.messages.OptionPromptMessage;
-import app.drawable.conversation.core.messages.input.OptionInput;
+import app.drawable.conversation.domain.messages.options.OptionInput;
 import app.drawable.conversation.states.IssueStatus;
 
 import java.util.ArrayList;

@@ -4,11 +4,13 @@
  */
 package app.drawable.conversation.core.messages;
 
-public class AdminTextMessage extends Message {
+import app.drawable.conversation.domain.messages.AdminMessageDM;
+
+public class AdminTextMessage extends AdminMessageDM {
     public final String body;
 
     public AdminTextMessage(String id, String body, String displayString, long timestamp, String authorName) {
-        super(id, displayString, timestamp, authorName);
+        super(id, body, displayString, timestamp, authorName);
         this.body = body;
     }
 

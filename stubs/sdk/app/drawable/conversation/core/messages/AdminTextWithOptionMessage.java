@@ -4,11 +4,16 @@
  */
 package app.drawable.conversation.core.messages;
 
+import app.drawable.conversation.domain.messages.options.OptionInput;
 import app.drawable.messages.model.items.MessageType;
 
 public class AdminTextWithOptionMessage extends AdminTextMessage {
-    public AdminTextWithOptionMessage(String id, String body, String displayString, long timestamp, String authorName) {
+    public final OptionInput input;
+
+    public AdminTextWithOptionMessage(String id, String body, String displayString, long timestamp, String authorName,
+            OptionInput input) {
         super(id, body, displayString, timestamp, authorName);
         this.type = MessageType.ADMIN_TEXT_WITH_OPTION_INPUT;
+        this.input = input;
     }
 }

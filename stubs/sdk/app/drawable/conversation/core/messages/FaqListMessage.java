@@ -3,7 +3,9 @@
  */
 package app.drawable.conversation.core.messages;
 
-public class FaqListMessage extends Message {
+import app.drawable.conversation.domain.messages.AdminSuggestionsMessageDM;
+
+public class FaqListMessage extends AdminSuggestionsMessageDM {
     public FaqListMessage(String id, String displayString, long timestamp, String authorName) {
         super(id, displayString, timestamp, authorName);
     }

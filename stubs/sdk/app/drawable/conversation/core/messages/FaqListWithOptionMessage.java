@@ -4,11 +4,16 @@
  */
 package app.drawable.conversation.core.messages;
 
+import app.drawable.conversation.domain.messages.options.OptionInput;
 import app.drawable.messages.model.items.MessageType;
 
 public class FaqListWithOptionMessage extends FaqListMessage {
-    public FaqListWithOptionMessage(String id, String displayString, long timestamp, String authorName) {
+    public final OptionInput input;
+
+    public FaqListWithOptionMessage(String id, String displayString, long timestamp, String authorName,
+            OptionInput input) {
         super(id, displayString, timestamp, authorName);
         this.type = MessageType.FAQ_LIST_WITH_OPTION_INPUT;
+        this.input = input;
     }
 }

@@ -4,11 +4,17 @@
  */
 package app.drawable.conversation.core.messages;
 
+import app.drawable.conversation.domain.messages.SelectableOptionMessageDM;
 import app.drawable.messages.model.items.MessageType;
 
-public class OptionListMessage extends Message {
-    public OptionListMessage(Message source) {
-        super(source);
+public class OptionListMessage extends SelectableOptionMessageDM {
+    public OptionListMessage(AdminTextWithOptionMessage source) {
+        super(source.input, source);
+        this.type = MessageType.OPTION_INPUT;
+    }
+
+    public OptionListMessage(FaqListWithOptionMessage source) {
+        super(source.input, source);
         this.type = MessageType.OPTION_INPUT;
     }
 }

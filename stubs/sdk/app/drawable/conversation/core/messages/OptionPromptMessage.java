@@ -5,12 +5,13 @@
 package app.drawable.conversation.core.messages;
 
 import app.drawable.conversation.core.messages.input.OptionState;
+import app.drawable.conversation.domain.messages.AdminMessageDM;
 
-public class OptionPromptMessage extends Message {
+public class OptionPromptMessage extends AdminMessageDM {
     public final OptionState state;
 
     public OptionPromptMessage(String id, String displayString, long timestamp, String authorName, OptionState state) {
-        super(id, displayString, timestamp, authorName);
+        super(id, null, displayString, timestamp, authorName);
         this.state = state;
     }
 }

@@ -4,10 +4,7 @@
  */
 package app.drawable.conversation.core.messages;
 
-public abstract class StatusMessage extends Message {
-    protected MessageStatus status;
+import app.drawable.messages.model.items.UserMessage;
 
-    public MessageStatus getStatus() {
-        return status;
-    }
+public abstract class StatusMessage extends UserMessage {
 }

@@ -4,7 +4,9 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class AdminAttachmentMessageDM extends MessageDM {
+import app.drawable.conversation.core.messages.Message;
+
+public class AdminAttachmentMessageDM extends Message {
     public AdminAttachmentMessageDM(String authorName, String displayedDate,
             String accessibilityText, MessageUiViewState uiViewState) {
         super(authorName, displayedDate, accessibilityText, uiViewState);

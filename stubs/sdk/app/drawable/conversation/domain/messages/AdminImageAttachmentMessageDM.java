@@ -4,7 +4,9 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class AdminImageAttachmentMessageDM extends MessageDM {
+import app.drawable.conversation.core.messages.Message;
+
+public class AdminImageAttachmentMessageDM extends Message {
     public AdminImageAttachmentMessageDM(String authorName, String displayedDate,
             String accessibilityText, MessageUiViewState uiViewState) {
         super(authorName, displayedDate, accessibilityText, uiViewState);

@@ -4,9 +4,18 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class AdminMessageDM extends MessageDM {
-    public AdminMessageDM(String authorName, String displayedDate,
-            String accessibilityText, MessageUiViewState uiViewState) {
-        super(authorName, displayedDate, accessibilityText, uiViewState);
+import app.drawable.conversation.core.messages.Message;
+
+public class AdminMessageDM extends Message {
+
+    /** The row shows the body as the message's text. */
+    protected AdminMessageDM(String id, String body, String displayString, long timestamp, String authorName) {
+        super(id, displayString, timestamp, authorName);
+        this.accessibilityText = body;
+        this.uiViewState = new MessageUiViewState(true, false);
+    }
+
+    protected AdminMessageDM(Message source) {
+        super(source);
     }
 }

@@ -4,9 +4,15 @@
  */
 package app.drawable.conversation.domain.messages;
 
+import app.drawable.conversation.core.messages.Message;
+
 public class AdminSuggestionsMessageDM extends AdminMessageDM {
-    public AdminSuggestionsMessageDM(String authorName, String displayedDate,
-            String accessibilityText, MessageUiViewState uiViewState) {
-        super(authorName, displayedDate, accessibilityText, uiViewState);
+
+    protected AdminSuggestionsMessageDM(String id, String displayString, long timestamp, String authorName) {
+        super(id, null, displayString, timestamp, authorName);
+    }
+
+    protected AdminSuggestionsMessageDM(Message source) {
+        super(source);
     }
 }

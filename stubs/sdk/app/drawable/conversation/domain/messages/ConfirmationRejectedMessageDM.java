@@ -4,7 +4,9 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class ConfirmationRejectedMessageDM extends MessageDM {
+import app.drawable.conversation.core.messages.Message;
+
+public class ConfirmationRejectedMessageDM extends Message {
     public ConfirmationRejectedMessageDM(String authorName, String displayedDate,
             String accessibilityText, MessageUiViewState uiViewState) {
         super(authorName, displayedDate, accessibilityText, uiViewState);

@@ -1,16 +1,20 @@
 /*
  * Stand-in for the support SDK's message model, the base of every row of the conversation list
  * (the SDK's 7.x generation is not served): it keeps the author, the displayed date, the spoken
- * text and the bubble layout it is given.
+ * text and the bubble layout it is given. The message list's items and the conversation's messages
+ * are message models, so what the view-model holds is what the list renders.
  */
 package app.drawable.conversation.domain.messages;
 
 public abstract class MessageDM {
     public boolean isPending;
-    private final String authorName;
-    private final String displayedDate;
-    private final String accessibilityText;
-    private final MessageUiViewState uiViewState;
+    protected String authorName;
+    protected String displayedDate;
+    protected String accessibilityText;
+    protected MessageUiViewState uiViewState;
+
+    protected MessageDM() {
+    }
 
     protected MessageDM(String authorName, String displayedDate,
             String accessibilityText, MessageUiViewState uiViewState) {

@@ -4,7 +4,9 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class RequestAppReviewMessageDM extends MessageDM {
+import app.drawable.conversation.core.messages.Message;
+
+public class RequestAppReviewMessageDM extends Message {
     public boolean isAnswered;
     public boolean isReviewButtonClickable;
 

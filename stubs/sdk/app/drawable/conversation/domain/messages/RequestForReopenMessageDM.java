@@ -4,7 +4,9 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class RequestForReopenMessageDM extends MessageDM {
+import app.drawable.conversation.core.messages.Message;
+
+public class RequestForReopenMessageDM extends Message {
     public RequestForReopenMessageDM(String authorName, String displayedDate,
             String accessibilityText, MessageUiViewState uiViewState) {
         super(authorName, displayedDate, accessibilityText, uiViewState);

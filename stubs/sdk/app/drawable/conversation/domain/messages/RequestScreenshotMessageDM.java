@@ -4,7 +4,9 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class RequestScreenshotMessageDM extends MessageDM {
+import app.drawable.conversation.core.messages.Message;
+
+public class RequestScreenshotMessageDM extends Message {
     public final String body;
     public boolean isReplied;
     private final boolean attachmentButtonClickable;

@@ -4,7 +4,9 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class ScreenshotMessageDM extends MessageDM {
+import app.drawable.conversation.core.messages.Message;
+
+public class ScreenshotMessageDM extends Message {
     public MessageStatus state;
     private String screenshotPath;
 

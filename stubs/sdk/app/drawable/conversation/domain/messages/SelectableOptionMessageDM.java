@@ -5,14 +5,15 @@
  */
 package app.drawable.conversation.domain.messages;
 
+import app.drawable.conversation.core.messages.Message;
 import app.drawable.conversation.domain.messages.options.OptionInput;
 
 public class SelectableOptionMessageDM extends AdminMessageDM {
     public final OptionInput body;
 
-    public SelectableOptionMessageDM(OptionInput body, String authorName, String displayedDate,
-            String accessibilityText, MessageUiViewState uiViewState) {
-        super(authorName, displayedDate, accessibilityText, uiViewState);
+    /** The options offered after the source message, in its place in the conversation. */
+    protected SelectableOptionMessageDM(OptionInput body, Message source) {
+        super(source);
         this.body = body;
     }
 }

@@ -4,17 +4,17 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class SystemDateMessageDM extends MessageDM {
-    public boolean hasLargeTopMargin;
-    private final String dateText;
+import app.drawable.messages.model.items.NoticeItem;
 
-    public SystemDateMessageDM(String dateText, boolean hasLargeTopMargin) {
-        super(null, null, dateText, null);
-        this.dateText = dateText;
+public class SystemDateMessageDM extends NoticeItem {
+    public boolean hasLargeTopMargin;
+
+    public SystemDateMessageDM(String dateText, long timestamp, boolean hasLargeTopMargin) {
+        super(dateText, timestamp);
         this.hasLargeTopMargin = hasLargeTopMargin;
     }
 
     public String getDateText() {
-        return dateText;
+        return text;
     }
 }

@@ -4,11 +4,13 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class SystemDividerMessageDM extends MessageDM {
+import app.drawable.messages.model.items.NoticeItem;
+
+public class SystemDividerMessageDM extends NoticeItem {
     public boolean isConversationClosed;
 
-    public SystemDividerMessageDM(boolean isConversationClosed) {
-        super(null, null, null, null);
+    public SystemDividerMessageDM(String text, long timestamp, boolean isConversationClosed) {
+        super(text, timestamp);
         this.isConversationClosed = isConversationClosed;
     }
 }

@@ -4,12 +4,14 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class SystemPublishIdMessageDM extends MessageDM {
+import app.drawable.messages.model.items.NoticeItem;
+
+public class SystemPublishIdMessageDM extends NoticeItem {
     public final String publishId;
     public boolean hasTopMargin;
 
-    public SystemPublishIdMessageDM(String publishId, boolean hasTopMargin) {
-        super(null, null, publishId, null);
+    public SystemPublishIdMessageDM(String publishId, String text, long timestamp, boolean hasTopMargin) {
+        super(text, timestamp);
         this.publishId = publishId;
         this.hasTopMargin = hasTopMargin;
     }

@@ -4,15 +4,23 @@
  */
 package app.drawable.conversation.domain.messages;
 
-public class UserMessageDM extends MessageDM {
-    public final String body;
-    private final MessageStatus status;
+import app.drawable.conversation.core.messages.Message;
 
-    public UserMessageDM(String body, MessageStatus status, String authorName, String displayedDate,
-            String accessibilityText, MessageUiViewState uiViewState) {
-        super(authorName, displayedDate, accessibilityText, uiViewState);
+public class UserMessageDM extends Message {
+    public String body;
+    protected MessageStatus status;
+
+    protected UserMessageDM() {
+    }
+
+    /** The row shows the body, with its time under it. */
+    protected UserMessageDM(String id, String body, MessageStatus status, String displayString, long timestamp,
+            String authorName) {
+        super(id, displayString, timestamp, authorName);
         this.body = body;
         this.status = status;
+        this.accessibilityText = body;
+        this.uiViewState = new MessageUiViewState(true, false);
     }
 
     public MessageStatus getStatus() {

@@ -10,5 +10,6 @@ public abstract class NoticeItem extends MessageItem {
     protected NoticeItem(String text, long timestamp) {
         this.text = text;
         this.timestamp = timestamp;
+        this.accessibilityText = text;
     }
 }
