@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support SDK's stored conversation (the SDK's 7.x generation is not served): its
- * local id, creation time, status and type, the deleted and hidden marks, and the items loaded
- * with it.
+ * local id, creation time, status, type and issue id, the deleted and hidden marks, and the items
+ * loaded with it.
  */
 package app.drawable.model;
 
@@ -19,6 +19,8 @@ public class Message {
     public boolean deleted;
     public MessageStatus status;
     public String issueType;
+    /** The issue id the support team knows the conversation by, empty until its first message. */
+    public String publishId;
     private final String createdAt;
     private final boolean hidden;
 
@@ -39,6 +41,7 @@ public class Message {
         this.deleted = message.deleted;
         this.status = message.status;
         this.issueType = message.issueType;
+        this.publishId = message.publishId;
     }
 
     public String getCreatedAt() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support SDK's per-profile session flags (the SDK's 7.x generation is not
- * served): whether the server holds older history for a profile, kept in memory as it is set (none
- * until then).
+ * served): whether the server holds older history for a profile, kept in memory as it is set; until
+ * a fetch has told, the server may hold some.
  */
 package app.drawable.store;
 
@@ -13,7 +13,7 @@ public class SessionStore {
 
     public synchronized boolean hasOlderMessages(long profileLocalId) {
         Boolean older = olderMessages.get(profileLocalId);
-        return older != null && older;
+        return older == null || older;
     }
 
     public synchronized void setHasOlderMessages(long profileLocalId, boolean hasOlderMessages) {

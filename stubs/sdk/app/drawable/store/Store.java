@@ -1,10 +1,11 @@
 /*
  * Stand-in for the support SDK's conversation store (the SDK's 7.x generation is not served): it
- * keeps in memory the conversations and items it is given, by profile, and reads back fresh copies
- * of the conversations, as a database read would.
+ * keeps in memory the conversations and items it is given, by profile, reads back fresh copies of
+ * the conversations, as a database read would, and hands out local ids.
  */
 package app.drawable.store;
 
+import app.drawable.common.time.DateUtils;
 import app.drawable.model.Message;
 import app.drawable.model.item.Item;
 
@@ -18,6 +19,12 @@ public class Store {
     private final Map<Long, Message> messages = new LinkedHashMap<>();
     private final Map<Long, Long> profileIds = new HashMap<>();
     private final Map<Long, List<Item>> items = new HashMap<>();
+    private long lastLocalId;
+
+    /** A local id no conversation has had. */
+    public synchronized Long newLocalId() {
+        return ++lastLocalId;
+    }
 
     /**
      * Stores the conversations and their items for a profile; one stored before under the same
@@ -69,10 +76,18 @@ public class Store {
     }
 
     /**
-     * The server's cursor for a profile's older history. No server hands one out here, so there is
-     * none.
+     * The server's cursor for a profile's older history: it starts where the stored history does,
+     * at the oldest stored conversation's creation time, or now when none is stored.
      */
-    public String readCursor(Long profileLocalId) {
-        return null;
+    public synchronized String readCursor(Long profileLocalId) {
+        String cursor = null;
+        long oldest = Long.MAX_VALUE;
+        for (Message message : messages.values()) {
+            if (profileIds.get(message.localId).equals(profileLocalId) && message.getCreatedAtMillis() < oldest) {
+                oldest = message.getCreatedAtMillis();
+                cursor = message.getCreatedAt();
+            }
+        }
+        return cursor != null ? cursor : DateUtils.toDateString(null);
     }
 }

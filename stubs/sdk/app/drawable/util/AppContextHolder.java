@@ -10,6 +10,20 @@ import android.content.Context;
 import app.core.common.Analytics;
 import app.core.common.Delegate;
 import app.core.common.LocaleProvider;
+import app.core.messages.contract.ReplyBoxContract;
+import app.drawable.common.platform.Platform;
+import app.drawable.common.platform.SdkConfig;
+import app.drawable.common.threading.Dispatcher;
+import app.drawable.conversation.core.ConfirmPaymentSharedViewModel;
+import app.drawable.conversation.core.PreIssueView;
+import app.drawable.conversation.domain.messages.MessageDM;
+import app.drawable.conversation.polling.ConversationPoller;
+import app.drawable.core.Core;
+import app.messages.list.PreIssueConversationViewModel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class AppContextHolder {
     private static Context context;
@@ -60,5 +74,33 @@ public final class AppContextHolder {
 
     public Delegate getDelegate() {
         return delegate;
+    }
+
+    /**
+     * The conversation screen's presenter, over the conversations of the support user logged in
+     * now: with showHistory, the earlier ones are loaded first (a refused history fetch is told to
+     * the core's auth-failure listener), and the latest one is continued; otherwise a new one is
+     * started. It drives the view, and the rows are what the screen's list shows. The reply field
+     * starts as plain text.
+     */
+    public PreIssueConversationViewModel createConversationPresenter(boolean showHistory, PreIssueView view,
+                                                                     ReplyBoxContract replyBox,
+                                                                     List<MessageDM> rows) {
+        Core core = getCore();
+        ConfirmPaymentSharedViewModel controller =
+                new ConfirmPaymentSharedViewModel(core, core.getActiveProfile());
+        if (showHistory) {
+            controller.loadHistory();
+        }
+        controller.open();
+        Map<String, Object> config = new HashMap<>();
+        // The list heads each conversation with its issue id.
+        config.put("showConversationInfoScreen", true);
+        PreIssueConversationViewModel presenter = new PreIssueConversationViewModel(new Platform(context),
+                new Dispatcher(new SdkConfig(config)), new ConversationPoller(), controller, view, false, false);
+        replyBox.setReplyField(null);
+        presenter.showIn(rows);
+        presenter.restore();
+        return presenter;
     }
 }

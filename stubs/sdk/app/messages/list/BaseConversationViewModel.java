@@ -1,10 +1,14 @@
 /*
  * Stand-in for the support SDK's conversation view-model base (the SDK's 7.x generation is not
  * served): it holds the controller, poller, view and message list of one conversation screen, and
- * keeps the send, loading and reply-field states in memory. Changes to the list redraw the view.
+ * keeps the send, loading and reply-field states in memory. The rows the screen's list shows are
+ * kept equal to the message list, and changes to the list redraw the view. A reply the user sends
+ * goes to the controller as the user's message.
  */
 package app.messages.list;
 
+import app.core.events.EventType;
+import app.drawable.common.StringUtils;
 import app.drawable.common.platform.Platform;
 import app.drawable.common.platform.SdkConfig;
 import app.drawable.common.threading.Dispatcher;
@@ -13,20 +17,25 @@ import app.drawable.conversation.core.ConfirmPaymentSharedViewModel;
 import app.drawable.conversation.core.Conversation;
 import app.drawable.conversation.core.PreIssueView;
 import app.drawable.conversation.core.messages.Message;
+import app.drawable.conversation.domain.messages.MessageDM;
 import app.drawable.conversation.polling.ConversationPoller;
 import app.drawable.conversation.states.IssueStatus;
 import app.drawable.helper.ConversationHelper;
 import app.drawable.messages.model.items.MessageItem;
+import app.drawable.util.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 public abstract class BaseConversationViewModel implements MessageListListener {
     protected final Platform context;
     protected final Dispatcher taskRunner;
     protected final SdkConfig config;
     protected final ConfirmPaymentSharedViewModel controller;
+    /** The controller, as the screen reads the conversation's ids from it. */
+    public final ConfirmPaymentSharedViewModel model;
     protected final ConversationPoller conversationManager;
     protected final boolean restored;
     protected final SendControl sendControl = new SendControl();
@@ -37,6 +46,7 @@ public abstract class BaseConversationViewModel implements MessageListListener {
     protected ConversationHelper helper;
     /** Whether the reply field takes input. */
     protected boolean enabled;
+    private List<MessageDM> rows;
 
     protected BaseConversationViewModel(Platform context, Dispatcher taskRunner, ConversationPoller poller,
                                         ConfirmPaymentSharedViewModel controller, PreIssueView view,
@@ -46,6 +56,7 @@ public abstract class BaseConversationViewModel implements MessageListListener {
         this.config = taskRunner.getConfig();
         this.conversationManager = poller;
         this.controller = controller;
+        this.model = controller;
         this.view = view;
         this.restored = restored;
         this.adapter = createAdapter(taskRunner);
@@ -78,9 +89,42 @@ public abstract class BaseConversationViewModel implements MessageListListener {
             app.drawable.messages.model.Conversation participant = new app.drawable.messages.model.Conversation();
             participant.id = conversations.get(i).localId;
             participant.sortIndex = i;
+            participant.label = conversations.get(i).serverId;
             participants.add(participant);
         }
         return participants;
+    }
+
+    /** The rows the screen's list shows; from now on they are the message list's items. */
+    public void showIn(List<MessageDM> rows) {
+        this.rows = rows;
+        showItems();
+    }
+
+    private void showItems() {
+        if (rows != null) {
+            rows.clear();
+            rows.addAll(messageList.getItems());
+        }
+    }
+
+    public void sendEvent(EventType type, Map<String, Object> data) {
+        AppContextHolder.getInstance().getAnalytics().pushEvent(type, data);
+    }
+
+    /** Sends the reply typed; a blank one is not sent. */
+    public void sendReply(String text) {
+        if (StringUtils.isEmpty(text)) {
+            return;
+        }
+        sendMessage(text.trim());
+    }
+
+    /** Empties the reply field. */
+    public void clearReply() {
+        if (view != null) {
+            view.clearInput();
+        }
     }
 
     public void restore() {
@@ -103,6 +147,7 @@ public abstract class BaseConversationViewModel implements MessageListListener {
             items.addAll(loadMessages(conversation));
         }
         messageList.initialize(participants(), items, false, this);
+        showItems();
     }
 
     void loadMessagesAfterBot() {
@@ -118,8 +163,14 @@ public abstract class BaseConversationViewModel implements MessageListListener {
         messageList.addItem(message);
     }
 
+    /**
+     * The text becomes the user's message in the current conversation, and the list is built again
+     * with it, so the conversation's issue id and date rows come before it.
+     */
     protected void sendMessage(String text) {
-        controller.current().outbox.add(text);
+        controller.send(text);
+        loadMessages();
+        redraw();
         sendTextDirectly();
     }
 
@@ -171,6 +222,7 @@ public abstract class BaseConversationViewModel implements MessageListListener {
     }
 
     private void redraw() {
+        showItems();
         if (view != null) {
             view.refresh();
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support SDK's conversation (the SDK's 7.x generation is not served): its ids,
- * issue state and messages, kept in memory. What the user sends is kept in the outbox; nothing is
- * sent anywhere.
+ * issue state and messages, kept in memory. What the user answers a bot with is kept in the outbox;
+ * nothing is sent anywhere.
  */
 package app.drawable.conversation.core;
 
@@ -16,6 +16,8 @@ import java.util.List;
 
 public class Conversation {
     public Long localId;
+    /** When the conversation was started, as a message time text (DateUtils). */
+    public String createdAt;
     /** The issue's id on the server, empty until the issue is filed. */
     public String serverId;
     /** The pre-issue's id on the server, empty until the pre-issue is filed. */

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the support SDK's base of the conversation's reply box (the SDK's 7.x generation is
- * not served): it finds the reply field in the container and shows, hides and resets the box.
+ * not served): the conversation screen's renderer (list and reply field) that also shows, hides
+ * and resets the box. The typing row and the new-message dot are the container's views of those
+ * ids (none in the conversation layout); no host listener takes attachment requests.
  */
 package com.helpshift.support.conversation;
 
@@ -14,23 +16,18 @@ import app.drawable.ViewIds;
 import com.helpshift.support.fragment.FragmentConfig;
 import com.helpshift.support.util.KeyboardUtils;
 
-public abstract class BaseReplyBoxView {
-    protected final Context context;
-    protected final RecyclerView recyclerView;
-    protected final View rootView;
+public abstract class BaseReplyBoxView extends ConversationViewImpl {
     protected final View replyBoxLayout;
-    protected final ConversationListener listener;
     protected final EditText replyField;
 
     protected BaseReplyBoxView(Context context, RecyclerView recyclerView, View container, View replyBox,
                                ConversationListener listener, View replyBoxLayout, View attachmentLayout,
                                FragmentConfig config) {
-        this.context = context;
-        this.recyclerView = recyclerView;
-        this.rootView = container;
+        super(context, recyclerView, container, container.findViewById(ViewIds.agent_typing_container), listener,
+                container.findViewById(ViewIds.scroll_jump_button),
+                container.findViewById(ViewIds.unread_indicator_red_dot), null);
         this.replyBoxLayout = replyBoxLayout;
-        this.listener = listener;
-        this.replyField = container.findViewById(ViewIds.hs__messageText);
+        this.replyField = messageText;
     }
 
     /** Called once the subclass has found its views. */

@@ -11,16 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.drawable.LayoutIds;
 import app.drawable.ViewIds;
 import app.core.common.Analytics;
-import app.core.common.StringUtils;
+import app.drawable.common.StringUtils;
 import app.core.events.EventType;
 import app.core.messages.contract.IssueInfo;
 import app.core.messages.contract.ReplyBoxContract;
-import app.core.messages.contract.model.Message;
-import app.core.messages.contract.model.Option;
-import app.core.messages.contract.model.state.OptionState;
+import app.drawable.conversation.core.messages.Message;
+import app.drawable.conversation.core.messages.OptionListMessage;
+import app.drawable.conversation.domain.messages.MessageDM;
+import app.drawable.conversation.domain.messages.SelectableOptionMessageDM;
+import app.drawable.conversation.domain.messages.options.OptionInput;
 import app.messages.list.PreIssueConversationViewModel;
-import app.core.network.ConnectivityReceiver;
-import app.core.util.AppContextHolder;
+import app.drawable.network.ConnectivityReceiver;
+import app.drawable.util.AppContextHolder;
 import com.helpshift.support.fragment.form.FormSubmitCallback;
 
 import java.util.HashMap;
@@ -47,7 +49,7 @@ public class ConversationFragment
      * connectivity returns.
      */
     @Override
-    public void startNewConversation() {
+    public void onNetworkAvailable() {
         ((PreIssueConversationViewModel)presenter).onNetworkRestored();
     }
 
@@ -133,7 +135,7 @@ public class ConversationFragment
     }
 
     @Override
-    public void onHistoryUpdated() {
+    public void onNetworkUnavailable() {
         ((PreIssueConversationViewModel)presenter).onNetworkLost();
     }
 
@@ -145,20 +147,20 @@ public class ConversationFragment
     }
 
     @Override
-    public void onOptionClick(Option option, OptionState.Listener optionListener,
+    public void onOptionClick(SelectableOptionMessageDM message, OptionInput.Option option,
                               boolean isAutoSubmit) {
-        ((PreIssueConversationViewModel)presenter).resendMessage(option, optionListener, isAutoSubmit);
+        ((PreIssueConversationViewModel)presenter).resendMessage((OptionListMessage) message, option, isAutoSubmit);
     }
 
     @Override
-    public void onFormSubmit(final Message message, final String optionTitle, String name) {
+    public void onFormSubmit(final MessageDM message, final String optionTitle, String name) {
         // The conversation is updated only after the form helper reports a submit, using the name
         // it returns.
         getFormHelper().submitForm(optionTitle, name, new FormSubmitCallback() {
             @Override
             public void onSubmitted(String updatedName) {
                 ((PreIssueConversationViewModel)presenter)
-                        .updateConversationById(message, updatedName, optionTitle);
+                        .updateConversationById((Message) message, updatedName, optionTitle);
             }
         });
     }
