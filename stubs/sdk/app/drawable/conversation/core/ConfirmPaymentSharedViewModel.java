@@ -24,6 +24,7 @@ import app.drawable.profile.Profile;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 public class ConfirmPaymentSharedViewModel {
@@ -163,7 +164,8 @@ public class ConfirmPaymentSharedViewModel {
         stored.publishId = conversation.serverId;
         for (Message message : conversation.messages) {
             if (message instanceof UserMessageDM) {
-                stored.items.add(new Item(message.id, conversation.localId, message.getDisplayedDate(),
+                String createdAt = DateUtils.formatter.format(new Date(message.getTimestamp()));
+                stored.items.add(new Item(message.id, conversation.localId, createdAt,
                         ((UserMessageDM) message).body));
             }
         }
