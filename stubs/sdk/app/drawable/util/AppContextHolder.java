@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support SDK's holder of the application context (the SDK's 7.x generation is not
- * served): the SDK's pieces reach the app's context and the SDK's own parts through it.
+ * served): the SDK's pieces reach the app's context and the SDK's own parts through it, and the
+ * conversation screen gets its presenter from it.
  */
 package app.drawable.util;
 

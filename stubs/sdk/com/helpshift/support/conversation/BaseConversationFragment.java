@@ -3,8 +3,8 @@
  * served): it inflates the conversation layout, lets the subclass make the reply box and the
  * presenter, and joins them: the reply box renders the rows the presenter keeps (listState), and
  * the screen state it drives (conversationState) goes to the reply box. The send button sends the
- * typed reply through the presenter. It needs no more of its host than an activity; the taps on
- * attachments, links, reviews and screenshots that no screen here takes are dropped.
+ * typed reply through the presenter. It needs no more of its host than an activity. Links open;
+ * the taps on attachments, reviews and screenshots that no screen here takes are dropped.
  */
 package com.helpshift.support.conversation;
 
