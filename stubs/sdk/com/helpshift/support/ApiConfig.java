@@ -6,19 +6,13 @@ package com.helpshift.support;
 
 public final class ApiConfig {
     private final Integer enableContactUs;
-    private final boolean gotoConversationAfterContactUs;
 
     private ApiConfig(Builder builder) {
         enableContactUs = builder.enableContactUs;
-        gotoConversationAfterContactUs = builder.gotoConversationAfterContactUs;
     }
 
     public Integer getEnableContactUs() {
         return enableContactUs;
-    }
-
-    public boolean isGotoConversationAfterContactUs() {
-        return gotoConversationAfterContactUs;
     }
 
     public static final class Builder {

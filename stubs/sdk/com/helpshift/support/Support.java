@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support-chat SDK's entry point (the SDK's 7.x generation, which the app calls, is
- * not served): the FAQ screen opens nothing here but is logged, and the rate-app alert, which has no
- * dialog here, answers its listener with the option a test chose (dismissed without a choice unless
+ * not served): the FAQ screens open in the SDK's activity (its stand-in, ParentActivity), and the
+ * rate-app alert, which has no dialog here, answers its listener with the option a test chose (dismissed without a choice unless
  * one did); on "rate" it opens the store listing the app hands it, as the SDK does.
  */
 package com.helpshift.support;
@@ -13,6 +13,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import app.drawable.util.AppContextHolder;
+import com.helpshift.support.activities.ParentActivity;
 
 public final class Support {
     private static final String TAG = "Support";
@@ -35,8 +38,9 @@ public final class Support {
     }
 
     public static void showFAQs(Activity activity, ApiConfig config) {
-        Log.i(TAG, "showFAQs: no support screen here (contact us " + config.getEnableContactUs()
-                + ", go to conversation after contact us " + config.isGotoConversationAfterContactUs() + ")");
+        AppContextHolder.init(activity.getApplication());
+        activity.startActivity(new Intent(activity, ParentActivity.class)
+                .putExtra(ParentActivity.ENABLE_CONTACT_US, config.getEnableContactUs()));
     }
 
     /**

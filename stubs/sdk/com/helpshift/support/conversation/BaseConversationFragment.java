@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.messages.contract.ReplyBoxContract;
 import app.drawable.LayoutIds;
 import app.drawable.ViewIds;
+import app.drawable.common.StringUtils;
 import app.drawable.conversation.core.PreIssueView;
 import app.drawable.conversation.domain.messages.AdminAttachmentMessageDM;
 import app.drawable.conversation.domain.messages.AdminImageAttachmentMessageDM;
@@ -124,6 +125,12 @@ public abstract class BaseConversationFragment extends BaseSupportFragment imple
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // A blank reply can't be sent: the send button waits for text.
+        if (StringUtils.isEmpty(s.toString())) {
+            replyBoxView.u();
+        } else {
+            replyBoxView.p();
+        }
     }
 
     @Override
