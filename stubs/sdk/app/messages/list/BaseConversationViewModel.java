@@ -170,15 +170,13 @@ public abstract class BaseConversationViewModel implements MessageListListener {
     protected void sendMessage(String text) {
         controller.send(text);
         loadMessages();
-        redraw();
+        refreshBotState();
         sendTextDirectly();
     }
 
     /** Ends a send: the reply field is emptied. */
     protected void sendTextDirectly() {
-        if (view != null) {
-            view.clearInput();
-        }
+        clearReply();
     }
 
     public void onIssueStatusChanged(IssueStatus newStatus) {
@@ -223,9 +221,7 @@ public abstract class BaseConversationViewModel implements MessageListListener {
 
     private void redraw() {
         showItems();
-        if (view != null) {
-            view.refresh();
-        }
+        refreshBotState();
     }
 
     @Override

@@ -15,14 +15,22 @@ import java.util.List;
 import java.util.Locale;
 
 public final class Faqs {
+    private static Faqs loaded;
+
     private List<SectionSeed> sections;
 
-    public static Faqs load() {
-        try (Reader reader = new InputStreamReader(Faqs.class.getResourceAsStream("faqs.json"), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, Faqs.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("faqs.json", e);
+    /**
+     * The seed, read once.
+     */
+    public static synchronized Faqs load() {
+        if (loaded == null) {
+            try (Reader reader = new InputStreamReader(Faqs.class.getResourceAsStream("faqs.json"), StandardCharsets.UTF_8)) {
+                loaded = new Gson().fromJson(reader, Faqs.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("faqs.json", e);
+            }
         }
+        return loaded;
     }
 
     public ArrayList<Section> sections() {
