@@ -73,12 +73,13 @@ public class ConversationLoader extends BaseLoader {
             messages = filterDeleted(messages);
         }
         messages = filterRejected(messages);
-        // On a first load the last hidden message is kept, appended at the end.
+        // On a first load the last hidden message is kept, in creation order.
         if (noAfter) {
             Message lastMessage = findLast(messages);
             messages = filterHidden(messages);
             if (lastMessage != null) {
                 messages.add(lastMessage);
+                Messages.sortMessages(messages);
             }
         } else {
             messages = filterHidden(messages);
