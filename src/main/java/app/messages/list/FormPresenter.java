@@ -188,6 +188,7 @@ class FormPresenter implements FormInputObserver {
     }
 
     void bindVisibilityState(VisibilityInput state) {
+        state.addObserver(this);
         this.visibilityState = state;
     }
 
@@ -216,6 +217,8 @@ class FormPresenter implements FormInputObserver {
                     FormPresenter.this.refreshConsentView();
                     FormPresenter.this.showUsernameError();
                     FormPresenter.this.updateSubmitButton();
+                } else if (input == FormPresenter.this.visibilityState) {
+                    FormPresenter.this.applyVisibility();
                 }
                 if (input == FormPresenter.this.phoneField) {
                     FormPresenter.this.showPhoneState();
