@@ -107,9 +107,9 @@ public class MessageList {
 
 
     /**
-     * Orders by conversation sortIndex first, then by timestamp ascending. If either conversation
-     * is unknown the pair compares equal, so those items keep their relative input order under the
-     * stable sort.
+     * Orders by conversation sortIndex first, then by timestamp ascending. Items of unknown
+     * conversations sort after all others and keep their relative input order under the stable
+     * sort.
      */
     private Comparator<MessageItem> comparator() {
         return new Comparator<MessageItem>() {
@@ -119,7 +119,10 @@ public class MessageList {
                 Conversation compareMessageParticipant = getConversation(compareMessage.conversationId);
 
                 if (messageParticipant == null || compareMessageParticipant == null) {
-                    return 0;
+                    if (messageParticipant == compareMessageParticipant) {
+                        return 0;
+                    }
+                    return messageParticipant == null ? 1 : -1;
                 }
 
                 // sortIndex is unboxed by the comparisons below; a conversation with a null
