@@ -538,7 +538,9 @@ public class PreIssueConversationViewModel extends BaseConversationViewModel imp
         // message can no longer be found.
         int index = messageList.getItems().indexOf(message);
         messageList.removeItems(Collections.singletonList(message));
-        view.notifyRemoved(index - 1, 1);
+        if (index != -1) {
+            view.notifyRemoved(index, 1);
+        }
         clearPendingStateSafe();
         clearPendingState();
         taskRunner.enqueue(new Task() {
