@@ -234,11 +234,15 @@ public abstract class BaseToolbarFragment extends Fragment {
 
     // Save the old menu items
     Menu toolbarMenu = toolbarView.getMenu();
-    // The old item ids are collected but not used later in this method.
+    // The old item ids are collected and removed before the menu is inflated again.
     int size = toolbarMenu.size();
     List<Integer> oldItemIds = new ArrayList<>();
     for (int i = 0; i < size; i++) {
       oldItemIds.add(toolbarMenu.getItem(i).getItemId());
+    }
+
+    for (Integer oldItemId : oldItemIds) {
+      toolbarMenu.removeItem(oldItemId);
     }
 
     // setup a toolbar
