@@ -239,12 +239,12 @@ public class CampaignInboxFragment extends BaseToolbarFragment
   }
 
   public void createOptionsMenu(Menu menu) {
-    // The cast assumes the inbox container holds a CampaignController; on small screens a detail
-    // fragment can sit there.
-    CampaignController controller = (CampaignController) getSupportFragmentManager().findFragmentById(ViewIds.inbox_fragment_container);
+    // The inbox container may hold a CampaignController; on small screens a detail
+    // fragment can sit there instead, and then no menu is populated.
+    Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.inbox_fragment_container);
 
-    if (controller != null) {
-      controller.populateMenu(menu);
+    if (fragment instanceof CampaignController) {
+      ((CampaignController) fragment).populateMenu(menu);
     }
   }
 
