@@ -246,11 +246,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (agentTyping != isTyping) {
             agentTyping = isTyping;
             if (isTyping) {
-                // The position omits the history row, so with history showing it is one below the
-                // typing row.
-                notifyItemRangeInserted(items.size(), 1);
+                // The position includes the history row, so it matches the typing row.
+                notifyItemRangeInserted(getHistoryCount() + items.size(), 1);
             } else {
-                notifyItemRangeRemoved(items.size(), 1);
+                notifyItemRangeRemoved(getHistoryCount() + items.size(), 1);
             }
         }
     }
