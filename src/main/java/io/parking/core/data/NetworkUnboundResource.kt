@@ -56,9 +56,10 @@ abstract class NetworkUnboundResource<ResultType>(private val appExecutors: AppE
                                     }
                                 }
                             }
+                            return@execute
                         }
-                        // This runs after the catch block too, so a failed save posts ERROR and
-                        // then SUCCESS.
+                        // This runs only after a successful save, so a failed save posts ERROR
+                        // alone.
                         appExecutors.mainThread().execute {
                             setValue(Resource.success<ResultType>(response))
                         }
