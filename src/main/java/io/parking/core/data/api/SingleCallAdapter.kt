@@ -20,9 +20,9 @@ class SingleCallAdapter<R>(
         // Single.
         val started = AtomicBoolean(false)
         return Single.create { single ->
-            // Enqueue the call only for the first subscriber
-            if (started.compareAndSet(false, true)) {
-                call.enqueue(object : Callback<R> {
+            // The first subscriber enqueues the call; later subscribers enqueue a clone of it
+            (if (started.compareAndSet(false, true)) call else call.clone()).let { target ->
+                target.enqueue(object : Callback<R> {
                     override fun onResponse(call: Call<R>, response: Response<R>) {
                         // Retrofit calls onResponse for any HTTP response, including error status
                         // codes, so those arrive as success.
