@@ -8,6 +8,7 @@ import io.parking.core.data.auth.TokenService.GrantType
 import io.parking.core.data.auth.TokenService.Scope
 import io.parking.core.data.auth.TokenService.Scope.Companion.stringFromList
 import io.parking.core.data.auth.TokenService.TokenRequestKeys as Key
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -79,12 +80,13 @@ class TokenClient(
         }.let(tokenRepository::save)
 
     // Refresh using refresh token and returns completable updated tokens
-    fun refreshTokens(token: Token? = null) =
+    fun refreshTokens(token: Token? = null) = Completable.defer {
         // Get refresh token from repository if nothing is provided
         (token ?: load(type = "refresh_token").blockingGet()).let { actualToken ->
             tokenService.request(requestMap = buildRefreshMap(token = actualToken))
                 .flatMapCompletable(::handleTokenResponse)
         }
+    }
 
     // Initial request
     fun requestInitial() = tokenService.request(
