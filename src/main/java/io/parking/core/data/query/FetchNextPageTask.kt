@@ -71,8 +71,10 @@ abstract class FetchNextPageTask<ResponseType>(
                 } finally {
                     db.endTransaction()
                 }
-                // An unsuccessful response posts no status at all.
+                // A successful response posts whether another page remains.
                 taskStatus.postValue(Resource.success(nextPage != null))
+            } else {
+                taskStatus.postValue(Resource.error(response.message(), true, null))
             }
 
         } catch (error: IOException) {
