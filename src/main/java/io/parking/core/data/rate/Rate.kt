@@ -97,10 +97,10 @@ data class Rate(
     val hasValidRates: Boolean
         get() {
 
-            // Only the first block of the first chain is checked; an empty blocks list there makes
-            // get(0) throw rather than return null.
+            // Only the first block of the first chain is checked; an empty blocks list there yields
+            // null rather than a block.
             val isOpen = isOpen && !blockChains.isNullOrEmpty() &&
-                    blockChains?.get(0)?.blocks?.get(0)?.type()?.key != Block.Type.UNDEFINED.key
+                    blockChains?.get(0)?.blocks?.getOrNull(0)?.type()?.key != Block.Type.UNDEFINED.key
             // Shortcuts alone make the rate valid even when the lot is closed.
             return isOpen || hasShortcuts
 
