@@ -233,6 +233,7 @@ class ActiveSessionNotificationService : LifecycleService() {
     override fun onDestroy() {
         super.onDestroy()
         authEventDisposable?.dispose()
+        timerDisposable.dispose()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
