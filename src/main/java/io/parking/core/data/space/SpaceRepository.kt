@@ -97,9 +97,9 @@ class SpaceRepository constructor(
                 apiResponse?.let { response ->
                     val size = response.totalCount ?: item.size
                     // The next offset is the count already received; for example 100 items of 150
-                    // total gives nextPage 100. It becomes null only when the server reports fewer
-                    // total than returned.
-                    val nextPage: Int? = if (item.size <= size) item.size else null
+                    // total gives nextPage 100. It becomes null once the returned count reaches the
+                    // reported total.
+                    val nextPage: Int? = if (item.size < size) item.size else null
                     queryDao.insert(QueryResult(queryKey, zoneId.toString(), ArrayList(item.map { it.id }), size, nextPage))
                 }
                 dao.insert(zoneId, *item.toTypedArray())
