@@ -7,12 +7,12 @@ import io.parking.core.data.BaseDao
 
 @Dao
 interface WalletTransactionDao : BaseDao<Wallet.Transaction> {
-    @Query("DELETE FROM transactions")
+    @Query("DELETE FROM wallet_transactions")
     fun deleteAll()
 
     /**
      * Newest transactions come first; the list type allows null elements.
      */
-    @Query("SELECT * FROM transactions ORDER BY occurred_at DESC")
+    @Query("SELECT * FROM wallet_transactions ORDER BY date DESC")
     fun getAll(): LiveData<List<Wallet.Transaction>>
 }

@@ -181,8 +181,6 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
 
   @Override
   public LiveData<List<Wallet.Transaction>> getAll() {
-    // The annotation reads table `transactions` ordered by `occurred_at`; the table is
-    // `wallet_transactions` and its time column is `date`.
     final String _sql = "SELECT * FROM wallet_transactions ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new ComputableLiveData<List<Wallet.Transaction>>(__db.getQueryExecutor()) {
