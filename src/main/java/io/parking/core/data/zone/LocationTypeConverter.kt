@@ -1,6 +1,5 @@
 package io.parking.core.data.zone
 
-import android.location.Address
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -8,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 object LocationTypeConverter {
     @TypeConverter
     @JvmStatic
-    fun toJsonString(value: Address): String = Gson().toJson(value)
+    fun toJsonString(value: Location): String = Gson().toJson(value)
 
     @TypeConverter
     @JvmStatic
