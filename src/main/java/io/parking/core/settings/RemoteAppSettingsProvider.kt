@@ -32,7 +32,13 @@ class RemoteAppSettingsProvider(private val remoteConfig: FirebaseRemoteConfig) 
                         // Fetched values take effect only after activation, so buildAppSettings
                         // must come after this call.
                         remoteConfig.activateFetched()
-                        emitter.onSuccess(buildAppSettings())
+                        val appSettings = try {
+                            buildAppSettings()
+                        } catch (e: Exception) {
+                            emitter.onError(e)
+                            return@addOnCompleteListener
+                        }
+                        emitter.onSuccess(appSettings)
                     } else {
                         emitter.onError(Exception("Remote app settings fetch failed"))
                     }
