@@ -45,7 +45,7 @@ class ControllerActivity : BaseActivity() {
         // through, closes and shows the error toast.
         intent?.extras?.getSerializable("CONTROLLER_KEY")?.let {
             applyEnterAnimation(it as ControllerInstanceKey)
-            openScreen(it)
+            if (!router.hasRootController()) openScreen(it)
             // Returning here skips the error path below once a screen has been opened.
             return
         }
