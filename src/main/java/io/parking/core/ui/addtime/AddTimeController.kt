@@ -471,15 +471,21 @@ class AddTimeController(args: Bundle) : BaseController(args) {
     ) : Observer<Session> {
 
         /**
-         * Calls bindViews on every session change, so listeners and click subscriptions are set up
-         * again each time the session updates.
+         * Calls bindViews on the first session change only, so listeners and click subscriptions
+         * are set up once for this view.
          */
         private class SessionObserver(private val observer: ExtensionsObserver) :
             Observer<Session> {
+            private var bound = false
+
             override fun onChanged(session: Session?) {
+                if (bound) return
+                bound = true
                 observer.controller.bindViews(observer.view)
             }
         }
+
+        private val sessionObserver = SessionObserver(this)
 
         /**
          * The zone's extension setting is checked before any rate is loaded; a closed flag
@@ -497,7 +503,7 @@ class AddTimeController(args: Bundle) : BaseController(args) {
                     controller.viewModel.parkingFee.reObserve(controller, controller.feeObserver)
                     // Binding the pickers and buttons waits for a session to arrive, since the
                     // confirm flow reads zone and vehicle data from it.
-                    controller.viewModel.session.reObserve(controller, SessionObserver(this))
+                    controller.viewModel.session.reObserve(controller, sessionObserver)
                 }
             }
         }
