@@ -420,6 +420,8 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         }
     }
 
+    private var locationUpdatesProvider: FusedLocationProviderClient? = null
+
     private var locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult?) {
             if (result != null && result.lastLocation != null) {
@@ -1209,6 +1211,12 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
         bindToolbar(toolbar, true)
     }
 
+    override fun onDestroy() {
+        locationUpdatesProvider?.removeLocationUpdates(locationCallback)
+        locationUpdatesProvider = null
+        super.onDestroy()
+    }
+
     private fun showZoneInfo(state: ParkingViewModel.ViewState) {
         zoneTextView = view?.findViewById(R.id.zoneText)
         zoneTitleView = view?.findViewById(R.id.zoneTitleTextView)
@@ -1256,10 +1264,11 @@ class CreateSessionController(args: Bundle) : BaseController(args) {
                     } else {
                         // Asks for updates every 10000 ms and accepts them as often as every 2000
                         // ms. The updates keep going through locationCallback once they are
-                        // registered.
+                        // registered, until the controller is destroyed.
                         val request = LocationRequest.create()
                             .setInterval(timeoutMillis)
                             .setFastestInterval(delayMillis)
+                        locationUpdatesProvider = locationProvider
                         locationProvider.requestLocationUpdates(request, locationCallback, null)
                     }
                 }
