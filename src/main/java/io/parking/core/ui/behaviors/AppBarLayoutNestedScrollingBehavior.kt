@@ -10,8 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 class AppBarLayoutNestedScrollingBehavior : AppBarLayout.Behavior() {
 
   /**
-   * Must be assigned before the first nested scroll starts; otherwise onStartNestedScroll throws
-   * UninitializedPropertyAccessException.
+   * When not assigned, nested scrolls are handled as by the default app bar behavior.
    */
   private lateinit var scrollGate: NestedScrollPredicate
 
@@ -25,7 +24,7 @@ class AppBarLayoutNestedScrollingBehavior : AppBarLayout.Behavior() {
   ): Boolean {
     // Returning false refuses the nested scroll, so the app bar neither collapses nor expands for
     // this gesture.
-    return if (scrollGate.isScrollEnabled()) {
+    return if (!::scrollGate.isInitialized || scrollGate.isScrollEnabled()) {
       super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type)
     } else {
       false
