@@ -69,7 +69,7 @@ class VehicleListFragment : BaseController(), StatusViews.RefreshListener {
      */
     private val reloadObserver = Observer<Boolean> {
         if (it == true) {
-            showErrorIfNeeded()
+            onRefresh()
             vehicleListSharedViewModel.reloadEvents.value = false
         }
     }
