@@ -239,9 +239,8 @@ class ConfirmPaymentViewModel(
         if (item !is ConfirmPaymentController.WalletSelectorItem) return 0
         val wallet = item.wallet
         if (useAdjustments) {
-            // With adjustments, the cost is taken from the first payment option rather than the
-            // wallet option.
-            val adjustments = quote.value?.paymentOptions?.firstOrNull()?.adjustments ?: return 0
+            // With adjustments, the cost is taken from the wallet option's adjustments.
+            val adjustments = quote.value?.getWalletOption()?.firstOrNull()?.adjustments ?: return 0
             return calculateRechargeCount(wallet.balance, adjustments, wallet.rechargeAmount)
         }
 
