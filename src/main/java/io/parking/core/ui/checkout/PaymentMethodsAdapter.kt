@@ -137,8 +137,7 @@ class PaymentMethodsAdapter(private val context: Context) :
         RecyclerView.ViewHolder(itemView) {
         private lateinit var wallet: Wallet
         /**
-         * Set only by showError and never cleared in bindWallet, so a recycled holder can keep an
-         * earlier wallet's error.
+         * Set by showError and cleared in bindWallet before the bound wallet's checks run.
          */
         var pendingError: WalletError? = null
 
@@ -187,6 +186,7 @@ class PaymentMethodsAdapter(private val context: Context) :
          */
         fun bindWallet(wallet: Wallet, context: Context) {
             this.wallet = wallet
+            pendingError = null
             itemView.balance.visibility = View.VISIBLE
             itemView.walletUpdateButton.visibility = View.INVISIBLE
             itemView.errorInWallet.visibility = View.INVISIBLE
