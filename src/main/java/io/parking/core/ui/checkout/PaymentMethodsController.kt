@@ -214,10 +214,10 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
             Status.SUCCESS -> {
                 // Both wallets and cards feed one mediator, so the list is shown only on the
                 // second success, when both cards and wallets are assigned. A repeated success
-                // from one source can also pass this check, and then the other lateinit list may
-                // still be unset.
+                // from one source can also reach the count, so both lists are checked as
+                // assigned as well.
                 successCount++
-                if (successCount > 1) {
+                if (successCount > 1 && this::cards.isInitialized && this::wallets.isInitialized) {
                     view?.findViewById<StatusViews>(ViewIds.companions)
                         ?.setState(StatusViews.State.SUCCESS_LOAD)
                     adapter.cards = cards
