@@ -125,7 +125,7 @@ class SelectWalletFragment : BaseController {
                         paymentSharedViewModel.setWallet(it)
                     }
 
-                    // This reads items[0] directly, so it throws if the quote has no offers.
+                    // With no offers, no payment method is allowed, so no card is auto-selected.
                     setupPaymentMethods(view, quote, items)
                 }
             }
@@ -210,7 +210,7 @@ class SelectWalletFragment : BaseController {
     private fun setupPaymentMethods(view: View, quote: Quote, items: List<WalletPagerAdapter.WalletItem>) {
         // Initial auto-selection filters by the first offer's methods, matching the first page
         // shown.
-        val allowedTypes = quote.getAcceptedOfferPaymentMethods(items[0].offerId)?.paymentMethods ?: arrayListOf()
+        val allowedTypes = items.firstOrNull()?.let { quote.getAcceptedOfferPaymentMethods(it.offerId) }?.paymentMethods ?: arrayListOf()
 
         // Grab a list of all available cards for this user
         viewModel.cards.observe(this, object : Observer<Resource<List<Card>>> {
