@@ -280,6 +280,7 @@ class FindParkingFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         mapView?.onResume()
+        checkLocationPermission()
     }
 
     override fun onPause() {
@@ -293,6 +294,13 @@ class FindParkingFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         mapView?.onStop()
+    }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        styleLoading = false
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -337,6 +345,7 @@ class FindParkingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mapView = view.findViewById(R.id._mapView)
+        mapView?.onCreate(savedInstanceState)
         setupToolbar(view)
         setupBottomSheet()
     }
