@@ -150,22 +150,24 @@ class NearbyZonesViewModel constructor(
         val shift = dist * (Math.abs(Math.cos(latitude) * 40075016.686 / Math.pow(2.0, currentCamera.zoom)) / 256) / (40075016.686 / 360) / 10
         if (forward) {
             if (!firstCameraMove) {
-                // The built position is discarded; the method returns without changing any state.
-                CameraPosition.Builder()
+                // The built position is stored as the current camera position.
+                cameraPosition = CameraPosition.Builder()
                     .target(LatLng(latitude - shift, currentTarget.longitude))
                     .bearing(currentCamera.bearing)
                     .tilt(currentCamera.tilt)
                     .zoom(currentCamera.zoom)
                     .build()
+                firstCameraMove = true
             }
         } else {
             if (firstCameraMove) {
-                CameraPosition.Builder()
+                cameraPosition = CameraPosition.Builder()
                     .target(LatLng(latitude + shift, currentTarget.longitude))
                     .bearing(currentCamera.bearing)
                     .tilt(currentCamera.tilt)
                     .zoom(currentCamera.zoom)
                     .build()
+                firstCameraMove = false
             }
         }
     }
