@@ -144,11 +144,12 @@ class ZoneDetailFragment : BaseFragment() {
                     findParkingViewModel.setScreenState(NearbyZonesViewModel.ScreenState.SHOW_NEARBY_ZONES_BOTTOM_SHEET)
                     findParkingViewModel.selectZone(-1L)
                     activity?.supportFragmentManager?.run {
-                        // The removal is only queued on this transaction; nothing here commits it.
+                        // The removal is queued on this transaction and committed below.
                         val transaction = beginTransaction()
                         findFragmentByTag("ZONE_DETAIL_BOTTOM_SHEET_FRAGMENT")?.let { fragment ->
                             transaction.remove(fragment)
                         }
+                        transaction.commit()
                     }
                 }
             }
