@@ -83,6 +83,6 @@ class EmailLoginViewModel(
     }
 
     private fun logEmail(email: String) {
-        crashlyticsCrashReporter.log(email)
+        crashlyticsCrashReporter.log("Email login requested")
     }
 }
