@@ -93,7 +93,7 @@ class PinResetController : BaseController {
     private var tagName = "login_reset_pin"
     private val method: AuthService.Method
     private var value: String
-    private var tempPassword: String
+    private var tempPassword: String?
 
     private fun updateError(error: Boolean) {
         view?.findViewById<CodeField>(ViewIds.codeField)?.setError(error)
