@@ -24,6 +24,7 @@ class SettingsFragment : BaseController() {
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
     }
 
+    @Inject
     lateinit var viewModel: SettingsViewModel
 
     @Inject
