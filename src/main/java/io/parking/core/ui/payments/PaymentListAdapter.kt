@@ -160,8 +160,8 @@ class PaymentListAdapter(private val context: Context) :
         }
 
         private fun bindCard(card: Card?) {
-            // Only the missing or expired funding source case is handled; a recycled row keeps the
-            // hidden balance, visible button and error from its earlier bind.
+            // Visibility is set both ways because a recycled row may carry the previous wallet's
+            // hidden balance, visible button and error.
             if (card == null || card.isExpired()) {
                 itemView.findViewById<TextView>(ViewIds.balance).visibility = View.GONE
                 itemView.findViewById<AlphaButton>(ViewIds.walletUpdateButton).visibility = View.VISIBLE
@@ -175,6 +175,10 @@ class PaymentListAdapter(private val context: Context) :
                     itemView.resources.getString(R.string.no_funding_source)
                 }
                 itemView.findViewById<TextView>(ViewIds.errorInWallet).text = text
+            } else {
+                itemView.findViewById<TextView>(ViewIds.balance).visibility = View.VISIBLE
+                itemView.findViewById<AlphaButton>(ViewIds.walletUpdateButton).visibility = View.GONE
+                itemView.findViewById<TextView>(ViewIds.errorInWallet).visibility = View.GONE
             }
         }
     }
