@@ -159,9 +159,7 @@ open class PaymentListController : BaseController,
     private inner class ResetObserver : Observer<Boolean> {
         override fun onChanged(t: Boolean?) {
             if (t == true) {
-                if (isInErrorState()) {
-                    isInErrorState()
-                }
+                onRefresh()
                 // Resetting the event to false lets a later save fire again and keeps a
                 // re-subscribe from replaying the old true.
                 cardListSharedViewModel.savedEvent.value = false
