@@ -292,7 +292,11 @@ class ProfileController : BaseController(), CountrySelectController.CountrySelec
                     // Separators are stripped before parsing, and "US" is the default region. Only
                     // the national significant number is shown, because the country is shown
                     // separately by the flag and ISO.
-                    val phoneNumber = PhoneNumberUtil.getInstance().parse(PhoneNumberUtils.stripSeparators(phone), "US")
+                    val phoneNumber = try {
+                        PhoneNumberUtil.getInstance().parse(PhoneNumberUtils.stripSeparators(phone), "US")
+                    } catch (e: NumberParseException) {
+                        return@thread
+                    }
                     val formatted = phoneNumber.nationalNumber.toString()
                     // The worker thread cannot touch views, so the text is set on the UI thread.
                     // If the activity is gone by then, the result is dropped.
