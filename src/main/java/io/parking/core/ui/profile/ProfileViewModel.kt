@@ -29,9 +29,9 @@ class ProfileViewModel(
     }
 
     fun updateUser(userUpdates: UserService.UserUpdates): LiveData<Boolean> {
-        // The in-progress flag is set before the null check, so when the user is not loaded it
-        // stays true, because only the update's mapping clears it.
-        updateInProgress.postValue(true)
+        // The in-progress flag is set only when a loaded user lets the update run, because only
+        // the update's mapping clears it.
+        if (user.value != null) updateInProgress.postValue(true)
         return if (user.value == null)
             // With no loaded user, nothing is sent and the returned LiveData never emits.
             AbsentLiveData.create()
