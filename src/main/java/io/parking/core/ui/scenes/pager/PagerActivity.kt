@@ -36,6 +36,8 @@ class PagerActivity : BaseActivity() {
 
     private lateinit var adapter: PagerFragmentAdapter
 
+    private var isOperatorLayout = false
+
     private val accountFragment = AccountFragment2()
     private val activeSessionFragment = ActiveSessionsFragment()
     private val findParkingFragment = FindParkingFragment()
@@ -48,7 +50,7 @@ class PagerActivity : BaseActivity() {
      * account, so back from account returns to active sessions.
      */
     override fun onBackPressed() {
-        if(viewModel.cachedAuthorized) {
+        if(isOperatorLayout) {
             val currentItem = this.findViewById<CustomViewPager>(ViewIds.viewpager)?.currentItem
             when (currentItem) {
                 TAB_POSITION_FIRST -> showPage(Page.ACTIVE_SESSION)
@@ -152,6 +154,7 @@ class PagerActivity : BaseActivity() {
     }
 
     private fun setupPager(isOperatorLogin: Boolean) {
+        isOperatorLayout = isOperatorLogin
         val fragments: List<BaseFragment> = if (isOperatorLogin) listOf(findParkingFragment, activeSessionFragment, accountFragment)
         else listOf(activeSessionFragment, accountFragment)
             adapter = PagerFragmentAdapter(supportFragmentManager, fragments)
@@ -163,7 +166,7 @@ class PagerActivity : BaseActivity() {
     }
 
     fun showPage(page: Page) {
-        if(viewModel.cachedAuthorized) {
+        if(isOperatorLayout) {
             when (page) {
                 Page.FIND_PARKING -> findViewById<CustomViewPager>(ViewIds.viewpager)?.setCurrentItem(TAB_POSITION_FIRST)
                 Page.ACTIVE_SESSION -> findViewById<CustomViewPager>(ViewIds.viewpager)?.currentItem = TAB_POSITION_SECOND
