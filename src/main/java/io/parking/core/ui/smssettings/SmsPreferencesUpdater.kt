@@ -91,11 +91,11 @@ class SmsPreferencesUpdater(userRepository: UserRepository) {
             when {
                 userUpdates.status == Status.LOADING -> postLoading()
                 userUpdates.status == Status.SUCCESS -> postSuccess()
-                // Only 400 and 500 produce an error state; other codes, or a missing error, leave
-                // the last state unchanged.
+                // Every failure, whatever its code or with no error at all, produces an error state.
                 userUpdates.status == Status.ERROR -> when (userUpdates.error?.code) {
                     400 -> postInvalidInput()
                     500 -> postInvalidInput()
+                    else -> postInvalidInput()
                 }
             }
         }
