@@ -56,6 +56,8 @@ class EditVehicleController : BaseController {
 
   private var selectedResult: JurisdictionSearchResult? = null
 
+  private var disposeStateClicks: (() -> Unit)? = null
+
   constructor() : super()
   constructor(args: Bundle) : super(args)
 
@@ -77,6 +79,14 @@ class EditVehicleController : BaseController {
     val toolbar = view.findViewById<Toolbar>(ViewIds.editVtoolbar)
     bindToolbar(toolbar)
     toolbar.setNavigationOnClickListener { popController() }
+
+    // Created once per view and disposed in onDestroyView, so only one click handler is active.
+    val stateClicks = view.findViewById<LinearLayout>(ViewIds.editVehicleStateProvince)
+        .throttledClicks()
+        .subscribe {
+          showJurisdictionSearch()
+        }
+    disposeStateClicks = { stateClicks.dispose() }
 
     viewModel
         .getVehicle(args.getLong("id"))
@@ -109,14 +119,6 @@ class EditVehicleController : BaseController {
               // Do nothing
             }
           }
-
-          // This subscription is created again on every vehicle emission, so several click
-          // handlers can stack up.
-          view.findViewById<LinearLayout>(ViewIds.editVehicleStateProvince)
-              .throttledClicks()
-              .subscribe {
-                showJurisdictionSearch()
-              }
 
           // Re-attached on every emission, replacing the previous listener so it always holds the
           // latest vehicle data.
@@ -280,6 +282,12 @@ class EditVehicleController : BaseController {
     val nicknameText = view.findViewById<TextInputEditText>(ViewIds.editNicknameEditText).text.toString()
 
     return licPlate != licensePlateText || vehicleState != vehicleStateText || nickname != nicknameText
+  }
+
+  override fun onDestroyView(view: View) {
+    disposeStateClicks?.invoke()
+    disposeStateClicks = null
+    super.onDestroyView(view)
   }
 
   override fun onSaveViewState(view: View, outState: Bundle) {
