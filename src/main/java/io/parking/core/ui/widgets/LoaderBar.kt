@@ -97,6 +97,7 @@ open class LoaderBar : RelativeLayout {
         ).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = durationMs.toLong()
+            repeatCount = ObjectAnimator.INFINITE
             // Starting another animator on the same line and property cancels this one.
             setAutoCancel(true)
             addListener(animatorListener)
