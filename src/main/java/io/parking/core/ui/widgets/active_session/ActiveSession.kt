@@ -18,6 +18,7 @@ import io.parking.core.ui.activesession.ActiveSessionsFragment.SessionEvent
 import io.parking.core.ui.activesession.ActiveSessionsFragment.SessionEvent.SessionEventType
 import io.parking.core.utils.NtpTimeProvider
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import org.threeten.bp.OffsetDateTime
@@ -35,6 +36,8 @@ class ActiveSession : RelativeLayout {
     private var session: Session? = null
     private var clickSubject: PublishSubject<SessionEvent>? = null
     private var clockTicks: Observable<OffsetDateTime>? = null
+    private var tickSubscription: Disposable? = null
+    private var colorViewLayoutParams: ViewGroup.LayoutParams? = null
     private var remainingSeconds = 0L
     private var locationPhrase: String? = null
 
@@ -79,8 +82,9 @@ class ActiveSession : RelativeLayout {
             clickSubject?.let { subject ->
                 bindSession(session, subject)
                 // Each tick recomputes the remaining seconds and redraws the timer; the
-                // subscription returned here is not kept.
-                clockTicks?.subscribe(ClockTickConsumer(session, this))
+                // subscription from the previous bind is disposed first.
+                tickSubscription?.dispose()
+                tickSubscription = clockTicks?.subscribe(ClockTickConsumer(session, this))
             }
         }
     }
@@ -135,6 +139,9 @@ class ActiveSession : RelativeLayout {
         if (remainingSeconds <= 0) {
             if (backgroundColorRes != R.color.onPrimaryVariant) {
                 findViewById<View>(ViewIds.colorView).setBackgroundColor(ContextCompat.getColor(context, R.color.onPrimaryVariant))
+                if (colorViewLayoutParams == null) {
+                    colorViewLayoutParams = findViewById<View>(ViewIds.colorView).layoutParams
+                }
                 findViewById<View>(ViewIds.colorView).layoutParams = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -146,6 +153,8 @@ class ActiveSession : RelativeLayout {
         } else {
             if (backgroundColorRes != R.color.accent) {
                 findViewById<View>(ViewIds.colorView).setBackgroundColor(ContextCompat.getColor(context, R.color.accent))
+                colorViewLayoutParams?.let { findViewById<View>(ViewIds.colorView).layoutParams = it }
+                findViewById<TextView>(ViewIds.addTime).visibility = View.VISIBLE
                 findViewById<TextView>(ViewIds.addTime).setBackgroundColor(ContextCompat.getColor(context, R.color.accent))
 
                 // Set the opacity for the Add Time CTA
