@@ -86,6 +86,7 @@ abstract class CardPicker<X, T : AsyncDiffListAdapter<X, X>, L : CardPicker.Item
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.view_cardpicker, this)
+        findViewById<TextSwitcher>(ViewIds.titleTextSwitcher).setFactory(viewFactory)
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = layoutManager
         findViewById<RecyclerView>(ViewIds.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
