@@ -166,7 +166,7 @@ class CodeField : ViewGroup {
 
 	override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
 		for (i in 0 until digitCount) {
-			getChildAt(i).let {
+			getChildAt(i)?.let {
 				// Example with 50px digits and 20px spacing: box 2 starts at 2*50 + 2*20 = 140px
 				// past the left padding.
 				val leftOffset = i * digitWidth + if (i > 0) (digitSpacing * i) else 0
