@@ -8,6 +8,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import java.util.Locale
 import com.passportparking.mobile.goparkcity.R
 import io.parking.core.ViewIds
 import io.parking.core.data.lineitem.LineItem
@@ -106,6 +107,6 @@ class FeeView : TableLayout {
     private fun feeTypeFor(it: LineItem): FeeType {
         // An unknown type string makes valueOf throw IllegalArgumentException, both when sorting
         // and when rendering.
-        return FeeType.valueOf(it.type.toUpperCase())
+        return FeeType.valueOf(it.type.toUpperCase(Locale.ROOT))
     }
 }
