@@ -233,6 +233,7 @@ class NotificationView private constructor(context: Context, layoutRes: Int) : F
     }
 
     fun dismiss() {
+        handler.removeCallbacks(dismissRunnable)
         // Slides off the side it was dragged toward; with no drag the sign is 0, so it fades and
         // stays in place.
         val finalX = translationX.toInt().sign * width.toFloat()
