@@ -28,13 +28,17 @@ open class EditTextNumberPadHandler @JvmOverloads constructor(
      */
     override fun handleKey(key: NumberPad.Key) {
         if (key.type != NumberPad.Key.KeyType.CONFIRM) {
+            selectionCleared = editText.selectionStart != editText.selectionEnd
             editText.clearSelectedText()
         }
         super.handleKey(key)
+        selectionCleared = false
     }
 
+    private var selectionCleared = false
+
     override fun onDelete() {
-        editText.delete()
+        if (!selectionCleared) editText.delete()
     }
 
     override fun onValue(value: Int) {
