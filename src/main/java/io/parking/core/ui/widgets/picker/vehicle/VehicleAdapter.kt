@@ -48,9 +48,9 @@ class VehicleAdapter : AsyncDiffListAdapter<VehiclePicker.VehicleWrapper, Vehicl
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val dataSet = items
-        // The last item is the "new vehicle" entry and has nothing to bind
-        if (dataSet != null && position < dataSet.size - 1) {
-            (holder as VehicleViewHolder).bind(dataSet[position])
+        // The "new vehicle" entry has nothing to bind
+        if (dataSet != null && holder is VehicleViewHolder) {
+            holder.bind(dataSet[position])
         }
     }
 
