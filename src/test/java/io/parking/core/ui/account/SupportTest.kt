@@ -72,7 +72,7 @@ class SupportTest {
             support.tap(row)
             assertEquals("WebViewFragment", support.screenName())
             val web = support.find(WebView::class.java) as WebView
-            assertTrue(shadowOf(web).lastLoadData?.data.orEmpty().contains("<h1>$title</h1>"))
+            assertTrue(shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("<h1>$title</h1>"))
             support.onBackPressed(); settle()
             support.shows<SupportFragment>()
         }

@@ -63,7 +63,7 @@ class PhoneSignUpTest {
         assertEquals("WebPageNavigator", main.screenName()) // the sheet holding the document's web view
         // Robolectric's WebView loads nothing and never reports the page finished, so the view stays hidden: check what it was given.
         val web = main.find(WebView::class.java) as WebView
-        assertTrue((shadowOf(web).lastLoadData?.data ?: web.url).orEmpty().isNotBlank())
+        assertTrue((shadowOf(web).lastLoadDataWithBaseURL?.data ?: web.url).orEmpty().isNotBlank())
         main.onBackPressed(); settle()
         main.press(ViewIds.acceptButton)
         assertEquals("LocationPermissionController", main.screenName())

@@ -42,7 +42,7 @@ internal class WebViewFragment : BaseController {
         // "content" wins when both keys are present; with neither key nothing loads and the view
         // stays invisible.
         if (args.containsKey("content")) {
-            view.findViewById<WebView>(ViewIds.webView).loadData(args.getString("content"), "text/html", null)
+            view.findViewById<WebView>(ViewIds.webView).loadDataWithBaseURL(null, args.getString("content"), "text/html", "UTF-8", null)
         }
         else if (args.containsKey("filename")) {
             try {
