@@ -1,5 +1,6 @@
 package io.parking.core.utils.rx
 
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 class EventSubject<T>() {
@@ -13,6 +14,10 @@ class EventSubject<T>() {
         if (hasObservers()) {
             subject.onNext(t)
         }
+    }
+
+    fun observe(): Observable<T> {
+        return subject.hide()
     }
 
     private fun hasObservers(): Boolean {
