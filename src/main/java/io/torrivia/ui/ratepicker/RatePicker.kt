@@ -20,6 +20,7 @@ import io.torrivia.ui.ratepicker.decoration.TimeAxisDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -142,8 +143,8 @@ class RatePicker(context: Context) : RecyclerView(context), CoroutineScope {
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // Cancelling the job also stops any increment calculation still in flight.
-    coroutineJob.cancel()
+    // Cancelling the job's children stops any increment calculation still in flight.
+    coroutineJob.cancelChildren()
   }
 
   override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
