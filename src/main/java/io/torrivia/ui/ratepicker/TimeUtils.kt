@@ -43,7 +43,9 @@ fun findChildForIncrement(increments: List<Increment>, parent: RecyclerView, blo
         // Scans from the last attached child, so the rightmost visible child of the block is
         // returned.
         for (index in lastIndex downTo 0) {
-            if (blockIndex == increments[parent.getChildAdapterPosition(get(index))].blockIndex)
+            val position = parent.getChildAdapterPosition(get(index))
+            if (position == RecyclerView.NO_POSITION) continue
+            if (blockIndex == increments[position].blockIndex)
                 return parent.getChildAt(index)
         }
     }
