@@ -68,7 +68,7 @@ class TargetAmountAdjuster(
         if (targetIndex == -1) {
             // Reached only when no chargeable increment fits within the target; if the last one is
             // chargeable it is marked as the minimum as-is.
-            if (sourceIncrements.totalDurationFor(sourceIncrements.last()) < target && sourceIncrements.last().isChargeable) {
+            if (sourceIncrements.isNotEmpty() && sourceIncrements.totalDurationFor(sourceIncrements.last()) < target && sourceIncrements.last().isChargeable) {
                 sourceIncrements.last().isMin = true
                 return sourceIncrements
             } else {
@@ -77,22 +77,23 @@ class TargetAmountAdjuster(
                     if (it > -1) {
                         val increment = sourceIncrements[it]
                         // A flat block cannot be cut, so it is marked whole; otherwise a piece of
-                        // exactly target minutes is inserted at the front, starting where the
-                        // first chargeable increment starts.
+                        // exactly target minutes is inserted before that increment, starting
+                        // where it starts.
                         if (increment.type == Rate.Block.BlockType.FLAT) {
                             sourceIncrements[it].isMin = true
                             return sourceIncrements
                         } else {
                             return splitIncrement(
-                                sourceIncrements[0].copy(
+                                increment.copy(
                                     startTime = increment.startTime,
                                     endTime = increment.startTime + target,
                                     isMin = true
-                                ), sourceIncrements, 0, increment
+                                ), sourceIncrements, it, increment
                             )
                         }
                     }
                 }
+                return sourceIncrements
             }
         }
 
