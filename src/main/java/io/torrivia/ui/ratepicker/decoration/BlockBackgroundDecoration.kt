@@ -45,7 +45,12 @@ internal class BlockBackgroundDecoration(context: Context, increments: List<Incr
             return
         }
 
-        val increment = increments[parent.getChildAdapterPosition(left)]
+        val position = parent.getChildAdapterPosition(left)
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
+
+        val increment = increments[position]
         val right = findChildForIncrement(increments, parent, increment.blockIndex)
         // Falls back to the parent's right edge when the block ends beyond the visible children.
         val x1 = right?.right?.toFloat() ?: parent.right.toFloat()
