@@ -47,7 +47,12 @@ internal class ColoredBlockDecoration(private val context: Context, increments: 
             return
         }
 
-        val increment = increments[parent.getChildAdapterPosition(left)]
+        val position = parent.getChildAdapterPosition(left)
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
+
+        val increment = increments[position]
         // VARIABLE and FLAT share the open colour.
         val color = when (increment.type) {
             Block.BlockType.VARIABLE,
