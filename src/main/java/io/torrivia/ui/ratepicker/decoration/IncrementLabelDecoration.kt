@@ -53,7 +53,7 @@ internal class IncrementLabelDecoration(context: Context, increments: List<Incre
         val halfWidth = width / 2
         val centreX = parent.measuredWidth / 2
         val left = left.clipLeft(parent) + padding
-        val right = (tail?.right ?: parent.right) - padding
+        val right = (tail?.right ?: parent.width) - padding
 
         var x0 = centreX - halfWidth
         // Example: view width 400 and label width 100 give x0 = 150; a block spanning 20..120
@@ -82,7 +82,7 @@ internal class IncrementLabelDecoration(context: Context, increments: List<Incre
      * Keeps the label inside the parent when the block's first child is partly scrolled off the
      * left.
      */
-    private fun View.clipLeft(parent: RecyclerView) = max(parent.left, left)
+    private fun View.clipLeft(parent: RecyclerView) = max(0, left)
 
     private fun fitsLabel(width: Float, left: Int, right: Int) = (right - left) >= width
 }
