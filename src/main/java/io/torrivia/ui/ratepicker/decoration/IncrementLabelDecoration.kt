@@ -42,7 +42,12 @@ internal class IncrementLabelDecoration(context: Context, increments: List<Incre
     private fun drawLabels(canvas: Canvas, parent: RecyclerView, left: View) {
         // Assumes increments is indexed by adapter position, so it must be replaced whenever the
         // adapter data changes.
-        val increment = increments[parent.getChildAdapterPosition(left)]
+        val position = parent.getChildAdapterPosition(left)
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
+
+        val increment = increments[position]
         val tail = findChildForIncrement(increments, parent, increment.blockIndex)
         val text = increment.label
         val width = labelPaint.measureText(text)
