@@ -33,6 +33,7 @@ import io.parking.core.ui.navigation.AppNavigator
 import io.parking.core.ui.widgets.EmptyViewRecyclerView
 import io.parking.core.ui.widgets.StatusViews
 import com.passportparking.mobile.goparkcity.R
+import java.util.Locale
 
 /**
  * Lists the payment cards and wallets a user can pick at checkout, hands the chosen one to the
@@ -183,7 +184,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
                             // Ends true once any credit card type appears in the list; despite the
                             // name, one allowed type is enough.
                             PaymentOption.PaymentOptionCreditCards.values().forEach { value ->
-                                allCardsAllowed = if (!allCardsAllowed) list.contains(value.name.toLowerCase())
+                                allCardsAllowed = if (!allCardsAllowed) list.contains(value.name.toLowerCase(Locale.ROOT))
                                 else true
                             }
                             when (resolveAction(
