@@ -88,6 +88,7 @@ class FindParkingTest {
         assertEquals(1003L, park.getLongExtra("ZONE_ID", 0))
 
         tabs.detail().findViewById<View>(ViewIds.zoneDetailBottomSheetCloseButton).performClick(); settle()
+        assertTrue(tabs.supportFragmentManager.fragments.none { it is ZoneDetailFragment }) // the closed detail is removed
         tabs.search("1001")
         tabs.tap("Search for Zone \"1001\"") // the number searched on the server
         assertEquals(listOf("Zone 1001", "Main & First"), tabs.sheet().texts().takeLast(2))
