@@ -35,4 +35,14 @@ class RatePickerIncrementsTest {
         assertEquals(3, increments.minIndex())
         assertEquals(9, increments.maxIndex())
     }
+
+    @Test
+    fun aMinimumOverNothingChargeableKeepsTheIncrements() {
+        val chain = Rate.BlockChain(0f, listOf(block("free", "09:00", "10:00")), "daily")
+        val rate = Rate(listOf(chain), "USD", emptyList(), "UTC", true, "2020-01-01T09:00:00Z", minDuration = 30, maxDuration = 60)
+
+        val increments = DefaultBlockCalculator.calculateBlocks(rate)
+
+        assertEquals(listOf(60L), increments.map { it.duration })
+    }
 }
