@@ -3,6 +3,7 @@ package io.parking.core.ui.onboarding
 import android.Manifest
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import io.parking.core.R
@@ -13,6 +14,7 @@ import io.parking.core.ui.follow
 import io.parking.core.ui.keyIn
 import io.parking.core.ui.press
 import io.parking.core.ui.screenName
+import io.parking.core.ui.screenView
 import io.parking.core.ui.tap
 import io.parking.core.ui.launch
 import io.parking.core.ui.settle
@@ -49,6 +51,9 @@ class PhoneSignUpTest {
         assertEquals("PhoneLoginFragment", onboarding.screenName())
 
         onboarding.keyIn(number)
+        val field = onboarding.screenView().findViewById<EditText>(ViewIds.phoneNumberEditText)
+        field.setSelection(field.length() - 2, field.length()) // the last two digits picked, deleted and typed again
+        onboarding.keyIn(listOf("delete") + number.takeLast(2).map { it.toString() })
         onboarding.press(ViewIds.acceptButton)
         assertEquals("EnterCodeFragment", onboarding.screenName())
         onboarding.keyIn(server.lastCode(fullNumber)!!)
