@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The account tab's menu (issue "Account jobs work", jobs 1 and 7): each row opens its screen; the resources' links. */
+/** The account tab's menu: each row opens its screen; the resources' links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class AccountMenuTest {
@@ -34,7 +34,7 @@ class AccountMenuTest {
         FirebaseRemoteConfig.setServerValues(mapOf("in_app_links_enabled" to "true", "in_app_links_json" to
             """[{"header":"City","links":[{"title":"Parking rules","url":"https://example.com/rules"}]}]"""))
         val tabs = stack.openTabs().openAccount()
-        // the payment and vehicle rows' screens are another issue's jobs
+        // the payment and vehicle rows' screens have tests of their own
         mapOf("Profile" to "ProfileController", "Parking history" to "HistoryFragment", "Support" to "SupportFragment",
             "Settings" to "SettingsFragment")
             .forEach { (row, screen) ->

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import io.parking.core.ui.openTabsSignedIn
 
-/** Choosing a country (issue "Account jobs work", job 9), for the phone of an e-mail user's profile. */
+/** Choosing a country, for the phone of an e-mail user's profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class CountrySelectTest {

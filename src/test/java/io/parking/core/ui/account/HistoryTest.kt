@@ -21,7 +21,7 @@ import java.time.Duration
 import io.parking.core.ui.openTabsSignedIn
 import io.parking.core.data.session.quote
 
-/** Parking history (issue "Account jobs work", job 5): the ended sessions, newest first, each opening its detail. */
+/** Parking history: the ended sessions, newest first, each opening its detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class HistoryTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The profile (issue "Account jobs work", job 2): edits saved to the server, the e-mail check, sign out. */
+/** The profile: edits saved to the server, the e-mail check, sign out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class ProfileTest {

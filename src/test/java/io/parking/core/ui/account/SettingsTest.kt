@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings (issue "Account jobs work", job 8): the account menu's row, and the language choice recreating the screen in it. */
+/** Settings: the account menu's row, and the language choice recreating the screen in it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class SettingsTest {

@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.annotation.Config
 
 /**
- * Support (issue "Account jobs work", job 6): the FAQ, the server's terms and privacy documents, the
- * citations link; and the support SDK's screens the FAQ row opens (issue "Support jobs work"): the
+ * Support: the FAQ, the server's terms and privacy documents, the
+ * citations link; and the support SDK's screens the FAQ row opens: the
  * FAQ sections and search, contact us with the user setup and the conversation, the auth failure.
  */
 @RunWith(RobolectricTestRunner::class)

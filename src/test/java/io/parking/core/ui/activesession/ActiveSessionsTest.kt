@@ -36,7 +36,7 @@ fun Activity.quickPark(): Activity {
     return follow()
 }
 
-/** The active-sessions tab (issue "Parking jobs work"), through the screens against the stand-in server. */
+/** The active-sessions tab, through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ActiveSessionsTest {
     private val stack = DataStack()

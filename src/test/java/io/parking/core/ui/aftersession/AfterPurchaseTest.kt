@@ -39,7 +39,7 @@ fun DataStack.parkAndPay(zone: String, duration: String? = "1 hr"): Activity {
     return park
 }
 
-/** After a purchase (issue "Parking jobs work", job 5): the SMS-preferences prompt, or nothing, as the zone and the user's settings decide. */
+/** After a purchase: the SMS-preferences prompt, or nothing, as the zone and the user's settings decide. */
 @RunWith(RobolectricTestRunner::class)
 class AfterPurchaseTest {
     private val stack = DataStack()

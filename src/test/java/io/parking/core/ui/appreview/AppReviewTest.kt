@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.OffsetDateTime
 
-/** The app-review prompt (job 11), reached after the fifth purchase, two days after the last prompt. */
+/** The app-review prompt, reached after the fifth purchase, two days after the last prompt. */
 @RunWith(RobolectricTestRunner::class)
 class AppReviewTest {
     private val stack = DataStack()

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Choosing a payment method (job 4), from the confirm screen. */
+/** Choosing a payment method, from the confirm screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChoosePaymentTest {
     private val stack = DataStack()

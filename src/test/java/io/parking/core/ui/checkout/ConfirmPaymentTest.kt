@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Confirm and pay (issue "Parking jobs work", job 3), from the tabs through the screens against the stand-in server. */
+/** Confirm and pay, from the tabs through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmPaymentTest {
     private val stack = DataStack()

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Starting a session (issue "Parking jobs work"): zone, vehicle, duration and quote, through the screens against the stand-in server. */
+/** Starting a session: zone, vehicle, duration and quote, through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CreateSessionTest {
     private val stack = DataStack()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The find-parking tab (issue "Parking jobs work"), driven through the screens against the stand-in server. */
+/** The find-parking tab, driven through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FindParkingTest {
     private val stack = DataStack()

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ParkingServer
 
-/** Sign-up by phone (issue "Program start and sign-in"), driven through the screens against the stand-in server. */
+/** Sign-up by phone, driven through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignUpTest {
     private val number = "2025550143"
