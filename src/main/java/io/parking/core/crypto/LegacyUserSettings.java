@@ -66,8 +66,7 @@ public class LegacyUserSettings {
     byte[] iv = new byte[encryptCipher.getBlockSize()];
     String ivData = "fldsjfodasjifudslfjdsaofshaufihadsf";
     System.arraycopy(ivData.getBytes(), 0, iv, 0, encryptCipher.getBlockSize());
-    IvParameterSpec ivParamsSpec = new IvParameterSpec(iv);
-    return ivParamsSpec;
+    return new IvParameterSpec(iv);
   }
 
   private boolean hasAnyValue(String fbid,

@@ -106,10 +106,9 @@ class AccountFragment2 : BaseFragment() {
      * Events of any other type are ignored. Every menu type logs its own analytics event and then
      * opens ControllerActivity with the matching controller key.
      */
-    private fun openSection(`o`: Any) {
-        if (`o` is AccountMenuAdapter.Event) {
-            val e = `o`
-            val type = e.type
+    private fun openSection(event: Any) {
+        if (event is AccountMenuAdapter.Event) {
+            val type = event.type
             val myIntent: Intent
             when (type) {
                 AccountMenuAdapter.MenuEventType.ACCOUNT -> {
@@ -177,9 +176,7 @@ class AccountFragment2 : BaseFragment() {
         // Observing starts only while the preference is unknown. Once it is cached, the adapter
         // gets the value directly and no settings load is triggered.
         if (viewModel.loginPreference == null) {
-            viewModel.let { v ->
-                v.settingsLiveData.reObserve(this, statusObserver)
-            }
+            viewModel.settingsLiveData.reObserve(this, statusObserver)
         }
 
 

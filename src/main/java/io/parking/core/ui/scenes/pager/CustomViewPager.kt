@@ -28,7 +28,7 @@ class CustomViewPager : ViewPager {
      */
     override fun canScroll(v: View?, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
         // Keeps the pager from being swiped off the first page in operator login mode
-        return if (blockFirstPageSwipe && currentItem == 0) {
+        return if (blockFirstPageSwipe && currentItem == TAB_POSITION_FIRST) {
             true
         } else super.canScroll(v, checkV, dx, x, y)
     }
