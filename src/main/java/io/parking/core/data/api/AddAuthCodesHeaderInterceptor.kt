@@ -10,7 +10,7 @@ class AddAuthCodesHeaderInterceptor(private val tokenRepository: TokenRepository
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
 
-        // The token is read by blocking on the c() scheduler, which stalls the network thread
+        // The token is read with blockingGet(), which stalls the network thread
         // until the load finishes.
         tokenRepository.load("access_token")
                 .onErrorResumeNext(Maybe.empty())

@@ -16,7 +16,7 @@ interface UserService {
     fun getUser(): LiveData<ApiResponse<User>>
 
     /**
-     * Same endpoint as getUser, exposed as h_2 instead of LiveData.
+     * Same endpoint as getUser, exposed as a Flowable instead of LiveData.
      */
     @GET("/v1/parking/users")
     fun getUserFlowable(): Flowable<User>

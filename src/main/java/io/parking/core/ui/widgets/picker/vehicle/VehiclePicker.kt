@@ -49,7 +49,7 @@ class VehiclePicker : FilterableCardPicker<VehiclePicker.VehicleWrapper, Vehicle
     }
 
     override fun filterItems(itemsList: List<VehicleWrapper>?, queryText: String?): List<VehicleWrapper>? {
-        // Only an animator of type c_2 is swapped for b_2 when filtering starts; any other
+        // Only a SlideInUpAnimator is swapped for a FadeInAnimator when filtering starts; any other
         // animator is kept.
         if (findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator is jp.wasabeef.recyclerview.animators.SlideInUpAnimator) {
             findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = jp.wasabeef.recyclerview.animators.FadeInAnimator()
