@@ -18,10 +18,10 @@ import io.parking.core.ui.activesession.InstructionEpoxyModel.InstructionViewHol
  */
 public class EmptySessionModel extends InstructionEpoxyModel implements GeneratedModel<InstructionViewHolder>, EmptySessionModelBuilder {
 
-    private OnModelBoundListener<EmptySessionModel, InstructionViewHolder> onBindListener_epoxyGeneratedModel;
-    private OnModelUnboundListener<EmptySessionModel, InstructionViewHolder> onModelBoundListener_epoxyGeneratedModel;
-    private OnModelVisibilityStateChangedListener<EmptySessionModel, InstructionViewHolder> onUnbindListener_epoxyGeneratedModel;
-    private OnModelVisibilityChangedListener<EmptySessionModel, InstructionViewHolder> onVisibilityListener_epoxyGeneratedModel;
+    private OnModelBoundListener<EmptySessionModel, InstructionViewHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<EmptySessionModel, InstructionViewHolder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<EmptySessionModel, InstructionViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<EmptySessionModel, InstructionViewHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
     protected InstructionViewHolder createNewHolder() {
@@ -60,7 +60,7 @@ public class EmptySessionModel extends InstructionEpoxyModel implements Generate
 
     @Override
     public void handlePostBind(InstructionViewHolder p0, int p1) {
-        OnModelBoundListener<EmptySessionModel, InstructionViewHolder> p_1 = onBindListener_epoxyGeneratedModel;
+        OnModelBoundListener<EmptySessionModel, InstructionViewHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelBound(this, p0, p1);
         }
@@ -91,7 +91,7 @@ public class EmptySessionModel extends InstructionEpoxyModel implements Generate
     @Override
     public void unbind(InstructionViewHolder p0) {
         super.unbind(p0);
-        OnModelUnboundListener<EmptySessionModel, InstructionViewHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
+        OnModelUnboundListener<EmptySessionModel, InstructionViewHolder> p_1 = onModelUnboundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelUnbound(this, p0);
         }
@@ -111,16 +111,16 @@ public class EmptySessionModel extends InstructionEpoxyModel implements Generate
         EmptySessionModel m = (EmptySessionModel) p0;
         // Listeners are compared only by whether they are set, not by identity, so a new lambda
         // each build does not count as a change.
-        if ((onBindListener_epoxyGeneratedModel == null) != (m.onBindListener_epoxyGeneratedModel == null)) {
-            return false;
-        }
         if ((onModelBoundListener_epoxyGeneratedModel == null) != (m.onModelBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((onUnbindListener_epoxyGeneratedModel == null) != (m.onUnbindListener_epoxyGeneratedModel == null)) {
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (m.onModelUnboundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((onVisibilityListener_epoxyGeneratedModel == null) != (m.onVisibilityListener_epoxyGeneratedModel == null)) {
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (m.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (m.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         return (instructionText != null ? instructionText.equals(m.instructionText) : m.instructionText == null);
@@ -131,10 +131,10 @@ public class EmptySessionModel extends InstructionEpoxyModel implements Generate
         int result = super.hashCode();
         // Adds 1 per listener that is set, matching equals, which looks only at presence; two
         // models with different listener objects hash the same.
-        result = 31 * result + ((onBindListener_epoxyGeneratedModel != null) ? 1 : 0);
         result = 31 * result + ((onModelBoundListener_epoxyGeneratedModel != null) ? 1 : 0);
-        result = 31 * result + ((onUnbindListener_epoxyGeneratedModel != null) ? 1 : 0);
-        result = 31 * result + ((onVisibilityListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelUnboundListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelVisibilityChangedListener_epoxyGeneratedModel != null) ? 1 : 0);
         result = 31 * result + ((instructionText != null) ? instructionText.hashCode() : 0);
         return result;
     }

@@ -19,10 +19,10 @@ import io.parking.core.ui.activesession.QuickParkModel.QuickParkHolder;
  */
 public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<QuickParkHolder>, SessionModelMarker {
 
-    private OnModelBoundListener<QuickParkModel2, QuickParkHolder> onBindListener_epoxyGeneratedModel;
-    private OnModelUnboundListener<QuickParkModel2, QuickParkHolder> onModelBoundListener_epoxyGeneratedModel;
-    private OnModelVisibilityStateChangedListener<QuickParkModel2, QuickParkHolder> onUnbindListener_epoxyGeneratedModel;
-    private OnModelVisibilityChangedListener<QuickParkModel2, QuickParkHolder> onVisibilityListener_epoxyGeneratedModel;
+    private OnModelBoundListener<QuickParkModel2, QuickParkHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<QuickParkModel2, QuickParkHolder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<QuickParkModel2, QuickParkHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<QuickParkModel2, QuickParkHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
     protected QuickParkHolder createNewHolder() {
@@ -55,7 +55,7 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
 
     @Override
     public void handlePostBind(QuickParkHolder p0, int p1) {
-        OnModelBoundListener<QuickParkModel2, QuickParkHolder> p_1 = onBindListener_epoxyGeneratedModel;
+        OnModelBoundListener<QuickParkModel2, QuickParkHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelBound(this, p0, p1);
         }
@@ -106,7 +106,7 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
     @Override
     public void unbind(QuickParkHolder p0) {
         super.unbind(p0);
-        OnModelUnboundListener<QuickParkModel2, QuickParkHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
+        OnModelUnboundListener<QuickParkModel2, QuickParkHolder> p_1 = onModelUnboundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelUnbound(this, p0);
         }
@@ -124,16 +124,16 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
             return false;
         }
         QuickParkModel2 m = (QuickParkModel2) p0;
-        if ((onBindListener_epoxyGeneratedModel == null) != (m.onBindListener_epoxyGeneratedModel == null)) {
-            return false;
-        }
         if ((onModelBoundListener_epoxyGeneratedModel == null) != (m.onModelBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((onUnbindListener_epoxyGeneratedModel == null) != (m.onUnbindListener_epoxyGeneratedModel == null)) {
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (m.onModelUnboundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((onVisibilityListener_epoxyGeneratedModel == null) != (m.onVisibilityListener_epoxyGeneratedModel == null)) {
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (m.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (m.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         if (duration != null ? !duration.equals(m.duration) : m.duration != null) {
@@ -157,10 +157,10 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 31 * result + ((onBindListener_epoxyGeneratedModel != null) ? 1 : 0);
         result = 31 * result + ((onModelBoundListener_epoxyGeneratedModel != null) ? 1 : 0);
-        result = 31 * result + ((onUnbindListener_epoxyGeneratedModel != null) ? 1 : 0);
-        result = 31 * result + ((onVisibilityListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelUnboundListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelVisibilityChangedListener_epoxyGeneratedModel != null) ? 1 : 0);
         result = 31 * result + ((duration != null) ? duration.hashCode() : 0);
         result = 31 * result + ((vehicle != null) ? vehicle.hashCode() : 0);
         result = 31 * result + ((zone != null) ? zone.hashCode() : 0);

@@ -17,10 +17,10 @@ import io.parking.core.ui.activesession.TitleModel.TitleHolder;
  */
 public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHolder>, SubHeaderModelBuilder {
 
-    private OnModelBoundListener<SubHeaderModel, TitleHolder> onBindListener_epoxyGeneratedModel;
-    private OnModelUnboundListener<SubHeaderModel, TitleHolder> onModelBoundListener_epoxyGeneratedModel;
-    private OnModelVisibilityStateChangedListener<SubHeaderModel, TitleHolder> onUnbindListener_epoxyGeneratedModel;
-    private OnModelVisibilityChangedListener<SubHeaderModel, TitleHolder> onVisibilityListener_epoxyGeneratedModel;
+    private OnModelBoundListener<SubHeaderModel, TitleHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<SubHeaderModel, TitleHolder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<SubHeaderModel, TitleHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<SubHeaderModel, TitleHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
     protected TitleHolder createNewHolder() {
@@ -66,7 +66,7 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
     @Override
     public void handlePostBind(TitleHolder p0, int p1) {
         // The bind listener runs only after the base bind, so it sees a fully bound holder.
-        OnModelBoundListener<SubHeaderModel, TitleHolder> p_1 = onBindListener_epoxyGeneratedModel;
+        OnModelBoundListener<SubHeaderModel, TitleHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelBound(this, p0, p1);
         }
@@ -83,7 +83,7 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
         // The listener counts as model state; setting it after the model is added fails the debug
         // check.
         onMutation();
-        this.onBindListener_epoxyGeneratedModel = p0;
+        this.onModelBoundListener_epoxyGeneratedModel = p0;
         return this;
     }
 
@@ -100,7 +100,7 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
     @Override
     public void unbind(TitleHolder p0) {
         super.unbind(p0);
-        OnModelUnboundListener<SubHeaderModel, TitleHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
+        OnModelUnboundListener<SubHeaderModel, TitleHolder> p_1 = onModelUnboundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelUnbound(this, p0);
         }
@@ -120,16 +120,16 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
         SubHeaderModel m = (SubHeaderModel) p0;
         // Adding or removing an onBind listener makes two otherwise equal headers unequal, which
         // causes a rebind.
-        if ((onBindListener_epoxyGeneratedModel == null) != (m.onBindListener_epoxyGeneratedModel == null)) {
-            return false;
-        }
         if ((onModelBoundListener_epoxyGeneratedModel == null) != (m.onModelBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((onUnbindListener_epoxyGeneratedModel == null) != (m.onUnbindListener_epoxyGeneratedModel == null)) {
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (m.onModelUnboundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((onVisibilityListener_epoxyGeneratedModel == null) != (m.onVisibilityListener_epoxyGeneratedModel == null)) {
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (m.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (m.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         // Null titles are equal to each other; otherwise titles compare as strings.
@@ -139,10 +139,10 @@ public class SubHeaderModel extends TitleModel implements GeneratedModel<TitleHo
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 31 * result + ((onBindListener_epoxyGeneratedModel != null) ? 1 : 0);
         result = 31 * result + ((onModelBoundListener_epoxyGeneratedModel != null) ? 1 : 0);
-        result = 31 * result + ((onUnbindListener_epoxyGeneratedModel != null) ? 1 : 0);
-        result = 31 * result + ((onVisibilityListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelUnboundListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) ? 1 : 0);
+        result = 31 * result + ((onModelVisibilityChangedListener_epoxyGeneratedModel != null) ? 1 : 0);
         result = 31 * result + ((title != null) ? title.hashCode() : 0);
         return result;
     }
