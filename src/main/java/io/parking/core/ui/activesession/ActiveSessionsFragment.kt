@@ -386,7 +386,7 @@ class ActiveSessionsFragment : BaseFragment() {
                         // example "LPN 1234". The vehicle display name is used when there is one,
                         // otherwise "Space" and the space number.
                         quickSessions.map { quickSession ->
-                            QuickParkModel2()
+                            QuickParkModel_()
                                     .id(quickSession.id)
                                     .zone(licensePlateSymbol + " " + quickSession.zone.number)
                                     .vehicle((quickSession.vehicle?.displayName()

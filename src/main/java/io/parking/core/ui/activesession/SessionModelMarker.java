@@ -1,6 +1,6 @@
 package io.parking.core.ui.activesession;
 
 /**
- * Marker interface with no members; QuickParkModel2 implements it.
+ * Marker interface with no members; QuickParkModel_ implements it.
  */
 public interface SessionModelMarker {}

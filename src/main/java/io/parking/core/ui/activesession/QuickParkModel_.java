@@ -17,12 +17,12 @@ import io.parking.core.ui.activesession.QuickParkModel.QuickParkHolder;
 /**
  * Quick-park row for one session, using the view_quick_park layout.
  */
-public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<QuickParkHolder>, SessionModelMarker {
+public class QuickParkModel_ extends QuickParkModel implements GeneratedModel<QuickParkHolder>, SessionModelMarker {
 
-    private OnModelBoundListener<QuickParkModel2, QuickParkHolder> onModelBoundListener_epoxyGeneratedModel;
-    private OnModelUnboundListener<QuickParkModel2, QuickParkHolder> onModelUnboundListener_epoxyGeneratedModel;
-    private OnModelVisibilityStateChangedListener<QuickParkModel2, QuickParkHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private OnModelVisibilityChangedListener<QuickParkModel2, QuickParkHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelBoundListener<QuickParkModel_, QuickParkHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<QuickParkModel_, QuickParkHolder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<QuickParkModel_, QuickParkHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<QuickParkModel_, QuickParkHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
     protected QuickParkHolder createNewHolder() {
@@ -30,7 +30,7 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
     }
 
     @Override
-    public QuickParkModel2 id(long p0) {
+    public QuickParkModel_ id(long p0) {
         setIdLong(p0);
         return this;
     }
@@ -55,14 +55,14 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
 
     @Override
     public void handlePostBind(QuickParkHolder p0, int p1) {
-        OnModelBoundListener<QuickParkModel2, QuickParkHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
+        OnModelBoundListener<QuickParkModel_, QuickParkHolder> p_1 = onModelBoundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelBound(this, p0, p1);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
     }
 
-    public QuickParkModel2 duration(String p0) {
+    public QuickParkModel_ duration(String p0) {
         // Must come before the write; without it a change after adding would slip past the debug
         // check.
         onMutation();
@@ -70,13 +70,13 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
         return this;
     }
 
-    public QuickParkModel2 vehicle(String p0) {
+    public QuickParkModel_ vehicle(String p0) {
         onMutation();
         this.vehicle = p0;
         return this;
     }
 
-    public QuickParkModel2 session(Session p0) {
+    public QuickParkModel_ session(Session p0) {
         onMutation();
         this.session = p0;
         return this;
@@ -86,19 +86,19 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
      * Replacing the clicks stream with another non-null one does not change equals or hashCode, so
      * the row is not rebound for that alone.
      */
-    public QuickParkModel2 clicks(PublishSubject<ActiveSessionsFragment.SessionEvent> p0) {
+    public QuickParkModel_ clicks(PublishSubject<ActiveSessionsFragment.SessionEvent> p0) {
         onMutation();
         this.clicks = p0;
         return this;
     }
 
-    public QuickParkModel2 zone(String p0) {
+    public QuickParkModel_ zone(String p0) {
         onMutation();
         this.zone = p0;
         return this;
     }
 
-    public QuickParkModel2 setIdLong(long p0) {
+    public QuickParkModel_ setIdLong(long p0) {
         super.id(p0);
         return this;
     }
@@ -106,7 +106,7 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
     @Override
     public void unbind(QuickParkHolder p0) {
         super.unbind(p0);
-        OnModelUnboundListener<QuickParkModel2, QuickParkHolder> p_1 = onModelUnboundListener_epoxyGeneratedModel;
+        OnModelUnboundListener<QuickParkModel_, QuickParkHolder> p_1 = onModelUnboundListener_epoxyGeneratedModel;
         if (p_1 != null) {
             p_1.onModelUnbound(this, p0);
         }
@@ -117,13 +117,13 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
         if (p0 == this) {
             return true;
         }
-        if (!(p0 instanceof QuickParkModel2)) {
+        if (!(p0 instanceof QuickParkModel_)) {
             return false;
         }
         if (!super.equals(p0)) {
             return false;
         }
-        QuickParkModel2 m = (QuickParkModel2) p0;
+        QuickParkModel_ m = (QuickParkModel_) p0;
         if ((onModelBoundListener_epoxyGeneratedModel == null) != (m.onModelBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
@@ -172,7 +172,6 @@ public class QuickParkModel2 extends QuickParkModel implements GeneratedModel<Qu
 
     @Override
     public String toString() {
-        // The label is QuickParkModel_ even though the class is QuickParkModel2.
         return "QuickParkModel_{"
                 + "duration=" + duration
                 + ", vehicle=" + vehicle
