@@ -166,7 +166,7 @@ abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.Lifecyc
     inputManager.hideSoftInputFromWindow(view?.windowToken, 0)
   }
 
-  private lateinit var notifactionQueue: NotificationQueue
+  private lateinit var notificationQueue: NotificationQueue
 
   lateinit var analytics: AnalyticsTracker
 
@@ -179,13 +179,13 @@ abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.Lifecyc
     analytics = FirebaseAnalyticsTracker(activity as Context)
     analytics.setCurrentScreen(activity as Activity, tag, null)
 
-    activity?.let { notifactionQueue = NotificationQueue(it) }
+    activity?.let { notificationQueue = NotificationQueue(it) }
   }
 
   fun showNotifications(vararg configs: NotificationConfig) {
     if (activity != null) {
-      notifactionQueue.enqueue(*configs)
-      notifactionQueue.showIfIdle()
+      notificationQueue.enqueue(*configs)
+      notificationQueue.showIfIdle()
     }
 
   }
@@ -195,7 +195,7 @@ abstract class BaseController : com.bluelinelabs.conductor.archlifecycle.Lifecyc
    * lateinit.
    */
   fun dismissNotification(tag: String? = null) {
-    notifactionQueue.dismissByTag(tag)
+    notificationQueue.dismissByTag(tag)
   }
 
   val disposables = CompositeDisposable()

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 open class BaseFragment : Fragment() {
 
-  private lateinit var notifactionQueue: NotificationQueue
+  private lateinit var notificationQueue: NotificationQueue
 
   lateinit var analytics: AnalyticsTracker
 
@@ -64,8 +64,8 @@ open class BaseFragment : Fragment() {
 
   fun showNotifications(vararg configs: NotificationConfig) {
     if (activity != null) {
-      notifactionQueue.enqueue(*configs)
-      notifactionQueue.showIfIdle()
+      notificationQueue.enqueue(*configs)
+      notificationQueue.showIfIdle()
     }
   }
 
@@ -97,7 +97,7 @@ open class BaseFragment : Fragment() {
     super.onActivityCreated(savedInstanceState)
     analytics = FirebaseAnalyticsTracker(activity as Context)
     analytics.setCurrentScreen(activity as Activity, getScreenName(), null)
-    activity?.let { notifactionQueue = NotificationQueue(it) }
+    activity?.let { notificationQueue = NotificationQueue(it) }
   }
 
   fun adjustResize() {
