@@ -96,15 +96,15 @@ class PagerActivity : BaseActivity() {
     private val pageChangeListener = object : DragTracker() {
         override fun onPageSelected(page: Int) {
             // Page numbers shift by one in operator mode, so the event names are chosen by layout.
-            val event = if(viewModel.cachedAuthorized) {
-                getEventNameForPage_GuestOperator(page)
+            val event = if(viewModel.isFindParkingEnabled) {
+                getEventNameForOperatorPage(page)
             } else {
-                getEventNameForPage_User(page)
+                getEventNameForUserPage(page)
             }
             logEvent(event, Bundle())
         }
 
-        private fun getEventNameForPage_User(page: Int) : String {
+        private fun getEventNameForUserPage(page: Int) : String {
             return when (page) {
                 TAB_POSITION_FIRST -> if (isDragging) "account_exit_swipe" else "account_exit_tap"
                 TAB_POSITION_SECOND -> if (isDragging) "account_swipe" else "account_myaccount"
@@ -112,7 +112,7 @@ class PagerActivity : BaseActivity() {
             }
         }
 
-        private fun getEventNameForPage_GuestOperator(page: Int) : String {
+        private fun getEventNameForOperatorPage(page: Int) : String {
             return when (page) {
                 // Opening the find-parking page checks location permission and logs an empty event
                 // name.

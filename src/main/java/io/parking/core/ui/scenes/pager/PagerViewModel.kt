@@ -17,8 +17,8 @@ class PagerViewModel(
     private val preferences: OperatorLoginPreferenceUtil
 ) : ViewModel() {
 
-    /** Retrieve the cached value of whether we are authorized */
-    val cachedAuthorized: Boolean = preferences.isFindParkingEnabled
+    /** Whether find parking is enabled (the operator layout), read once when the view model is built */
+    val isFindParkingEnabled: Boolean = preferences.isFindParkingEnabled
 
     /**
      * Setup LiveData that gets updated with authorization events
