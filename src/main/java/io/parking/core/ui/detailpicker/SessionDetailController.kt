@@ -73,7 +73,7 @@ import io.parking.core.ui.widgets.details.DetailsView.FeeItem
 import io.parking.core.ui.widgets.details.DetailsView.TimeItem
 import io.parking.core.ui.widgets.email.EmailEntryDialog
 import io.parking.core.ui.widgets.notification.NotificationConfig
-import io.parking.core.ui.widgets.i.ValidationCodeDialog
+import io.parking.core.ui.widgets.ValidationCodeDialog
 import io.parking.core.ui.widgets.payment.PaymentSelector
 import io.parking.core.utils.NtpTimeProvider
 import io.parking.core.utils.ifNotNull

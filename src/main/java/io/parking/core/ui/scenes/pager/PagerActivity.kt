@@ -22,7 +22,7 @@ import io.parking.core.ui.findparking.FindParkingFragment
 import io.parking.core.ui.injection.fragment.OperatorLoginPreferenceUtil
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.notification.NotificationQueue
-import io.parking.core.ui.widgets.j.DragTracker
+import io.parking.core.ui.widgets.DragTracker
 import io.parking.core.utils.ifNotNull
 
 class PagerActivity : BaseActivity() {

@@ -1,4 +1,4 @@
-package io.parking.core.ui.widgets.j
+package io.parking.core.ui.widgets
 
 import androidx.viewpager.widget.ViewPager
 

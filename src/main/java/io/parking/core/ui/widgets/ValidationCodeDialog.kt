@@ -1,4 +1,4 @@
-package io.parking.core.ui.widgets.i
+package io.parking.core.ui.widgets
 
 import android.app.Dialog
 import android.content.Context
