@@ -77,7 +77,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
     @Inject
     lateinit var viewModel: ConfirmPaymentViewModel
     @Inject
-    lateinit var paymentSharedViewModel: WalletViewModel2
+    lateinit var paymentSharedViewModel: PaymentSharedViewModel
     @Inject
     lateinit var confirmPaymentSharedViewModel: PurchaseViewModel
     @Inject
@@ -413,7 +413,7 @@ class ConfirmPaymentController(args: Bundle) : BaseController(args) {
         // pick a payment write into the same instance; without an activity the controller cannot
         // work and fails fast.
         paymentSharedViewModel = activity?.let {
-            ViewModelProviders.of(it as FragmentActivity)[WalletViewModel2::class.java]
+            ViewModelProviders.of(it as FragmentActivity)[PaymentSharedViewModel::class.java]
         } ?: throw Exception("Invalid Activity")
 
         // reObserve is used for every LiveData here so that re-creating the view replaces the

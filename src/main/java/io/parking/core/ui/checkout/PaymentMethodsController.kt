@@ -37,7 +37,7 @@ import java.util.Locale
 
 /**
  * Lists the payment cards and wallets a user can pick at checkout, hands the chosen one to the
- * activity-scoped WalletViewModel2, then pops back.
+ * activity-scoped PaymentSharedViewModel, then pops back.
  */
 class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
     companion object Factory {
@@ -72,7 +72,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
     override val tag: String get() = screenName
     lateinit var viewModel: CheckoutViewModel
     private lateinit var bottomSheetOptionsViewModel: BottomSheetOptionsViewModel
-    lateinit var paymentSharedViewModel: WalletViewModel2
+    lateinit var paymentSharedViewModel: PaymentSharedViewModel
     lateinit var navigationHandler: AppNavigator
     private lateinit var adapter: PaymentMethodsAdapter
     private lateinit var cards: List<Card>
@@ -107,7 +107,7 @@ class PaymentMethodsController : BaseController, StatusViews.RefreshListener {
         activity
             ?.run {
                 ViewModelProviders.of(this as FragmentActivity)
-                    .get(WalletViewModel2::class.java)
+                    .get(PaymentSharedViewModel::class.java)
             }?.let {
                 paymentSharedViewModel = it
             } ?: throw Exception("Invalid Activity")

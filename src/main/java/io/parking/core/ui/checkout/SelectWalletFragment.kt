@@ -58,7 +58,7 @@ class SelectWalletFragment : BaseController {
     @Inject
     lateinit var viewModel: WalletViewModel
 
-    lateinit var paymentSharedViewModel: WalletViewModel2
+    lateinit var paymentSharedViewModel: PaymentSharedViewModel
 
     @Inject
     lateinit var navigationHandler: AppNavigator
@@ -92,7 +92,7 @@ class SelectWalletFragment : BaseController {
         // screen writes into the same cardData that is observed here. Without an activity there is
         // nothing to share, so this throws.
         paymentSharedViewModel = activity?.let {
-            ViewModelProviders.of(it as FragmentActivity).get(WalletViewModel2::class.java)
+            ViewModelProviders.of(it as FragmentActivity).get(PaymentSharedViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
         paymentSharedViewModel.cardData.observe(this, CardSelectionObserver(view))
 

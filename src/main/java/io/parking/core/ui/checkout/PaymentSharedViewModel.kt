@@ -7,7 +7,7 @@ import io.parking.core.data.wallet.Wallet
 import io.parking.core.ui.checkout.WalletPagerAdapter.WalletItem
 import io.parking.core.ui.widgets.payment.PaymentItem
 
-class WalletViewModel2 : ViewModel() {
+class PaymentSharedViewModel : ViewModel() {
 
     var isSelected: Boolean = false
     /**
