@@ -15,7 +15,7 @@ import app.core.messages.contract.ReplyBoxContract;
 import app.drawable.common.platform.Platform;
 import app.drawable.common.platform.SdkConfig;
 import app.drawable.common.threading.Dispatcher;
-import app.drawable.conversation.core.ConfirmPaymentSharedViewModel;
+import app.drawable.conversation.core.ConversationController;
 import app.drawable.conversation.core.PreIssueView;
 import app.drawable.conversation.domain.messages.MessageDM;
 import app.drawable.conversation.polling.ConversationPoller;
@@ -88,8 +88,8 @@ public final class AppContextHolder {
                                                                      ReplyBoxContract replyBox,
                                                                      List<MessageDM> rows) {
         Core core = getCore();
-        ConfirmPaymentSharedViewModel controller =
-                new ConfirmPaymentSharedViewModel(core, core.getActiveProfile());
+        ConversationController controller =
+                new ConversationController(core, core.getActiveProfile());
         if (showHistory) {
             controller.loadHistory();
         }

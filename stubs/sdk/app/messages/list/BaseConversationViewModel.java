@@ -13,7 +13,7 @@ import app.drawable.common.platform.Platform;
 import app.drawable.common.platform.SdkConfig;
 import app.drawable.common.threading.Dispatcher;
 import app.drawable.common.threading.Task;
-import app.drawable.conversation.core.ConfirmPaymentSharedViewModel;
+import app.drawable.conversation.core.ConversationController;
 import app.drawable.conversation.core.Conversation;
 import app.drawable.conversation.core.PreIssueView;
 import app.drawable.conversation.core.messages.Message;
@@ -33,9 +33,9 @@ public abstract class BaseConversationViewModel implements MessageListListener {
     protected final Platform context;
     protected final Dispatcher taskRunner;
     protected final SdkConfig config;
-    protected final ConfirmPaymentSharedViewModel controller;
+    protected final ConversationController controller;
     /** The controller, as the screen reads the conversation's ids from it. */
-    public final ConfirmPaymentSharedViewModel model;
+    public final ConversationController model;
     protected final ConversationPoller conversationManager;
     protected final boolean restored;
     protected final SendControl sendControl = new SendControl();
@@ -49,7 +49,7 @@ public abstract class BaseConversationViewModel implements MessageListListener {
     private List<MessageDM> rows;
 
     protected BaseConversationViewModel(Platform context, Dispatcher taskRunner, ConversationPoller poller,
-                                        ConfirmPaymentSharedViewModel controller, PreIssueView view,
+                                        ConversationController controller, PreIssueView view,
                                         boolean restored) {
         this.context = context;
         this.taskRunner = taskRunner;

@@ -27,7 +27,7 @@ import app.drawable.conversation.core.messages.OptionResponseMessage;
 import app.drawable.conversation.core.messages.StatusMessage;
 import app.drawable.conversation.domain.messages.options.OptionInput;
 import app.drawable.conversation.core.messages.input.OptionState;
-import app.drawable.conversation.core.ConfirmPaymentSharedViewModel;
+import app.drawable.conversation.core.ConversationController;
 import app.drawable.conversation.polling.ConversationPoller;
 import app.drawable.conversation.states.IssueStatus;
 
@@ -51,11 +51,11 @@ public class PreIssueConversationViewModel extends BaseConversationViewModel imp
     public PreIssueConversationViewModel(final Platform context,
                                          final Dispatcher taskRunner,
                                          final ConversationPoller poller,
-                                         final ConfirmPaymentSharedViewModel sharedViewModel,
+                                         final ConversationController controller,
                                          final PreIssueView view,
                                          final boolean newConversation,
                                          final boolean restored) {
-        super(context, taskRunner, poller, sharedViewModel, view, restored);
+        super(context, taskRunner, poller, controller, view, restored);
         isNewConversation = newConversation;
     }
 

@@ -5,15 +5,15 @@
  */
 package app.drawable.conversation.polling;
 
-import app.drawable.conversation.core.ConfirmPaymentSharedViewModel;
+import app.drawable.conversation.core.ConversationController;
 import app.drawable.conversation.core.Conversation;
 
 public class ConversationPoller {
-    private ConfirmPaymentSharedViewModel controller;
+    private ConversationController controller;
     private PollListener listener;
     private Conversation started;
 
-    public void start(ConfirmPaymentSharedViewModel controller, PollListener listener) {
+    public void start(ConversationController controller, PollListener listener) {
         this.controller = controller;
         this.listener = listener;
         this.started = controller.current();

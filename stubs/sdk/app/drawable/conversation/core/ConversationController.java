@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public class ConfirmPaymentSharedViewModel {
+public class ConversationController {
     /** Items asked of the history loaders at a time. */
     private static final long HISTORY_PAGE_SIZE = 100;
     private static long lastIssueId;
@@ -37,7 +37,7 @@ public class ConfirmPaymentSharedViewModel {
     private final List<Conversation> conversations = new ArrayList<>();
     private Conversation current;
 
-    public ConfirmPaymentSharedViewModel(Core core, Profile profile) {
+    public ConversationController(Core core, Profile profile) {
         this.core = core;
         this.profile = profile;
     }
