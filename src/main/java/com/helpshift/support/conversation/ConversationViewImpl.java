@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.drawable.util.AppContextHolder;
-import app.drawable.util.ConfirmPaymentViewModel;
+import app.drawable.util.FileIntents;
 import app.drawable.util.DisplayUtils;
 import app.drawable.util.FileUtils;
 import app.drawable.conversation.view.ConversationViewContract;
@@ -285,7 +285,7 @@ class ConversationViewImpl implements ConversationViewContract {
         if (file != null) {
             Intent intent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                intent = ConfirmPaymentViewModel.getViewFileIntent(context, file, contentType);
+                intent = FileIntents.getViewFileIntent(context, file, contentType);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), contentType);
@@ -331,7 +331,7 @@ class ConversationViewImpl implements ConversationViewContract {
         // Android version.
         File file = FileUtils.getReadableFile(filePath);
         if (file != null) {
-            Intent myIntent = ConfirmPaymentViewModel.getViewFileIntent(context, file, contentType);
+            Intent myIntent = FileIntents.getViewFileIntent(context, file, contentType);
             openAttachment(myIntent, file);
         } else {
             showError(ErrorType.FILE_NOT_FOUND);

@@ -11,9 +11,9 @@ import android.net.Uri;
 
 import java.io.File;
 
-public final class ConfirmPaymentViewModel {
+public final class FileIntents {
 
-    private ConfirmPaymentViewModel() {
+    private FileIntents() {
     }
 
     public static Intent getViewFileIntent(Context context, File file, String contentType) {
