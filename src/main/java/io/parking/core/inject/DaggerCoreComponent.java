@@ -1366,7 +1366,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private io.parking.core.ui.findparking.ZoneDetailFragment injectZoneDetailFragment(io.parking.core.ui.findparking.ZoneDetailFragment instance) {
       ZoneListInjector.injectFindParkingViewModel(instance, DaggerCoreComponent.this.zonePickerModelProvider.get());
-      ZoneListInjector.injectBottomSheetHelper(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      ZoneListInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
@@ -1433,7 +1433,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private NearbyZonesSheetFragment injectZoneListFragment(NearbyZonesSheetFragment instance) {
       SearchSheetInjector.injectFindParkingViewModel(instance,
         DaggerCoreComponent.this.zonePickerModelProvider.get());
-      SearchSheetInjector.injectViewModelFactory(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      SearchSheetInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       return instance;
     }
 
@@ -1569,7 +1569,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     }
 
     private AccountFragment2 injectAboutFragment(AccountFragment2 instance) {
-      AccountMenuViewMembersInjector.injectViewModelFactory(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      AccountMenuViewMembersInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       AccountMenuViewMembersInjector.injectViewModel(instance, getAboutViewModel());
       return instance;
     }
@@ -1643,7 +1643,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
     private LocationPermissionControllerSubcomponentImpl(LocationPermissionControllerSubcomponentBuilder builder) {}
 
     private LocationPermissionController injectLocationPermissionController(LocationPermissionController instance) {
-      UserSettingsInjector.injectPresenter(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
+      UserSettingsInjector.injectMainNavigationEventHandler(instance, DaggerCoreComponent.this.appNavigatorProvider.get());
       UserSettingsInjector.injectUserSettings(instance, getUserSettingsRepository());
       return instance;
     }
@@ -2099,7 +2099,7 @@ public final class DaggerCoreComponent implements AppInjectorComponent {
 
     private ActiveSessionsFragment injectActiveSessionController(ActiveSessionsFragment instance) {
       SessionModelInjector.injectViewModel(instance, getActiveSessionViewModel());
-      SessionModelInjector.injectViewModelFactory(instance,
+      SessionModelInjector.injectMainNavigationEventHandler(instance,
         DaggerCoreComponent.this.appNavigatorProvider.get());
       SessionModelInjector.injectConfirmPaymentSharedViewModel(instance,
         DaggerCoreComponent.this.purchaseViewModelProvider.get());

@@ -32,7 +32,7 @@ class AccountFragment2 : BaseFragment() {
     private var screenName = "myaccount"
 
     @Inject
-    lateinit var viewModelFactory: AppNavigator
+    lateinit var mainNavigationEventHandler: AppNavigator
 
     @Inject
     lateinit var viewModel: AccountViewModel

@@ -6,27 +6,26 @@ import io.parking.core.ui.navigation.AppNavigator;
 import javax.inject.Provider;
 
 /**
- * Targets AccountFragment2; the field named viewModelFactory actually receives an AppNavigator, so
- * its declared type must accept one.
+ * Targets AccountFragment2.
  */
 public final class AccountMenuViewMembersInjector implements MembersInjector<AccountFragment2> {
-	private final Provider<AppNavigator> viewModelFactoryProvider;
+	private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
 
 	private final Provider<AccountViewModel> viewModelProvider;
 
-	public AccountMenuViewMembersInjector(Provider<AppNavigator> viewModelFactoryProvider,
+	public AccountMenuViewMembersInjector(Provider<AppNavigator> mainNavigationEventHandlerProvider,
 			Provider<AccountViewModel> viewModelProvider) {
-		this.viewModelFactoryProvider = viewModelFactoryProvider;
+		this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
 		this.viewModelProvider = viewModelProvider;
 	}
 
-	public static MembersInjector<AccountFragment2> create(Provider<AppNavigator> viewModelFactoryProvider,
+	public static MembersInjector<AccountFragment2> create(Provider<AppNavigator> mainNavigationEventHandlerProvider,
 			Provider<AccountViewModel> viewModelProvider) {
-		return new AccountMenuViewMembersInjector(viewModelFactoryProvider, viewModelProvider);
+		return new AccountMenuViewMembersInjector(mainNavigationEventHandlerProvider, viewModelProvider);
 	}
 
-	public static void injectViewModelFactory(AccountFragment2 accountMenuView, AppNavigator appNavigator) {
-		accountMenuView.viewModelFactory = appNavigator;
+	public static void injectMainNavigationEventHandler(AccountFragment2 accountMenuView, AppNavigator appNavigator) {
+		accountMenuView.mainNavigationEventHandler = appNavigator;
 	}
 
 	public static void injectViewModel(AccountFragment2 accountMenuView, AccountViewModel accountViewModel) {
@@ -35,7 +34,7 @@ public final class AccountMenuViewMembersInjector implements MembersInjector<Acc
 
 	@Override
 	public void injectMembers(AccountFragment2 instance) {
-		injectViewModelFactory(instance, viewModelFactoryProvider.get());
+		injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
 		injectViewModel(instance, viewModelProvider.get());
 	}
 }

@@ -50,7 +50,7 @@ class ActiveSessionsFragment : BaseFragment() {
 
 
     @Inject
-    lateinit var viewModelFactory: AppNavigator
+    lateinit var mainNavigationEventHandler: AppNavigator
 
     @Inject
     lateinit var viewModel: QuickParkViewModel

@@ -6,35 +6,32 @@ import io.parking.core.ui.checkout.PurchaseViewModel;
 import io.parking.core.ui.navigation.AppNavigator;
 
 public final class SessionModelInjector implements MembersInjector<ActiveSessionsFragment> {
-  private final Provider<AppNavigator> viewModelFactoryProvider;
+  private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
 
   private final Provider<QuickParkViewModel> viewModelProvider;
 
   private final Provider<PurchaseViewModel> confirmPaymentSharedViewModelProvider;
 
   public SessionModelInjector(
-      Provider<AppNavigator> viewModelFactoryProvider,
+      Provider<AppNavigator> mainNavigationEventHandlerProvider,
       Provider<QuickParkViewModel> viewModelProvider,
       Provider<PurchaseViewModel> confirmPaymentSharedViewModelProvider) {
-    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
     this.viewModelProvider = viewModelProvider;
     this.confirmPaymentSharedViewModelProvider = confirmPaymentSharedViewModelProvider;
   }
 
   public static MembersInjector<ActiveSessionsFragment> create(
-      Provider<AppNavigator> viewModelFactoryProvider,
+      Provider<AppNavigator> mainNavigationEventHandlerProvider,
       Provider<QuickParkViewModel> viewModelProvider,
       Provider<PurchaseViewModel> confirmPaymentSharedViewModelProvider) {
-    return new SessionModelInjector(viewModelFactoryProvider, viewModelProvider, confirmPaymentSharedViewModelProvider);
+    return new SessionModelInjector(mainNavigationEventHandlerProvider, viewModelProvider, confirmPaymentSharedViewModelProvider);
   }
 
 
-  /**
-   * Despite the method name, this stores an AppNavigator in the viewModelFactory field.
-   */
-  public static void injectViewModelFactory(ActiveSessionsFragment target, AppNavigator viewModelFactory) {
+  public static void injectMainNavigationEventHandler(ActiveSessionsFragment target, AppNavigator mainNavigationEventHandler) {
 
-    target.viewModelFactory = viewModelFactory;
+    target.mainNavigationEventHandler = mainNavigationEventHandler;
   }
 
   public static void injectViewModel(ActiveSessionsFragment target, QuickParkViewModel viewModel) {
@@ -54,7 +51,7 @@ public final class SessionModelInjector implements MembersInjector<ActiveSession
 
   @Override
   public void injectMembers(ActiveSessionsFragment instance) {
-    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
     injectViewModel(instance, viewModelProvider.get());
     injectConfirmPaymentSharedViewModel(instance, confirmPaymentSharedViewModelProvider.get());
   }

@@ -45,7 +45,7 @@ import javax.inject.Inject
 class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
 
     @Inject
-    lateinit var viewModelFactory: AppNavigator
+    lateinit var mainNavigationEventHandler: AppNavigator
     lateinit var findParkingViewModel: NearbyZonesViewModel
 
     private lateinit var viewManager: RecyclerView.LayoutManager

@@ -28,14 +28,14 @@ public final class SearchSheetInjector implements MembersInjector<NearbyZonesShe
     instance.findParkingViewModel = findParkingViewModel;
   }
 
-  public static void injectViewModelFactory(NearbyZonesSheetFragment instance,
+  public static void injectMainNavigationEventHandler(NearbyZonesSheetFragment instance,
        AppNavigator mainNavigationEventHandler) {
-    instance.viewModelFactory = mainNavigationEventHandler;
+    instance.mainNavigationEventHandler = mainNavigationEventHandler;
   }
 
   @Override
   public void injectMembers(NearbyZonesSheetFragment instance) {
     injectFindParkingViewModel(instance, findParkingViewModelProvider.get());
-    injectViewModelFactory(instance, mainNavigationEventHandlerProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
   }
 }

@@ -42,7 +42,7 @@ class ZoneDetailFragment : BaseFragment() {
     lateinit var findParkingViewModel: NearbyZonesViewModel
 
     @Inject
-    lateinit var bottomSheetHelper: AppNavigator
+    lateinit var mainNavigationEventHandler: AppNavigator
 
     lateinit var behavior: BottomSheetBehavior<*>
 

@@ -23,16 +23,14 @@ public final class ZoneListInjector implements MembersInjector<ZoneDetailFragmen
     instance.findParkingViewModel = viewModel;
   }
 
-  public static void injectBottomSheetHelper(ZoneDetailFragment instance,
+  public static void injectMainNavigationEventHandler(ZoneDetailFragment instance,
       AppNavigator mainNavigationEventHandler) {
-    // The AppNavigator lands in the field named bottomSheetHelper, so that field's type must
-    // accept an AppNavigator.
-    instance.bottomSheetHelper = mainNavigationEventHandler;
+    instance.mainNavigationEventHandler = mainNavigationEventHandler;
   }
 
   @Override
   public void injectMembers(ZoneDetailFragment instance) {
     injectFindParkingViewModel(instance, viewModelProvider.get());
-    injectBottomSheetHelper(instance, mainNavigationEventHandlerProvider.get());
+    injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
   }
 }

@@ -25,14 +25,14 @@ class LocationPermissionController : BaseController() {
         get() = "login_location_service"
 
     @Inject
-    lateinit var presenter: AppNavigator
+    lateinit var mainNavigationEventHandler: AppNavigator
 
     @Inject
     lateinit var userSettings: UserSettingsRepository
 
     /**
-     * Injection runs after the base setup so presenter and userSettings are set before onViewCreated
-     * reads them.
+     * Injection runs after the base setup so mainNavigationEventHandler and userSettings are set before
+     * onViewCreated reads them.
      */
     override fun initViews() {
         super.initViews()

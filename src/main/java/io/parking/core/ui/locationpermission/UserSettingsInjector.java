@@ -5,30 +5,26 @@ import io.parking.core.data.usersettings.UserSettingsRepository;
 import io.parking.core.ui.navigation.AppNavigator;
 import javax.inject.Provider;
 
-/**
- * The parameter named presenter is an AppNavigator and is stored in the controller's presenter
- * field.
- */
 public final class UserSettingsInjector implements MembersInjector<LocationPermissionController> {
-    private final Provider<AppNavigator> presenterProvider;
+    private final Provider<AppNavigator> mainNavigationEventHandlerProvider;
 
     private final Provider<UserSettingsRepository> userSettingsProvider;
 
     public UserSettingsInjector(
-            Provider<AppNavigator> presenterProvider,
+            Provider<AppNavigator> mainNavigationEventHandlerProvider,
             Provider<UserSettingsRepository> userSettingsProvider) {
-        this.presenterProvider = presenterProvider;
+        this.mainNavigationEventHandlerProvider = mainNavigationEventHandlerProvider;
         this.userSettingsProvider = userSettingsProvider;
     }
 
     public static MembersInjector<LocationPermissionController> create(
-            Provider<AppNavigator> presenterProvider,
+            Provider<AppNavigator> mainNavigationEventHandlerProvider,
             Provider<UserSettingsRepository> userSettingsProvider) {
-        return new UserSettingsInjector(presenterProvider, userSettingsProvider);
+        return new UserSettingsInjector(mainNavigationEventHandlerProvider, userSettingsProvider);
     }
 
-    public static void injectPresenter(LocationPermissionController instance, AppNavigator presenter) {
-        instance.presenter = presenter;
+    public static void injectMainNavigationEventHandler(LocationPermissionController instance, AppNavigator mainNavigationEventHandler) {
+        instance.mainNavigationEventHandler = mainNavigationEventHandler;
     }
 
     public static void injectUserSettings(LocationPermissionController instance, UserSettingsRepository userSettings) {
@@ -37,7 +33,7 @@ public final class UserSettingsInjector implements MembersInjector<LocationPermi
 
     @Override
     public void injectMembers(LocationPermissionController instance) {
-        injectPresenter(instance, presenterProvider.get());
+        injectMainNavigationEventHandler(instance, mainNavigationEventHandlerProvider.get());
         injectUserSettings(instance, userSettingsProvider.get());
     }
 }
