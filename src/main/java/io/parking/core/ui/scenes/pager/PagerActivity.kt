@@ -36,8 +36,6 @@ class PagerActivity : BaseActivity() {
 
     private lateinit var adapter: PagerFragmentAdapter
 
-    private var isOperatorLayout = false
-
     private val accountFragment = AccountFragment2()
     private val activeSessionFragment = ActiveSessionsFragment()
     private val findParkingFragment = FindParkingFragment()
@@ -50,7 +48,7 @@ class PagerActivity : BaseActivity() {
      * account, so back from account returns to active sessions.
      */
     override fun onBackPressed() {
-        if(isOperatorLayout) {
+        if(viewModel.isFindParkingEnabled) {
             val currentItem = this.findViewById<CustomViewPager>(ViewIds.viewpager)?.currentItem
             when (currentItem) {
                 TAB_POSITION_FIRST -> showPage(Page.ACTIVE_SESSION)
@@ -154,7 +152,6 @@ class PagerActivity : BaseActivity() {
     }
 
     private fun setupPager(isOperatorLogin: Boolean) {
-        isOperatorLayout = isOperatorLogin
         val fragments: List<BaseFragment> = if (isOperatorLogin) listOf(findParkingFragment, activeSessionFragment, accountFragment)
         else listOf(activeSessionFragment, accountFragment)
             adapter = PagerFragmentAdapter(supportFragmentManager, fragments)
@@ -166,7 +163,7 @@ class PagerActivity : BaseActivity() {
     }
 
     fun showPage(page: Page) {
-        if(isOperatorLayout) {
+        if(viewModel.isFindParkingEnabled) {
             when (page) {
                 Page.FIND_PARKING -> findViewById<CustomViewPager>(ViewIds.viewpager)?.setCurrentItem(TAB_POSITION_FIRST)
                 Page.ACTIVE_SESSION -> findViewById<CustomViewPager>(ViewIds.viewpager)?.currentItem = TAB_POSITION_SECOND
