@@ -30,6 +30,7 @@ import io.parking.core.ui.throttledClicks
 import io.parking.core.ui.widgets.notification.NotificationConfig
 import io.parking.core.ui.widgets.web.applyHorizontalTransition
 import io.parking.core.utils.keyboard.FocusHelper
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class EditVehicleController : BaseController {
@@ -56,7 +57,7 @@ class EditVehicleController : BaseController {
 
   private var selectedResult: JurisdictionSearchResult? = null
 
-  private var disposeStateClicks: (() -> Unit)? = null
+  private var stateClicks: Disposable? = null
 
   constructor() : super()
   constructor(args: Bundle) : super(args)
@@ -81,12 +82,11 @@ class EditVehicleController : BaseController {
     toolbar.setNavigationOnClickListener { popController() }
 
     // Created once per view and disposed in onDestroyView, so only one click handler is active.
-    val stateClicks = view.findViewById<LinearLayout>(ViewIds.editVehicleStateProvince)
+    stateClicks = view.findViewById<LinearLayout>(ViewIds.editVehicleStateProvince)
         .throttledClicks()
         .subscribe {
           showJurisdictionSearch()
         }
-    disposeStateClicks = { stateClicks.dispose() }
 
     viewModel
         .getVehicle(args.getLong("id"))
@@ -285,8 +285,8 @@ class EditVehicleController : BaseController {
   }
 
   override fun onDestroyView(view: View) {
-    disposeStateClicks?.invoke()
-    disposeStateClicks = null
+    stateClicks?.dispose()
+    stateClicks = null
     super.onDestroyView(view)
   }
 
