@@ -92,11 +92,7 @@ class SmsPreferencesUpdater(userRepository: UserRepository) {
                 userUpdates.status == Status.LOADING -> postLoading()
                 userUpdates.status == Status.SUCCESS -> postSuccess()
                 // Every failure, whatever its code or with no error at all, produces an error state.
-                userUpdates.status == Status.ERROR -> when (userUpdates.error?.code) {
-                    400 -> postInvalidInput()
-                    500 -> postInvalidInput()
-                    else -> postInvalidInput()
-                }
+                userUpdates.status == Status.ERROR -> postInvalidInput()
             }
         }
     }
