@@ -234,10 +234,10 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
             }
         }
 
-        it?.extensionRequest?.run {
+        it?.extensionRequest?.take()?.run {
             // The extension result is handled only once the session id is known, since navigation
             // to add-time needs it.
-            ifNotNull(it.session?.value?.data?.id, value) { sessionId, extensionResource ->
+            ifNotNull(it.session?.value?.data?.id, this) { sessionId, extensionResource ->
                 when (extensionResource.status) {
                     Status.SUCCESS -> {
                         val error =
@@ -588,6 +588,13 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
         if (this::scrollView.isInitialized) {
             scrollView.viewTreeObserver.removeOnScrollChangedListener(this)
         }
+        // The map and dialogs belong to this view; the next view's first bind sets up a new map.
+        mapView?.onDestroy()
+        mapView = null
+        googleMap = null
+        stopDialog?.dismiss()
+        validationDialog?.dismiss()
+        emailDialog?.dismiss()
     }
 
     override fun onViewCreated(view: View) {
@@ -613,7 +620,7 @@ class SessionDetailController : BaseController, OnMapReadyCallback,
 
     private fun bindSession(session: Session, locationPhrase: String, isSingleZone: Boolean) {
         view?.run {
-            // The map is set up once; afterwards onMapReady and bindMap handle updates.
+            // The map is set up once per view; afterwards onMapReady and bindMap handle updates.
             if (googleMap == null) {
                 initMapView(this)
             }

@@ -1,6 +1,7 @@
 package io.parking.core.ui.detailpicker
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +9,9 @@ import io.parking.core.R
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
 import io.parking.core.data.awaitResult
+import io.parking.core.ui.activities.controller.ControllerActivity
+import io.parking.core.ui.find
+import io.parking.core.ui.widgets.active_session.ActiveSession
 import io.parking.core.ui.animation.formatTime
 import io.parking.core.ui.follow
 import io.parking.core.ui.scenes.pager.PagerActivity
@@ -18,9 +22,11 @@ import io.parking.core.ui.tap
 import io.parking.core.ui.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -94,5 +100,23 @@ class SessionDetailTest {
         history.tapTile(app.getString(R.string.email_receipt))   // the address set, the tile sends the receipt
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_500)); settle()   // the notice shows once the last one leaves
         history.shown(app.getString(R.string.email_sent))
+    }
+
+    /** The activity built again (as on rotation) keeps the screen: its new view gets the zone's map, and the old view's stop dialog goes. */
+    @Test
+    fun rebuiltScreenShowsItsMapAgainAndClosesTheOldDialog() {
+        val tabs = stack.openParked().first
+        tabs.find(ActiveSession::class.java)!!.findViewById<View>(ViewIds.backgroundCard).performClick(); settle()
+        val screen = Robolectric.buildActivity(ControllerActivity::class.java, shadowOf(tabs).nextStartedActivity).setup()
+        settle()
+        val placeholder = { screen.get().screenView().findViewById<View>(R.id.mapPlaceHolder).visibility }
+        assertEquals(View.INVISIBLE, placeholder())   // the map shows in its place
+        screen.get().tapTile(app.getString(R.string.stop_parking))
+        val stop = ShadowDialog.getLatestDialog()
+
+        screen.recreate(); settle()
+        screen.get().shows<SessionDetailController>()
+        assertEquals(View.INVISIBLE, placeholder())
+        assertFalse(stop.isShowing)
     }
 }
