@@ -234,12 +234,13 @@ class AddTimeFragment : BaseFragment() {
     }
 
     /**
-     * Leaving the screen, for example to open the payment activity, removes the fragment. When the
-     * user returns, the add-time picker is gone rather than paused mid-selection.
+     * Leaving the screen removes the fragment, so when the user returns the add-time picker is gone
+     * rather than paused mid-selection. While its payment activity runs it stays, so that
+     * statusObserver gets the outcome.
      */
     override fun onPause() {
         super.onPause()
-        addTimeFragment()
+        if (confirmPaymentSharedViewModel.screen != PurchaseScreen.ADD_TIME_SCREEN) addTimeFragment()
     }
 
     /**

@@ -10,6 +10,8 @@ import io.parking.core.data.awaitResult
 import io.parking.core.ViewIds
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
+import io.parking.core.ui.confirmDialog
 import io.parking.core.ui.follow
 import io.parking.core.ui.press
 import io.parking.core.ui.settle
@@ -67,5 +69,20 @@ class AddTimeTest {
         assertTrue(tabs.texts().toString(), tabs.texts().contains("1 hour 39 minutes"))
         val extended = stack.sessionRepository.getActiveSessionsAsLiveData().awaitResult().data!!.single()
         assertEquals(session.endTime.plusHours(1).toInstant(), extended.endTime.toInstant())
+    }
+
+    /** A price that expires while paying from the tab leaves the add-time form open, the tab paused under the payment screen meanwhile. */
+    @Test
+    fun quoteExpiredWhilePayingFromTheTabKeepsTheForm() {
+        val tabs = stack.openParked().first
+        tabs.openCard(ViewIds.addTime)
+        tabs.tap("1 hr")
+        tabs.findViewById<View>(ViewIds.buttonConfirm).performClick(); settle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(tabs)
+        val pay = tabs.follow()
+        stack.server.expireAllQuotes()
+        pay.press(R.id.confirmButton)
+        confirmDialog()
+        assertTrue((tabs as FragmentActivity).supportFragmentManager.findFragmentByTag("ADD_TIME_FRAGMENT") is AddTimeFragment)
     }
 }
