@@ -400,7 +400,7 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
 
     private fun failureMessageFor(listMode: SearchMode): String {
         return when (listMode) {
-            SearchMode.FILTER -> {
+            SearchMode.SEARCH -> {
                 // Each call replaces the previous click listener. Retry then searches again for
                 // the text in the field at the moment of the tap, not the text from when the
                 // failure occurred.
@@ -414,8 +414,8 @@ class NearbyZonesSheetFragment : BaseFragment(), StatusViews.RefreshListener {
                 }
                 "Your request for ${findParkingViewModel.preferredUnit} \"${searchEditText.text}\" has failed."
             }
-            SearchMode.SEARCH -> {
-                // In SEARCH mode, retry reloads by location and does not repeat the text query.
+            SearchMode.FILTER -> {
+                // In FILTER mode, retry reloads by location and does not repeat the text query.
                 retryButton?.setOnClickListener { findParkingViewModel.refreshLocation() }
                 getString(R.string.nearby_zones_failure)
             }

@@ -105,4 +105,16 @@ class FindParkingTest {
         tabs.tap("Search for Zone \"999\"")
         assertTrue(tabs.sheet().texts().toString(), tabs.sheet().texts().contains("No Zone found for 999"))
     }
+
+    @Test
+    fun aFailedNumberSearchNamesTheNumberAndRetriesIt() {
+        val tabs = openFindParking()
+        tabs.search("999")
+        stack.server.stop()
+        tabs.tap("Search for Zone \"999\"")
+        assertTrue(tabs.sheet().texts().toString(), tabs.sheet().texts().contains("Your request for Zone \"999\" has failed."))
+        stack.server.start()
+        tabs.sheet().findViewById<View>(ViewIds.retryButton).performClick(); settle() // the number searched again
+        assertTrue(tabs.sheet().texts().toString(), tabs.sheet().texts().contains("No Zone found for 999"))
+    }
 }
