@@ -3,6 +3,8 @@ package io.parking.core.ui.createsession
 import android.app.Activity
 import io.parking.core.ViewIds
 import io.parking.core.data.DataStack
+import io.parking.core.data.auth.signUp
+import io.parking.core.data.awaitResult
 import io.parking.core.data.session.vehicle
 import io.parking.core.ui.findparking.openTabsLocated
 import io.parking.core.ui.follow
@@ -12,7 +14,10 @@ import io.parking.core.ui.shows
 import io.parking.core.ui.tap
 import io.parking.core.ui.texts
 import io.parking.core.ui.aftersession.CreateSessionController
+import io.parking.core.ui.settle
 import io.parking.core.ui.widgets.LoadingButton
+import io.parking.core.ui.widgets.picker.zone.ZonePicker
+import io.parking.core.ui.widgets.picker.zone.ZonePickerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +60,16 @@ class CreateSessionTest {
         val park = openPark()
         park.keyIn(listOf("9", "9", "9", "9", "confirm"))
         assertTrue(park.texts().toString(), park.texts().contains("That zone does not exist."))
+    }
+
+    /** A zone picker whose location flag is left as it starts (on) shows the nearby zones it is given. */
+    @Test
+    fun zonePickerLeftWithLocationOnShowsTheNearbyZones() {
+        stack.signUp()
+        val picker = ZonePicker(stack.app)
+        picker.nearbyZones = stack.zoneRepository.getZoneByNumber("1001").awaitResult().data!!
+        picker.recentZones = emptyList()
+        settle()
+        assertEquals(ZonePickerAdapter.ItemType.TYPE_NEARBY.ordinal, picker.adapter!!.getItemViewType(0))
     }
 }

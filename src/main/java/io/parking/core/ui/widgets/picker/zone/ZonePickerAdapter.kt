@@ -21,7 +21,7 @@ class ZonePickerAdapter(val locationPhrase: String) : AsyncDiffListAdapter<ZoneP
      * Changing this can swap the whole list for the location-disabled row, so the setter refreshes
      * immediately.
      */
-    var locationEnabled: Boolean = false
+    var locationEnabled: Boolean = true
         set(value) {
             field = value
             refresh()
