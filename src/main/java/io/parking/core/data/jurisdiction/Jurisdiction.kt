@@ -1,5 +1,6 @@
 package io.parking.core.data.jurisdiction
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
@@ -13,5 +14,5 @@ data class Jurisdiction(
     @PrimaryKey @SerializedName(value = "alpha_2_code") var code: String,
     @SerializedName(value = "short_name") var name: String,
     @SerializedName(value = "subdivisions") var subdivisions: ArrayList<Subdivision>?,
-    @Transient var updated: Long
+    @ColumnInfo @Transient var updated: Long
 )

@@ -1,5 +1,6 @@
 package io.parking.core.data.space
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.ForeignKey.CASCADE
@@ -26,4 +27,4 @@ import io.parking.core.data.zone.Zone
 data class Space(@PrimaryKey @SerializedName("id") val id: Long,
                  var zoneId: Long,
                  @SerializedName("number") val number: String,
-                 @Transient var updated: Long)
+                 @ColumnInfo @Transient var updated: Long)

@@ -1,5 +1,6 @@
 package io.parking.core.data.space
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -16,4 +17,4 @@ import java.util.ArrayList
 data class SpaceAvailability(@PrimaryKey var id: Long,
                              @SerializedName("is_open") var isOpen: Boolean,
                              var notifications: ArrayList<Notification>? = arrayListOf(),
-                             @Transient var updated: Long)
+                             @ColumnInfo @Transient var updated: Long)

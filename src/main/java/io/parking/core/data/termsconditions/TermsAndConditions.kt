@@ -1,5 +1,6 @@
 package io.parking.core.data.termsconditions
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
@@ -16,7 +17,7 @@ data class TermsAndConditions(
     var minor: Long,
     var content: String? = null,
     var title: String,
-    @Transient var updated: Long = 0
+    @ColumnInfo @Transient var updated: Long = 0
 ) {
     companion object Type {
         const val TERMS_OF_SERVICE_TYPE = "Terms of Service"

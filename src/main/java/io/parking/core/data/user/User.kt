@@ -1,5 +1,6 @@
 package io.parking.core.data.user
 
+import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -26,7 +27,7 @@ data class User(
     @field:SerializedName("user_settings")
     @Embedded
     var userSettings: UserSettings = UserSettings(),
-    @Transient
+    @ColumnInfo @Transient
     var updated: Long = 0
 ) {
     /**

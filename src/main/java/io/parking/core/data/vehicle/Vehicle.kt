@@ -1,5 +1,6 @@
 package io.parking.core.data.vehicle
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
@@ -15,5 +16,5 @@ data class Vehicle(
     @SerializedName("last_used") val lastUsed: String,
     @SerializedName("lpn") val licensePlateNumber: String,
     val nickname: String?,
-    @Transient var updated: Long
+    @ColumnInfo @Transient var updated: Long
 )
